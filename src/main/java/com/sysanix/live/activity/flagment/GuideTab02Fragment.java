@@ -1,0 +1,72 @@
+package com.sysanix.live.activity.flagment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.sysanix.live.R;
+import com.sysanix.live.fragmentation.base.BaseMainFragment;
+
+/**
+ * Second guide page; shows the image resource handed to getInstance.
+ */
+public class GuideTab02Fragment extends BaseMainFragment {
+    View v ;
+    int tab;
+
+    private TextView item1;
+    private TextView item2;
+    private TextView item3;
+
+    private int[] mIconIds = {
+            R.mipmap.guide_one,
+            R.mipmap.guide_two,
+            R.mipmap.guide_three,
+    };
+
+    private int mImgId;
+
+    /**
+     * Values go into fields, not arguments, so they are lost if the system recreates the fragment;
+     * mImgId then becomes 0.
+     */
+    public static GuideTab02Fragment getInstance(
+            int drawableName,
+            int tab) {
+        GuideTab02Fragment fragment = new GuideTab02Fragment();
+        fragment.tab = tab;
+        fragment.mImgId = drawableName;
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        // Inflated with a null parent, so layout parameters from the container are not applied.
+        v = inflater.inflate(R.layout.fr_guide_tab02, null);
+
+        item1 = v.findViewById(R.id.item1);
+        item2 = v.findViewById(R.id.item2);
+        item3 = v.findViewById(R.id.item3);
+        ImageView imageView = v.findViewById(R.id.img);
+        imageView.setImageResource(mImgId);
+
+
+        return v;
+    }
+
+    @Override
+    public void onSupportVisible() {
+        super.onSupportVisible();
+    }
+}

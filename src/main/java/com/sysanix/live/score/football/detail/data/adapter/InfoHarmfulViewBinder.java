@@ -1,0 +1,59 @@
+package com.sysanix.live.score.football.detail.data.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sysanix.live.R;
+import com.sysanix.live.activity.main.MyApp;
+import com.sysanix.live.score.football.detail.data.entity.ScoreInfoBean;
+import com.sysanix.live.utils.AppUtil;
+
+import me.drakeet.multitype.ItemViewBinder;
+
+/**
+ * Shows one harmful info line. It follows the same last-row spacing rule as the advantageous and
+ * neutral binders.
+ */
+public class InfoHarmfulViewBinder extends ItemViewBinder<ScoreInfoBean, InfoHarmfulViewBinder.UIViewHolder> {
+
+
+    @Override
+    protected InfoHarmfulViewBinder.UIViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        View teamProfileView = inflater.inflate(R.layout.item_info_harmful, parent, false);
+        return new UIViewHolder(teamProfileView);
+    }
+
+    @Override
+    protected void onBindViewHolder(InfoHarmfulViewBinder.UIViewHolder holder, ScoreInfoBean item) {
+        initData(holder, item);
+    }
+
+
+    private void initData(UIViewHolder holder, ScoreInfoBean infoBean) {
+
+        holder.content.setText(infoBean.getContent());
+
+        // The bottom margin of 10dp is added but never cleared. A holder recycled from the last
+        // position keeps it.
+        if (getPosition(holder) == getAdapter().getItemCount() - 1) {
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.content.getLayoutParams();
+            params.bottomMargin = AppUtil.dp2px(MyApp.getContext(), 10);
+            holder.content.setLayoutParams(params);
+        }
+
+    }
+
+    public static class UIViewHolder extends RecyclerView.ViewHolder {
+
+        TextView content = (TextView) itemView.findViewById(R.id.content);
+
+        UIViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

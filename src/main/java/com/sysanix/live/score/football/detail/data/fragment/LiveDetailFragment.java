@@ -1,0 +1,233 @@
+package com.sysanix.live.score.football.detail.data.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.sysanix.live.R;
+import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.fragmentation.base.BaseMainFragment;
+import com.sysanix.live.http.HttpUtils;
+import com.sysanix.live.score.football.detail.data.adapter.LiveDetailTotalViewBinder;
+import com.sysanix.live.score.football.detail.data.entity.LiveDetail;
+import com.sysanix.live.score.select.utils.LayoutUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.vise.log.ViseLog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+/**
+ * Polls live detail data for one match and company every 5 seconds while visible, with
+ * pull-to-refresh restarting the poll.
+ */
+public class LiveDetailFragment extends BaseMainFragment {
+
+    public static final int OUPEI = 1;
+    public static final int YAPAN = 2;
+    public static final int TOTAL = 3;
+
+    private View rootView;
+    private RefreshLayout mRefreshLayout;
+    private RecyclerView recycler_view;
+    private MultiTypeAdapter multiTypeAdapter;
+    private List<LiveDetail.DataBean> list = new ArrayList<>();
+
+    private int type, companyId, ballType;
+    private String compId;
+
+    private Timer timer;
+
+    /**
+     * Values are set on fields, not in arguments, so they are not restored if the system recreates
+     * the fragment.
+     */
+    public static LiveDetailFragment getInstance(String compId, int companyId, int type, int ballType) {
+        LiveDetailFragment fragment = new LiveDetailFragment();
+        fragment.ballType = ballType;
+        fragment.compId = compId;
+        fragment.companyId = companyId;
+        fragment.type = type;
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fr_live_detail_rangqiu, null);
+        initView();
+        initRefreshLayout();
+        initListener();
+        return rootView;
+    }
+
+    @Override
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        init();
+    }
+
+    @Override
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
+        stopTimer();
+    }
+
+
+    private void initRefreshLayout() {
+        mRefreshLayout = rootView.findViewById(R.id.refreshLayout);
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> headerRefresh());
+        mRefreshLayout.setEnableLoadMore(false);
+    }
+
+    private void headerRefresh() {
+        // A pull-to-refresh restarts the timer, which fetches immediately.
+        init();
+    }
+
+    private void init() {
+        initData();
+    }
+
+    private void initView() {
+        recycler_view = rootView.findViewById(R.id.recycler_view);
+        LayoutUtil.setLinearLayoutVertical(recycler_view);
+
+        multiTypeAdapter = new MultiTypeAdapter();
+        multiTypeAdapter.register(LiveDetail.DataBean.class, new LiveDetailTotalViewBinder(type));
+        recycler_view.setAdapter(multiTypeAdapter);
+        multiTypeAdapter.setItems(list);
+    }
+
+    private void initData() {
+        startTimer();
+    }
+
+
+    private void startTimer() {
+        // Cancels the previous timer before creating a new one so each visibility or refresh keeps
+        // only one poller.
+        stopTimer();
+        timer = new Timer();
+        TimerTask timerTask = new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    ViseLog.i("定时器——即时指数——详情——正在执行");
+                    initPoints();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        // Fetches immediately, then every 5000 ms.
+        timer.schedule(timerTask, 0, 1000 * (5));
+    }
+
+    private void stopTimer() {
+        if (timer != null) {
+            ViseLog.i("定时器——即时指数——详情——取消执行");
+            // The reference is kept after cancel; startTimer replaces it.
+            timer.cancel();
+        }
+    }
+
+    /**
+     * 即时指数详情数据
+     */
+    private void initPoints() {
+        if (getActivity() == null) {
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("companyId", companyId);
+        params.put("type", type);
+
+        new HttpUtils().get(HttpConst.ADDRESS_LIVE_DETAIL + "/" + compId, params, this::initResult);
+    }
+
+
+    /**
+     * 即时指数详情数据初始化
+     *
+     * @param result
+     */
+    private void initResult(String result) {
+        if (getActivity() == null) {
+            return;
+        }
+        getActivity().runOnUiThread(() -> {
+            try {
+                // The refresh indicator is finished on every response, including timer-driven
+                // ones.
+                mRefreshLayout.finishRefresh();
+                LiveDetail liveDetailRangqiu = JSON.parseObject(result, LiveDetail.class);
+                setRangqiuAdapter(liveDetailRangqiu);
+            } catch (Exception e) {
+                e.printStackTrace();
+
+                //设置没有数据
+                setNoData_Rangqiu(true);
+            }
+        });
+    }
+
+
+    /**
+     * 赔率数据
+     *
+     * @param liveDetailRangqiu
+     */
+    private void setRangqiuAdapter(LiveDetail liveDetailRangqiu) {
+        if (getActivity() == null) {
+            return;
+        }
+        getActivity().runOnUiThread(() -> {
+            try {
+                list.clear();
+
+                // A null getData() throws NullPointerException here and the catch shows the
+                // no-data view.
+                list.addAll(liveDetailRangqiu.getData());
+                multiTypeAdapter.notifyDataSetChanged();
+                if (list.size() != 0) {
+                    setNoData_Rangqiu(false);
+                } else {
+                    setNoData_Rangqiu(true);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+
+                //设置没有数据
+                setNoData_Rangqiu(true);
+            }
+        });
+    }
+
+    /**
+     * 设置没有数据
+     */
+    private void setNoData_Rangqiu(boolean b) {
+        if (b) {
+            rootView.findViewById(R.id.layout_noData).setVisibility(View.VISIBLE);
+            recycler_view.setVisibility(View.GONE);
+        } else {
+            rootView.findViewById(R.id.layout_noData).setVisibility(View.GONE);
+            recycler_view.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+    private void initListener() {
+
+    }
+}

@@ -1,0 +1,73 @@
+package com.sysanix.live.score.football.detail.imdl.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.sysanix.live.R;
+import com.sysanix.live.score.TeamMatchBean;
+import com.sysanix.live.score.football.detail.imdl.entity.DataCompRes;
+
+/**
+ * Lists the away team's recent matches from getAwayTeamMatch(), with the league name in comp_lv.
+ * Names are shown unformatted.
+ */
+public class CompAwayAdapter extends BaseAdapter {
+    private DataCompRes.DataBean dataBean;
+    private Context context;
+    private int type;
+
+    public CompAwayAdapter(Context context, DataCompRes.DataBean dataBean) {
+        this.dataBean = dataBean;
+        // Assigns the field to itself, so type always stays 0.
+        this.type = type;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return dataBean.getAwayTeamMatch().size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return dataBean.getAwayTeamMatch().get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A new row is inflated for every position and convertView is ignored. Only row 0 shows
+        // the section title.
+        View view = LayoutInflater.from(context).inflate(R.layout.listview_item_comp, parent, false);
+        if (position == 0) {
+            view.findViewById(R.id.title).setVisibility(View.VISIBLE);
+        } else {
+            view.findViewById(R.id.title).setVisibility(View.GONE);
+        }
+        TeamMatchBean bean = dataBean.getAwayTeamMatch().get(position);
+        // Takes characters 5–6 and everything from index 8 onward. For example, "2023-05-17"
+        // becomes "05/17". A string shorter than 8 characters throws.
+        String date = bean.getMatchTime().substring(5, 7) + "/" + bean.getMatchTime().substring(8);
+        ((TextView) view.findViewById(R.id.date)).setText(date);
+        ((TextView) view.findViewById(R.id.comp_lv)).setText(bean.getLeagueName());
+        ((TextView) view.findViewById(R.id.homeName)).setText(bean.getHomeTeamName());
+        ((TextView) view.findViewById(R.id.awayName)).setText(bean.getAwayTeamName());
+        ((TextView) view.findViewById(R.id.time)).setText(bean.getDay() + "");
+        // Marks the away team in red on whichever side it played in this match, using an id
+        // comparison with ==.
+        if (bean.getAwayTeamId() == dataBean.getAwayTeamId()) {
+            ((TextView) view.findViewById(R.id.awayName)).setTextColor(context.getResources().getColor(R.color.red_mile));
+        } else if (bean.getHomeTeamId() == dataBean.getAwayTeamId()) {
+            ((TextView) view.findViewById(R.id.homeName)).setTextColor(context.getResources().getColor(R.color.red_mile));
+        }
+        return view;
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.sysanix.live.score.select.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sysanix.live.R;
+import com.sysanix.live.commom.constant.Const;
+import com.sysanix.live.imformation.view.OnRecyclerViewItemClickListener;
+import com.sysanix.live.score.select.entity.BBCompSelect;
+
+import java.util.List;
+
+/**
+ * Flat list of BBCompSelect rows. Clicks and long clicks report the adapter position through
+ * OnRecyclerViewItemClickListener.
+ */
+public class BBSelectOtherAdapter extends RecyclerView.Adapter<BBSelectOtherAdapter.BookViewHolder> implements View.OnClickListener, View.OnLongClickListener{
+
+    Context context;
+    List<BBCompSelect> list;
+    private OnRecyclerViewItemClickListener itemClickListener = null;
+
+    public BBSelectOtherAdapter(Context context, List<BBCompSelect> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    public void setOnRecyclerViewItemClickListener(OnRecyclerViewItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    @Override
+    public BookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_recyclerview_select_other, parent, false);
+        BookViewHolder holder = new BookViewHolder(view);
+        //将创建的View注册点击事件
+        view.setOnClickListener(this);
+        // One listener instance is shared by every row. The row is told apart only by the position
+        // stored in its tag.
+        view.setOnLongClickListener(this);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(BookViewHolder holder, int position) {
+        // position must be within list. The adapter reads the caller's list directly, so the
+        // caller must notify after changing it.
+        holder.content.setText(list.get(position).getCompName());
+        if (Const.SELECT_TRUE.equals(list.get(position).getState())) {
+            holder.content.setBackgroundResource(R.drawable.round_corner_1dp_selected);
+            holder.content.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+        } else {
+            holder.content.setBackgroundResource(R.drawable.round_corner_1dp);
+            holder.content.setTextColor(context.getResources().getColor(R.color.colorPrimaryText_2));
+        }
+        // Vertical padding is in raw pixels, 30 px top and bottom, so the height varies with
+        // screen density.
+        holder.content.setPadding(0, 30, 0, 30);
+        //将position保存在itemView的Tag中，以便点击时进行获取
+        if (itemClickListener == null)
+            return;
+        // The tag is written only when a listener is already set at bind time. Rows bound earlier
+        // keep whatever tag they had until they are rebound.
+        holder.itemView.setTag(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (itemClickListener == null) {
+            return;
+        }
+        // Reads back the position stored by onBindViewHolder.
+        itemClickListener.onItemClick((Integer) v.getTag());
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (itemClickListener == null) {
+            // Returning false leaves the long press unconsumed, so the view can handle it
+            // normally.
+            return false;
+        }
+        itemClickListener.onItemLongClick((Integer) v.getTag());
+        // Returning true consumes the long press, so no ordinary click follows.
+        return true;
+    }
+
+    public class BookViewHolder extends RecyclerView.ViewHolder {
+        TextView content;
+
+        public BookViewHolder(View itemView) {
+            super(itemView);
+            content = (TextView) itemView.findViewById(R.id.content);
+        }
+    }
+
+}
