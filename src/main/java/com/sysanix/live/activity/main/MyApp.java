@@ -1,0 +1,56 @@
+package com.sysanix.live.activity.main;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+/**
+ * The application: gives the app context to every screen and keeps the activity in front.
+ */
+public class MyApp extends Application {
+
+    private static MyApp context;
+
+    private Activity currentActivity;
+
+    public static MyApp getContext() {
+        return context;
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                currentActivity = activity;
+            }
+
+            @Override public void onActivityStarted(Activity activity) {
+            }
+
+            @Override public void onActivityResumed(Activity activity) {
+                currentActivity = activity;
+            }
+
+            @Override public void onActivityPaused(Activity activity) {
+            }
+
+            @Override public void onActivityStopped(Activity activity) {
+            }
+
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override public void onActivityDestroyed(Activity activity) {
+                if (currentActivity == activity) {
+                    currentActivity = null;
+                }
+            }
+        });
+    }
+}
