@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import me.drakeet.multitype.ItemViewBinder;
 
+import com.sysanix.live.R;
+
 /**
  * Binds one emoji cell sized as a square of screen width divided by the column count.
  */

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.sysanix.live.R;
+
 /**
  * Hosts an emoji/sticker pager under a horizontal tab strip, plus a send button. Tab index and
  * page index are the same number, and both adapters take their count from EmotionKit.getCount().

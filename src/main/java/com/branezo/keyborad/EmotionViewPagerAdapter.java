@@ -17,6 +17,8 @@ import java.util.List;
 import me.drakeet.multitype.ItemViewBinder;
 import me.drakeet.multitype.MultiTypeAdapter;
 
+import com.sysanix.live.R;
+
 /**
  * Page 0 is the emoji grid. Page n (n ≥ 1) shows sticker category n-1, so EmotionKit.getCount()
  * must equal the number of categories plus one.

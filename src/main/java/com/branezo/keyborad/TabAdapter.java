@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sysanix.live.R;
+
 /**
  * Tab strip whose item count matches the pager's page count. Position i is tab i and page i.
  */

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.github.yuweiguocn.library.greendao.MigrationHelper;
+import com.syvador.dao.AttentionDao;
 import com.syvador.dao.AutoLoginDao;
 import com.syvador.dao.BBImdlEntityDao;
 import com.syvador.dao.ChannelResDao;
@@ -39,7 +40,7 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
         }, AutoLoginDao.class,
                 ChannelResDao.class,
                 FbSysSettingsDao.class,
-                AutoLoginDao.class,
+                AttentionDao.class,
                 BBImdlEntityDao.class);
     }
 }

@@ -1357,6 +1357,6 @@ public class Api {
      * and do not use it.
      */
     private static String getHost() {
-        return "https://apilive.example";
+        return System.getProperty("sysanix.live.host", "https://apilive.example");
     }
 }

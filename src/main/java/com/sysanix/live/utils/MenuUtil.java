@@ -130,6 +130,13 @@ public class MenuUtil {
     }
 
     /**
+     * 比赛详情的推荐页是否展示，与比分推荐同一开关
+     */
+    public static boolean displayRecommend() {
+        return displayScoreRecommend();
+    }
+
+    /**
      * newsGroup展示
      * @return
      */

@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.dueeeke.videoplayer.player.VideoView;
+import com.dueeeke.videoplayer.player.VideoViewManager;
+import com.sysanix.live.commom.util.MyUncaughtExceptionHandler;
+import com.sysanix.live.live.pip.Tag;
+
 /**
  * The application: gives the app context to every screen and keeps the activity in front.
  */
@@ -25,6 +30,9 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        MyUncaughtExceptionHandler.getInstance().init(this);
+        // The live room takes its player from the process-wide "pip" VideoView.
+        VideoViewManager.instance().add(new VideoView(this), Tag.PIP);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 currentActivity = activity;

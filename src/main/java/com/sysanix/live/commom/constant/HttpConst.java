@@ -7,6 +7,9 @@ public class HttpConst {
 	// 正式环境IP
 	private static final String IP_PRODUCTION = "https://api.scorefeed.example";
 
+	// 系统属性 sysanix.api.host 可替换正式环境地址（本地替身服务器、测试）
+	public static final String HOST_PROPERTY = "sysanix.api.host";
+
 	// 是否公网
 	public static final boolean IS_PUBLIC = true;
 
@@ -36,7 +39,7 @@ public class HttpConst {
 		// Classes that read IS_PUBLIC or OPEN_SOCKET_LOG get the value copied in when they are
 		// compiled. After changing either flag, recompile every class that uses it, not just this
 		// one.
-		String ip = IS_PUBLIC ? IP_PRODUCTION : IP_TEST;
+		String ip = IS_PUBLIC ? System.getProperty(HOST_PROPERTY, IP_PRODUCTION) : IP_TEST;
 		return ip;
 	}
 
@@ -46,7 +49,7 @@ public class HttpConst {
 	 * effect on addresses that were already built.
 	 */
 	private static String getIpHeader() {
-		String ip = IS_PUBLIC ? IP_PRODUCTION : IP_TEST;
+		String ip = IS_PUBLIC ? System.getProperty(HOST_PROPERTY, IP_PRODUCTION) : IP_TEST;
 		return ip;
 	}
 	

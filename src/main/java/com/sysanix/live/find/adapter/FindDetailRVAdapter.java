@@ -79,8 +79,8 @@ public class FindDetailRVAdapter extends RecyclerView.Adapter<FindDetailRVAdapte
             holder.comment_count.setText(commentListBean.getChildList().size()+"");
             holder.comment_content.setText(commentListBean.getContent());
             holder.comment_content.setSpanText(handler, commentListBean.getContent(), true);
-            List<FindDetailRes.DataBean.CommentListBean> childList = commentListBean.getChildList();
-            List<FindDetailRes.DataBean.CommentListBean> tempList = new ArrayList<>();
+            List<FindDetailRes.DataBean.CommentListBean.ChildListBean> childList = commentListBean.getChildList();
+            List<FindDetailRes.DataBean.CommentListBean.ChildListBean> tempList = new ArrayList<>();
             // At most two replies are previewed; with more, the button shows the full count, e.g.
             // 5 replies gives "共5条回复,点此查看".
             if(childList.size() > 2){

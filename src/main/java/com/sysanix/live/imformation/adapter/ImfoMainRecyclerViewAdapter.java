@@ -106,7 +106,6 @@ public class ImfoMainRecyclerViewAdapter  extends RecyclerView.Adapter<ImfoMainR
                             }
                         }
 
-                        @Override
                         public void onBannerChanged(int position) {
 
                         }

@@ -6,6 +6,7 @@ import com.sysanix.live.http.BaseRequest;
 import com.sysanix.live.http.FastJsonResultParse;
 import com.sysanix.live.http.HttpUtils;
 import com.sysanix.live.http.RequestCallback;
+import com.sysanix.live.imformation.entity.Banner;
 import com.sysanix.live.imformation.entity.CompetitionRes;
 import com.sysanix.live.imformation.entity.ImfoDetailRes;
 import com.sysanix.live.imformation.entity.ImfoDetialReq;
@@ -25,11 +26,14 @@ public class ImfoService {
   public static interface CompetitionCallback {
     void result(CompetitionRes res);
   }
+  public static interface BannerCallback {
+    void result(Banner res);
+  }
   /**
-   * Posts the fastjson-serialized ImfoReq, and the RequestCallback receives the response parsed
-   * into ImfoRes.
+   * Posts the fastjson-serialized ImfoReq, and the Callback receives the response parsed into
+   * ImfoRes; failures reach no callback.
    */
-  public void getList(RequestCallback<ImfoRes> callback, String columnNo, int pageNum, int pageSize) {
+  public void getList(Callback callback, String columnNo, int pageNum, int pageSize) {
     ImfoReq req = new ImfoReq();
     // List requests always send 3 as the platform.
     req.setPlatform(Integer.parseInt("3"));
@@ -39,7 +43,20 @@ public class ImfoService {
     pageParamBean.setPageSize(pageSize);
     req.setPageParam(pageParamBean);
     String json = JSONObject.toJSONString(req);
-    BaseRequest.postContent(HttpConst.ADDRESS_IMFO_LIST, json, new FastJsonResultParse<ImfoRes>(ImfoRes.class), callback);
+    BaseRequest.postContent(HttpConst.ADDRESS_IMFO_LIST, json, new FastJsonResultParse<ImfoRes>(ImfoRes.class), new RequestCallback<ImfoRes>() {
+      @Override
+      public void onSucceed(ImfoRes res) {
+        callback.result(res);
+      }
+
+      @Override
+      public void onFailed(int code, String message) {
+      }
+
+      @Override
+      public void onError() {
+      }
+    });
   }
   public static interface DetialCallback {
     void result(ImfoDetailRes res);
@@ -56,6 +73,17 @@ public class ImfoService {
     HttpUtils httpUtils = new HttpUtils();
     httpUtils.post(HttpConst.ADDRESS_IMFO_LIST_DETIAL, json, response -> {
       callback.result(JSONObject.parseObject(response, ImfoDetailRes.class));
+    });
+  }
+  /**
+   * 资讯首页图片列表; like getListDetail, the callback runs inside the HttpUtils response handler.
+   */
+  public void getBanner(BannerCallback callback) {
+    Map<String, Object> params = new HashMap<>();
+    params.put("platform", "3");
+    HttpUtils httpUtils = new HttpUtils();
+    httpUtils.get(HttpConst.ADDRESS_CHANNEL_LIST_BANNER, params, response -> {
+      callback.result(JSONObject.parseObject(response, Banner.class));
     });
   }
   /**

@@ -62,6 +62,10 @@ public class SocketUtil {
         new HttpUtils().formPost(HttpConst.ADDRESS_HEAD_SOCKET, formBody, callback::result);
     }
 
+    public static void toast(SocketMsg bean) {
+        toast(bean, MyApp.getContext().getCurrentActivity());
+    }
+
     //弹出窗
     public static void toast(SocketMsg bean, Activity activity) {
         MsgBean msgBean = bean.getBeanData();

@@ -15,6 +15,7 @@ import com.sysanix.live.utils.Utils;
 import com.umeng.message.UmengNotifyClickActivity;
 
 import static com.sysanix.live.umeng.constant.UmengConst.NOTIFICATION_PARAMS_MATCH_ID;
+import static com.sysanix.live.umeng.constant.UmengConst.NOTIFICATION_PARAMS_MATCH_TYPE;
 import static com.sysanix.live.umeng.constant.UmengConst.NOTIFICATION_PARAMS_NEWS_ID;
 import static com.sysanix.live.umeng.constant.UmengConst.NOTIFICATION_TYPE;
 import static com.sysanix.live.umeng.constant.UmengConst.NOTIFICATION_TYPE_MAIN;
@@ -74,7 +75,7 @@ public class PushActivity extends UmengNotifyClickActivity {
                     case NOTIFICATION_TYPE_MATCH_DETAIL:
                         int matchId = Utils.parseInt(extra.getString(NOTIFICATION_PARAMS_MATCH_ID));
                         if (matchId != 0)
-                            MatchDetailActivity.enterMatchDetailActivity(this, matchId, Utils.parseInt(extra.getString(NOTIFICATION_PARAMS_MATCH_ID)), null);
+                            MatchDetailActivity.enterMatchDetailActivity(this, matchId, Utils.parseInt(extra.getString(NOTIFICATION_PARAMS_MATCH_TYPE)), null);
                         break;
 
                 }

@@ -29,6 +29,6 @@ public class UmengConst {
     public static final String NOTIFICATION_PARAMS_NEWS_ID ="news_id";
     public static final String NOTIFICATION_PARAMS_MATCH_ID ="match_id";
 
-    public static final String NOTIFICATION_PARAMS_MATCH_TYPE ="match_id";
+    public static final String NOTIFICATION_PARAMS_MATCH_TYPE ="match_type";
 
 }

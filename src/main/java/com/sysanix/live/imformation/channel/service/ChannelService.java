@@ -111,6 +111,7 @@ public class ChannelService {
             channel.setType(bean.getType());
             channel.setLeagueType(bean.getLeagueType());
             channel.setFixed(bean.getFixed());
+            channel.setSportType(bean.getSportType());
             channelList.add(channel);
         }
         return channelList;

@@ -155,6 +155,45 @@ public class AttentionService {
 
 
     /**
+     * 按列表里的关注标记（co == 1）同步本地关注表
+     *
+     * @param list
+     */
+    public static void updateAttention(List<Imdl> list) {
+        if (list == null) {
+            return;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            Imdl bean = list.get(i);
+            updateAttention(bean.getId(), bean.getCo());
+        }
+    }
+
+    /**
+     * 按关注列表里的关注标记（co == 1）同步本地关注表
+     *
+     * @param list
+     */
+    public static void updateAttention_attention(List<ResultsRes.DataBean.ResultBean> list) {
+        if (list == null) {
+            return;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            ResultsRes.DataBean.ResultBean bean = list.get(i);
+            updateAttention(bean.getId(), bean.getCo());
+        }
+    }
+
+    private static void updateAttention(int id, int co) {
+        Attention at = find(id);
+        if (co == 1 && at == null) {
+            insert(id);
+        } else if (co != 1 && at != null) {
+            delete(id);
+        }
+    }
+
+    /**
      * 获取关注数量
      */
     public void getAttemtionCount(final AtCallback callback) {

@@ -92,7 +92,7 @@ public class IndexNumberTab03Fragment extends BaseMainFragment {
 
                 // Indexed by companyId so each row in companyList can look up its own zhi entry. A
                 // repeated companyId keeps the last entry.
-                Map<String, IndexNumRes.DataBean.ZhiBean> zhiBeanMap = new HashMap<>();
+                Map<Integer, IndexNumRes.DataBean.ZhiBean> zhiBeanMap = new HashMap<>();
                 for (int i = 0; i < indexNumRes.getData().getZhi().size(); i++) {
                     zhiBeanMap.put(indexNumRes.getData().getZhi().get(i).getCompanyId(), indexNumRes.getData().getZhi().get(i));
                 }

@@ -1,0 +1,129 @@
+package com.sysanix.live.find.entity;
+
+import java.util.List;
+
+/**
+ * 发现 帖子列表 (/user/post/getPostList): {code, message, data:[...]}.
+ */
+public class FindListRes {
+    private int code;
+    private String message;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int id;//帖子id
+        private int userId;//发帖人id
+        private String userName;
+        private String userImg;
+        private String title;
+        private String content;
+        private List<String> imageList;
+        private String createTime;//yyyy-MM-dd HH:mm:ss
+        private int likeNum;
+        private int commentNum;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public void setUserId(int userId) {
+            this.userId = userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+
+        public String getUserImg() {
+            return userImg;
+        }
+
+        public void setUserImg(String userImg) {
+            this.userImg = userImg;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public List<String> getImageList() {
+            return imageList;
+        }
+
+        public void setImageList(List<String> imageList) {
+            this.imageList = imageList;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+
+        public int getLikeNum() {
+            return likeNum;
+        }
+
+        public void setLikeNum(int likeNum) {
+            this.likeNum = likeNum;
+        }
+
+        public int getCommentNum() {
+            return commentNum;
+        }
+
+        public void setCommentNum(int commentNum) {
+            this.commentNum = commentNum;
+        }
+    }
+}

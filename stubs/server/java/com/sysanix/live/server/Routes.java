@@ -1,0 +1,779 @@
+package com.sysanix.live.server;
+
+import static com.sysanix.live.server.StandInServer.fail;
+import static com.sysanix.live.server.StandInServer.ok;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The endpoints that keep what the app writes (everything else answers from the data folder).
+ * Tables: users, posts, comments, circles, rooms, matches, matchChat, groupMsg, roomChat,
+ * feedback, reports, tvSources, settings, subscriptions. Marks per user: likePost, likeComment,
+ * shieldPost, followCircle, and followX / unfollowX for X = Expert, Match (score rows' "co"),
+ * Anchor, Reserve (reserved matches), Group (joined groups); the unfollow twin lets a mark
+ * override a data file's own flag.
+ */
+final class Routes {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private final StandInServer s;
+    private final Tables t;
+    /** iv → key of /user/key/getDynamicKey. */
+    private final Map<String, String> keys = new ConcurrentHashMap<>();
+
+    private Routes(StandInServer s) {
+        this.s = s;
+        this.t = s.tables();
+    }
+
+    static void install(StandInServer s) {
+        Routes r = new Routes(s);
+        r.user();
+        r.community();
+        r.follows();
+        r.chat();
+        r.misc();
+    }
+
+    // ---------------------------------------------------------------- login, register, profile
+
+    private void user() {
+        s.route("/user/key/getDynamicKey", r -> {
+            String key = random(16);
+            String iv = random(16);
+            keys.put(iv, key);
+            return obj("key", key, "iv", iv);
+        });
+        s.route("/user/verification/vertoken", r -> obj("chet", "chet-" + random(12)));
+        s.route("/inform/send/appSmsCode", r -> true);
+        s.route("/inform/verifyCode", r -> true);
+        s.route("/user/register", r -> {
+            String mobile = r.param("mobile", "");
+            if (mobile.isEmpty()) {
+                return fail(500, "请输入手机号");
+            }
+            if (t.find("users", "mobile", mobile) != null) {
+                return fail(500, "该手机号已注册");
+            }
+            JSONObject u = newUser(mobile, r.param("nickName"));
+            String pw = password(r, "password");
+            u.put("password", pw);
+            u.put("hasPassword", pw == null ? 0 : 1);
+            t.insert("users", u);
+            return true;
+        });
+        s.route("/user/login", r -> {
+            String mobile = r.param("mobile", "");
+            JSONObject u = t.find("users", "mobile", mobile);
+            if (r.intParam("mode", 0) == 1) {
+                if (r.param("verifyCode", "").isEmpty()) {
+                    return fail(500, "请输入验证码");
+                }
+                if (u == null) {
+                    u = t.insert("users", newUser(mobile, null));
+                }
+            } else {
+                String pw = password(r, "password");
+                if (u == null || pw == null || !pw.equals(u.getString("password"))) {
+                    return fail(10011, "账号或密码错误");
+                }
+            }
+            JSONObject data = view(u);
+            data.put("token", s.login(u));
+            return data;
+        });
+        s.route("/user/logout", r -> {
+            s.logout(r.header("accessToken"));
+            return true;
+        });
+        s.route("/user/center/info", r -> view(r.needUser()));
+        s.route("/user/check/nick-name", r -> nickNameTaken(r.param("nickName"), 0) ? fail(500, "昵称已被使用") : true);
+        s.route("/user/center/updateNickName", r -> {
+            JSONObject u = r.needUser();
+            String name = r.param("nickName", "");
+            if (name.isEmpty() || nickNameTaken(name, u.getIntValue("id"))) {
+                return fail(500, "昵称已被使用");
+            }
+            u.put("nickName", name);
+            u.put("updateCount", u.getIntValue("updateCount") + 1);
+            return true;
+        });
+        s.route("/user/center/updatePortrait", r -> {
+            JSONObject u = r.needUser();
+            u.put("portrait", r.param("portraitUrl"));
+            u.put("portraitNew", r.param("portraitUrl"));
+            u.put("portraitAudit", 1);
+            return true;
+        });
+        Handler setPassword = r -> {
+            JSONObject u = r.needUser();
+            String pw = password(r, "newPassword");
+            if (pw == null || !pw.equals(password(r, "confirmPassword"))) {
+                return fail(500, "两次输入的密码不一致");
+            }
+            u.put("password", pw);
+            u.put("hasPassword", 1);
+            return true;
+        };
+        s.route("/user/center/initPassword", setPassword::handle);
+        s.route("/user/center/updatePassword", setPassword::handle);
+        s.route("/user/center/retrievePassword", r -> {
+            JSONObject u = t.find("users", "mobile", r.param("mobile", ""));
+            if (u == null) {
+                return fail(500, "该手机号未注册");
+            }
+            String pw = password(r, "password");
+            if (pw == null || !pw.equals(password(r, "confirmPassword"))) {
+                return fail(500, "两次输入的密码不一致");
+            }
+            u.put("password", pw);
+            u.put("hasPassword", 1);
+            return true;
+        });
+        s.route("/user/center/phone-num", r -> {
+            r.needUser().put("mobile", r.param("mobile", r.needUser().getString("mobile")));
+            return 1;
+        });
+        s.route("/user/center/real-name", r -> {
+            JSONObject u = r.needUser();
+            if (r.isPost()) {
+                u.put("realName", r.param("name"));
+                u.put("identityCard", r.param("idCard"));
+                return 1;
+            }
+            return u.containsKey("realName") ? obj("realName", u.get("realName"), "identityCard", u.get("identityCard")) : null;
+        });
+        s.route("/user/common/upload", r -> r.files.isEmpty() ? fail(500, "没有文件") : obj("url", s.saveUpload(r.files.get(0))));
+        s.route("/user/push/settings", r -> {
+            String owner = r.header("deviceToken") != null ? r.header("deviceToken") : String.valueOf(r.uid());
+            JSONObject row = t.find("settings", "owner", owner);
+            if (r.isPost()) {
+                if (row == null) {
+                    row = t.insert("settings", obj("owner", owner));
+                }
+                row.put("settings", r.params());
+                return true;
+            }
+            return row == null ? null : row.get("settings");
+        });
+        // sign-in and coins
+        s.route("/api/task/isSign", r -> r.user() != null && today().equals(r.user().getString("signDate")) ? 1 : 0);
+        s.route("/api/task/sign", r -> {
+            JSONObject u = r.needUser();
+            if (today().equals(u.getString("signDate"))) {
+                return fail(500, "今天已经签到过了");
+            }
+            u.put("signDate", today());
+            u.put("signNum", u.getIntValue("signNum") + 1);
+            u.put("gold", u.getIntValue("gold") + 10);
+            return obj("gold", u.get("gold"), "signNum", u.get("signNum"), "level", u.get("level"),
+                    "signState", 1, "levelScore", u.getIntValue("signNum") * 10, "score", 10);
+        });
+        s.route("/api/user/coin", r -> obj("gold", r.needUser().get("gold"), "level", r.needUser().get("level")));
+    }
+
+    private JSONObject newUser(String mobile, String nickName) {
+        return obj("mobile", mobile,
+                "nickName", nickName == null || nickName.isEmpty() ? "用户" + mobile.substring(Math.max(0, mobile.length() - 4)) : nickName,
+                "portrait", "", "portraitNew", "", "portraitAudit", 1, "gold", 0, "level", 1,
+                "hasPassword", 0, "isAnchor", 0, "updateCount", 0);
+    }
+
+    /** The user as the app sees it (no password). */
+    private static JSONObject view(JSONObject user) {
+        JSONObject v = new JSONObject(true);
+        v.putAll(user);
+        v.remove("password");
+        return v;
+    }
+
+    private boolean nickNameTaken(String name, int exceptId) {
+        JSONObject other = t.find("users", "nickName", name);
+        return other != null && other.getIntValue("id") != exceptId;
+    }
+
+    /**
+     * A password field in clear text: AES/CBC/PKCS5Padding, Base64, with the key handed out for
+     * the request's iv (or the key it carries). Without an iv the field is taken as is.
+     */
+    private String password(Req r, String field) {
+        String value = r.param(field);
+        String iv = r.param("iv");
+        if (value == null || iv == null || iv.isEmpty()) {
+            return value;
+        }
+        String key = keys.getOrDefault(iv, r.param("key"));
+        if (key == null) {
+            throw new StandInServer.Answer(fail(500, "密钥已失效"));
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(value)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new StandInServer.Answer(fail(500, "密码解密失败"));
+        }
+    }
+
+    // ---------------------------------------------------------------- community
+
+    private void community() {
+        s.route("/inform/post/list/general", r -> {
+            int uid = r.uid();
+            int circleId = r.intParam("circleId", 0);
+            boolean chosen = r.intParam("isChosen", 0) == 1;
+            boolean follow = r.intParam("isFollow", 0) == 1;
+            List<JSONObject> rows = t.where("posts", p -> p.getIntValue("auditStatus") == 1
+                    && !t.has("shieldPost", uid, p.get("id"))
+                    && (circleId == 0 || p.getIntValue("circleId") == circleId)
+                    && (!chosen || p.getIntValue("isChosen") == 1)
+                    && (!follow || t.has("followCircle", uid, p.get("circleId"))));
+            rows.sort(r.intParam("order", 0) == 1
+                    ? Comparator.comparingInt((JSONObject p) -> -p.getIntValue("likeNum"))
+                    : Comparator.comparingInt((JSONObject p) -> -p.getIntValue("id")));
+            return obj("postList", page(r, rows, p -> postView(p, uid)), "maxTs", System.currentTimeMillis(), "updateNum", 0);
+        });
+        s.route("/inform/post/list/my", r -> {
+            int uid = r.needUser().getIntValue("id");
+            List<JSONObject> rows = t.where("posts", p -> p.getIntValue("userId") == uid);
+            rows.sort(Comparator.comparingInt((JSONObject p) -> -p.getIntValue("id")));
+            return obj("postList", page(r, rows, p -> postView(p, uid)), "maxTs", System.currentTimeMillis(), "updateNum", 0);
+        });
+        s.route("/inform/post/detail/*", r -> {
+            JSONObject p = t.byId("posts", r.id("postId", "id"));
+            return p == null ? fail(500, "帖子不存在") : postView(p, r.uid());
+        });
+        s.route("/inform/post/like/*", r -> like("posts", "likePost", r));
+        s.route("/inform/comment/like/*", r -> like("comments", "likeComment", r));
+        s.route("/inform/post/shield", r -> {
+            int uid = r.needUser().getIntValue("id");
+            JSONObject row = r.params();
+            row.put("target", "post");
+            row.put("userId", uid);
+            t.insert("reports", row);
+            t.mark("shieldPost", uid, r.param("postId"), true);
+            return true;
+        });
+        s.route("/inform/post/addPic", r -> {
+            JSONArray list = new JSONArray();
+            r.files.forEach(f -> list.add(obj("src", s.saveUpload(f))));
+            return list;
+        });
+        s.route("/inform/post/addSave", r -> {
+            JSONObject u = r.needUser();
+            JSONObject circle = t.byId("circles", r.intParam("circleId", 0));
+            String content = r.param("content", "");
+            List<String> images = new ArrayList<>();
+            Matcher m = Pattern.compile("src=[\"']([^\"']+)[\"']").matcher(content);
+            while (m.find()) {
+                images.add(m.group(1));
+            }
+            JSONObject post = obj("title", r.param("title"), "content", content, "imageList", images,
+                    "circleId", r.intParam("circleId", 0), "circleName", circle == null ? "" : circle.getString("title"),
+                    "parentCircle", circle == null ? "" : circle.getString("category"),
+                    "userId", u.get("id"), "userName", u.get("nickName"), "userImg", u.get("portrait"),
+                    "createTime", System.currentTimeMillis(), "likeNum", 0, "commentNum", 0, "auditStatus", 1, "isChosen", 0);
+            t.insert("posts", post);
+            if (circle != null) {
+                circle.put("postNum", circle.getIntValue("postNum") + 1);
+            }
+            return true;
+        });
+        s.route("/inform/comment/reply", r -> {
+            JSONObject u = r.needUser();
+            JSONObject post = t.byId("posts", r.intParam("postId", 0));
+            if (post == null) {
+                return fail(500, "帖子不存在");
+            }
+            JSONObject parent = t.byId("comments", r.intParam("parentId", 0));
+            JSONObject root = parent == null ? null
+                    : parent.getIntValue("rootId") == 0 ? parent : t.byId("comments", parent.getIntValue("rootId"));
+            JSONObject circle = t.byId("circles", post.getIntValue("circleId"));
+            t.insert("comments", obj("postId", post.get("id"), "postTitle", post.get("title"),
+                    "circleId", post.get("circleId"), "circleName", circle == null ? post.get("circleName") : circle.get("title"),
+                    "parentId", parent == null ? 0 : parent.get("id"), "rootId", root == null ? 0 : root.get("id"),
+                    "toUserName", parent == null ? "" : parent.get("userName"),
+                    "showReply", parent != null && parent != root ? 1 : 0,
+                    "userId", u.get("id"), "userName", u.get("nickName"), "userImg", u.get("portrait"),
+                    "content", r.param("content", ""), "createTime", System.currentTimeMillis(), "likeNum", 0, "replyNum", 0));
+            post.put("commentNum", post.getIntValue("commentNum") + 1);
+            if (root != null) {
+                root.put("replyNum", root.getIntValue("replyNum") + 1);
+            }
+            return true;
+        });
+        s.route("/inform/comment/list/byPost", r -> {
+            int postId = r.intParam("postId", 0);
+            return comments(r, c -> c.getIntValue("postId") == postId && c.getIntValue("rootId") == 0, true);
+        });
+        s.route("/inform/comment/detail/*", r -> {
+            int id = r.id("commentId");
+            List<JSONObject> rows = t.where("comments", c -> c.getIntValue("rootId") == id);
+            int uid = r.uid();
+            return obj("comments", page(r, rows, c -> commentView(c, uid, false)));
+        });
+        s.route("/inform/comment/list/my", r -> {
+            int uid = r.needUser().getIntValue("id");
+            return comments(r, c -> c.getIntValue("userId") == uid, false);
+        });
+        s.route("/inform/comment/delete/*", r -> {
+            int uid = r.needUser().getIntValue("id");
+            JSONObject c = t.byId("comments", r.id("id"));
+            if (c == null || c.getIntValue("userId") != uid) {
+                return fail(500, "评论不存在");
+            }
+            t.remove("comments", c.getIntValue("id"));
+            JSONObject post = t.byId("posts", c.getIntValue("postId"));
+            if (post != null) {
+                post.put("commentNum", Math.max(0, post.getIntValue("commentNum") - 1));
+            }
+            return true;
+        });
+        s.route("/inform/circle/list/all", r -> {
+            int uid = r.uid();
+            if (t.all("circles").isEmpty()) {
+                return null;
+            }
+            JSONArray groups = new JSONArray();
+            groups.add(obj("id", 0, "title", "我的关注", "children",
+                    t.where("circles", c -> t.has("followCircle", uid, c.get("id"))).stream()
+                            .map(c -> circleView(c, uid)).collect(Collectors.toList())));
+            List<String> categories = t.all("circles").stream().map(c -> c.getString("category")).distinct().collect(Collectors.toList());
+            for (String category : categories) {
+                groups.add(obj("id", groups.size(), "title", category, "children",
+                        t.where("circles", c -> String.valueOf(category).equals(c.getString("category"))).stream()
+                                .map(c -> circleView(c, uid)).collect(Collectors.toList())));
+            }
+            return groups;
+        });
+        s.route("/inform/circle/list/my", r -> {
+            int uid = r.needUser().getIntValue("id");
+            return t.where("circles", c -> t.has("followCircle", uid, c.get("id"))).stream()
+                    .map(c -> circleView(c, uid)).collect(Collectors.toList());
+        });
+        s.route("/inform/circle/follow", r -> {
+            int uid = r.needUser().getIntValue("id");
+            JSONObject c = t.byId("circles", r.intParam("circleId", 0));
+            boolean on = r.intParam("follow", 0) == 1;
+            if (c != null && on != t.has("followCircle", uid, c.get("id"))) {
+                c.put("fans", Math.max(0, c.getIntValue("fans") + (on ? 1 : -1)));
+            }
+            t.mark("followCircle", uid, r.intParam("circleId", 0), on);
+            return true;
+        });
+        s.route("/inform/circle/info/*", r -> {
+            JSONObject c = t.byId("circles", r.id("circleId", "id"));
+            return c == null ? null : circleView(c, r.uid());
+        });
+    }
+
+    private Object like(String table, String kind, Req r) {
+        int uid = r.needUser().getIntValue("id");
+        JSONObject row = t.byId(table, r.id("id"));
+        if (row == null) {
+            return fail(500, "内容不存在");
+        }
+        boolean on = t.toggle(kind, uid, row.get("id"));
+        row.put("likeNum", Math.max(0, row.getIntValue("likeNum") + (on ? 1 : -1)));
+        return true;
+    }
+
+    private JSONObject postView(JSONObject p, int uid) {
+        JSONObject v = copy(p);
+        v.put("hasLike", t.has("likePost", uid, p.get("id")) ? 1 : 0);
+        v.put("follow", t.has("followCircle", uid, p.get("circleId")) ? 1 : 0);
+        v.put("pushTimeStr", timeStr(p.getLongValue("createTime")));
+        return v;
+    }
+
+    private JSONObject commentView(JSONObject c, int uid, boolean withChildren) {
+        JSONObject v = copy(c);
+        v.put("hasLike", t.has("likeComment", uid, c.get("id")) ? 1 : 0);
+        v.put("pushTimeStr", timeStr(c.getLongValue("createTime")));
+        if (withChildren) {
+            v.put("children", t.where("comments", x -> x.getIntValue("rootId") == c.getIntValue("id")).stream()
+                    .limit(2).map(x -> commentView(x, uid, false)).collect(Collectors.toList()));
+        }
+        return v;
+    }
+
+    private JSONObject comments(Req r, Predicate<JSONObject> filter, boolean withChildren) {
+        int uid = r.uid();
+        List<JSONObject> rows = t.where("comments", filter);
+        rows.sort(Comparator.comparingInt((JSONObject c) -> -c.getIntValue("id")));
+        return obj("comments", page(r, rows, c -> commentView(c, uid, withChildren)));
+    }
+
+    private JSONObject circleView(JSONObject c, int uid) {
+        JSONObject v = copy(c);
+        v.put("follow", t.has("followCircle", uid, c.get("id")) ? 1 : 0);
+        return v;
+    }
+
+    // ---------------------------------------------------------------- follows and subscriptions
+
+    private void follows() {
+        s.route("/tj/expert/follow", r -> {
+            int uid = r.needUser().getIntValue("id");
+            mark3("Expert", uid, r.param("eid", r.param("expertId")), r.intParam("follow", 0) != 0);
+            return true;
+        });
+        Handler collect = r -> {
+            int uid = r.needUser().getIntValue("id");
+            mark3("Match", uid, r.param("matchId", r.param("id")), !r.path.endsWith("cancel-collect"));
+            return true;
+        };
+        s.route("/live/football/collect", collect::handle);
+        s.route("/live/football/cancel-collect", collect::handle);
+        s.route("/api/attention/operAttention", r -> {
+            int uid = r.needUser().getIntValue("id");
+            boolean on = r.intParam("operateType", 1) == 1;
+            mark3(r.intParam("type", 1) == 2 ? "Reserve" : "Anchor", uid, r.param("targetId"), on);
+            if (r.intParam("type", 1) == 1) {
+                for (JSONObject room : t.where("rooms", x -> r.param("targetId", "").equals(x.getString("userId")))) {
+                    room.put("attentionNum", Math.max(0, room.getIntValue("attentionNum") + (on ? 1 : -1)));
+                }
+            }
+            return true;
+        });
+        s.route("/api/attention/pageAttentionRoom", r -> {
+            int uid = r.needUser().getIntValue("id");
+            List<JSONObject> rows = t.where("rooms", x -> t.has("followAnchor", uid, x.get("userId")));
+            return obj("list", page(r, rows, x -> attention(copy(x), uid)), "total", rows.size());
+        });
+        s.route("/api/attention/pageAttentionMatch", r -> {
+            int uid = r.needUser().getIntValue("id");
+            List<JSONObject> rows = t.where("matches", x -> t.has("followReserve", uid, x.get("matchId")));
+            return obj("list", page(r, rows, x -> attention(copy(x), uid)), "total", rows.size());
+        });
+        // the follow marks show in every read that carries the flag
+        s.filter("/tj/", (r, data) -> walk(data, o -> {
+            Object id = o.containsKey("eid") ? o.get("eid") : o.containsKey("expertId") ? o.get("expertId") : o.get("id");
+            flag(o, "follow", "Expert", r.uid(), id);
+        }));
+        s.filter("/live/", (r, data) -> walk(data, o -> {
+            if (o.containsKey("co")) {
+                flag(o, "co", "Match", r.uid(), o.get("id"));
+            }
+        }));
+        s.filter("/api/", (r, data) -> walk(data, o -> attention(o, r.uid())));
+        s.filter("/chat/group", (r, data) -> walk(data, o -> flag(o, "isJoin", "Group", r.uid(), o.get("id"))));
+        s.route("/chat/group/member", r -> {
+            mark3("Group", r.needUser().getIntValue("id"), r.param("groupId"), true);
+            return true;
+        });
+        s.route("/chat/group/member/out-group", r -> {
+            mark3("Group", r.needUser().getIntValue("id"), r.param("groupId"), false);
+            return true;
+        });
+
+        // news channels: the catalogue is the union of the two data files
+        s.route("/inform/column/subscribe", r -> {
+            String device = r.param("deviceId", "");
+            JSONObject row = t.find("subscriptions", "deviceId", device);
+            if (row == null) {
+                row = t.insert("subscriptions", obj("deviceId", device));
+            }
+            row.put("columnIds", r.param("columnIds", ""));
+            return channels(r.param("columnIds", ""), true);
+        });
+        s.route("/inform/column/getSubscribed", r -> {
+            JSONObject row = t.find("subscriptions", "deviceId", r.param("deviceId", ""));
+            return row == null ? null : channels(row.getString("columnIds"), true);
+        });
+        s.route("/inform/column/getExtra", r -> {
+            String ids = r.param("columnIds");
+            return ids == null || !ids.matches("[\\w,]+") ? null : channels(ids, false);
+        });
+    }
+
+    /** Sets follow/unfollow marks (followX / unfollowX) so data files' own flags can be overridden. */
+    private void mark3(String kind, int uid, Object id, boolean on) {
+        t.mark("follow" + kind, uid, id, on);
+        t.mark("unfollow" + kind, uid, id, !on);
+    }
+
+    private void flag(JSONObject o, String field, String kind, int uid, Object id) {
+        if (o.containsKey(field) && id != null) {
+            if (t.has("follow" + kind, uid, id)) {
+                o.put(field, 1);
+            } else if (t.has("unfollow" + kind, uid, id)) {
+                o.put(field, 0);
+            }
+        }
+    }
+
+    /** isAttention of a room (by anchor userId) or a reservable match (by matchId). */
+    private JSONObject attention(JSONObject o, int uid) {
+        if (o.containsKey("matchId") && !o.containsKey("roomId")) {
+            flag(o, "isAttention", "Reserve", uid, o.get("matchId"));
+        } else {
+            flag(o, "isAttention", "Anchor", uid, o.containsKey("userId") ? o.get("userId") : o.get("id"));
+        }
+        return o;
+    }
+
+    private JSONArray channels(String columnIds, boolean in) {
+        List<String> ids = List.of(columnIds.split(","));
+        Map<String, JSONObject> catalogue = new java.util.LinkedHashMap<>();
+        for (String file : new String[]{"inform/column/getSubscribed.json", "inform/column/getExtra.json"}) {
+            Object v = s.read(file);
+            v = StandInServer.isEnvelope(v) ? ((JSONObject) v).get("data") : v;
+            if (v instanceof JSONArray) {
+                for (Object o : (JSONArray) v) {
+                    catalogue.putIfAbsent(((JSONObject) o).getString("columnNo"), (JSONObject) o);
+                }
+            }
+        }
+        JSONArray out = new JSONArray();
+        if (in) {
+            ids.stream().filter(catalogue::containsKey).forEach(id -> out.add(catalogue.get(id)));
+        } else {
+            catalogue.values().stream().filter(c -> !ids.contains(c.getString("columnNo"))).forEach(out::add);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- chat and sockets
+
+    private void chat() {
+        s.route("/chat/getToken", r -> {
+            String group = r.param("group", "football");
+            return s.tokenReply(group.equals("football") || group.equals("basketball") ? group : "match-" + group);
+        });
+        s.route("/chat/getGroupToken", r -> s.tokenReply("group"));
+        // match chat room
+        s.route("/chat/msg", r -> {
+            JSONObject u = r.needUser();
+            String matchId = r.param("matchId", "0");
+            JSONObject row = t.insert("matchChat", obj("matchId", matchId, "userId", u.get("id"), "userName", u.get("nickName"),
+                    "statementLater", r.param("content", ""), "content", r.param("content", ""), "createTime", System.currentTimeMillis()));
+            s.send("match-" + matchId, matchFrame(2, u, row.getString("content")));
+            return true;
+        });
+        s.route("/chat/welcome", r -> {
+            JSONObject u = r.user();
+            s.send("match-" + r.param("matchId", "0"), matchFrame(1, u == null ? obj("nickName", "游客") : u, r.param("content", "")));
+            return true;
+        });
+        s.route("/chat/page", r -> {
+            String matchId = r.param("matchId", "0");
+            int before = r.intParam("id", Integer.MAX_VALUE);
+            List<JSONObject> rows = t.where("matchChat", x -> matchId.equals(x.getString("matchId")) && x.getIntValue("id") < before);
+            if (rows.isEmpty() && before == Integer.MAX_VALUE && s.fileData(r) != null) {
+                return null;
+            }
+            int size = r.intParam("pageSize", 20);
+            return new JSONArray(new ArrayList<>(rows.subList(Math.max(0, rows.size() - size), rows.size())));
+        });
+        // fan groups
+        s.route("/chat/group-msg", r -> {
+            if (r.isPost()) {
+                JSONObject u = r.needUser();
+                JSONObject row = t.insert("groupMsg", obj("groupId", r.intParam("groupId", 0), "groupNum", r.intParam("groupNum", 0),
+                        "userId", u.get("id"), "userName", u.get("nickName"), "userIcon", u.get("portrait"),
+                        "groupMemberId", u.get("id"), "roleType", 3, "sysType", 2, "msgType", r.intParam("msgType", 1),
+                        "content", r.param("content", ""), "createTime", System.currentTimeMillis()));
+                s.send("group", obj("data", row).toJSONString());
+                return row;
+            }
+            int groupId = r.intParam("groupId", 0);
+            int before = r.intParam("msgId", Integer.MAX_VALUE);
+            List<JSONObject> rows = t.where("groupMsg", x -> x.getIntValue("groupId") == groupId && x.getIntValue("id") < before);
+            if (rows.isEmpty() && s.fileData(r) != null) {
+                return null;
+            }
+            rows.sort(Comparator.comparingInt((JSONObject x) -> -x.getIntValue("id")));
+            return obj("list", rows.stream().limit(r.intParam("pageSize", 20)).collect(Collectors.toList()));
+        });
+        s.route("/chat/group/member/groupId", r -> {
+            Object file = s.fileData(r);
+            JSONObject icons = file instanceof JSONObject ? (JSONObject) file : new JSONObject();
+            int groupId = r.intParam("groupId", 0);
+            for (JSONObject m : t.where("groupMsg", x -> x.getIntValue("groupId") == groupId)) {
+                icons.putIfAbsent(m.getString("userId"), m.getString("userIcon"));
+            }
+            return icons;
+        });
+        // live rooms and "match is live" notices
+        s.route("/api/chat/info", r -> obj("url", s.wsBase() + "/ws/room-" + r.param("roomId", "0"),
+                "token", s.socketToken("room-" + r.param("roomId", "0"))));
+        s.route("/api/chat/matchWsInfo", r -> obj("url", s.wsBase() + "/ws/match-start", "token", s.socketToken("match-start")));
+        s.route("/api/chat/msg", r -> {
+            JSONObject u = r.needUser();
+            String roomId = r.param("roomId", "0");
+            JSONObject row = t.insert("roomChat", obj("roomId", roomId, "userId", u.get("id"), "nickName", u.get("nickName"),
+                    "level", u.get("level"), "userType", 1, "content", r.param("content", ""), "sendTime", System.currentTimeMillis()));
+            JSONObject data = obj("user", chatUser(u), "content", row.get("content"), "sendTime", row.get("sendTime"));
+            s.send("room-" + roomId, obj("roomId", Long.parseLong(roomId), "sid", u.get("id"),
+                    "type", r.param("msgType", "M01"), "data", data.toJSONString()).toJSONString());
+            return true;
+        });
+        s.route("/api/chat/welcome", r -> {
+            JSONObject u = r.user();
+            if (u != null) {
+                s.send("room-" + r.param("roomId", "0"), obj("roomId", Long.parseLong(r.param("roomId", "0")), "sid", u.get("id"),
+                        "type", "L01", "data", obj("user", chatUser(u), "content", "欢迎 " + u.getString("nickName") + " 进入直播间",
+                                "sendTime", System.currentTimeMillis()).toJSONString()).toJSONString());
+            }
+            return true;
+        });
+        s.route("/api/chat/page", r -> {
+            String roomId = r.param("roomId", "0");
+            List<JSONObject> rows = t.where("roomChat", x -> roomId.equals(x.getString("roomId")));
+            return rows.isEmpty() && s.fileData(r) != null ? null : obj("list", rows);
+        });
+    }
+
+    private static String matchFrame(int sysType, JSONObject user, String content) {
+        JSONObject bean = obj("sysType", sysType, "user", obj("id", user.get("id"), "nickName", user.get("nickName"),
+                "portrait", user.get("portrait")), "content", content);
+        return obj("data", bean.toJSONString()).toJSONString();
+    }
+
+    private static JSONObject chatUser(JSONObject u) {
+        return obj("userId", u.get("id"), "nickName", u.get("nickName"), "level", u.get("level"), "userType", 1);
+    }
+
+    // ---------------------------------------------------------------- feedback, reports, video
+
+    private void misc() {
+        s.route("/inform/feedback/add", r -> {
+            JSONObject row = r.params();
+            row.put("userId", r.uid());
+            t.insert("feedback", row);
+            return true;
+        });
+        s.route("/api/report/add", r -> {
+            JSONObject row = r.params();
+            row.put("target", "room");
+            row.put("userId", r.uid());
+            t.insert("reports", row);
+            return true;
+        });
+        s.route("/user/post/report", r -> {
+            JSONObject row = r.params();
+            row.put("target", "findPost");
+            row.put("userId", r.uid());
+            t.insert("reports", row);
+            return true;
+        });
+        s.route("/api/upload/upload", r -> obj("list", r.files.stream().map(s::saveUpload).collect(Collectors.toList())));
+        s.route("/live/tv", r -> {
+            if (r.user() == null) {
+                return fail(20001, "请登录后观看");
+            }
+            Object file = s.fileData(r);
+            return file != null ? file : obj("sd", s.url() + "/files/video-" + r.param("matchId", "0") + ".m3u8",
+                    "hd", s.url() + "/files/video-" + r.param("matchId", "0") + ".m3u8");
+        });
+        s.route("/live/tv/match-list", r -> {
+            if (r.isPost()) {
+                JSONObject row = r.params();
+                row.put("userId", r.uid());
+                t.insert("tvSources", row);
+                return true;
+            }
+            Object file = s.fileData(r);
+            JSONArray list = file instanceof JSONArray ? (JSONArray) file : new JSONArray();
+            list.addAll(t.where("tvSources", x -> r.param("matchId", "").equals(x.getString("matchId"))));
+            return list;
+        });
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    interface Handler extends StandInServer.Handler {
+    }
+
+    /** A JSON object from key, value pairs (order kept). */
+    static JSONObject obj(Object... kv) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            o.put(String.valueOf(kv[i]), kv[i + 1]);
+        }
+        return o;
+    }
+
+    private static JSONObject copy(JSONObject o) {
+        JSONObject c = new JSONObject(true);
+        c.putAll(o);
+        return c;
+    }
+
+    /** The page of rows asked for by page/pageNum and pageSize (default: all), mapped. */
+    private static List<JSONObject> page(Req r, List<JSONObject> rows, java.util.function.Function<JSONObject, JSONObject> map) {
+        int size = r.intParam(0, "pageSize", "pageCount");
+        JSONObject pageParam = r.json == null ? null : r.json.getJSONObject("pageParam");
+        if (pageParam != null) {
+            size = pageParam.getIntValue("pageSize");
+        }
+        int page = Math.max(1, pageParam != null ? pageParam.getIntValue("pageNum") : r.intParam(1, "page", "pageNum"));
+        List<JSONObject> slice = size <= 0 ? rows
+                : rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size));
+        return slice.stream().map(map).collect(Collectors.toList());
+    }
+
+    /** Applies fn to every JSON object inside the value. */
+    static void walk(Object value, java.util.function.Consumer<JSONObject> fn) {
+        if (value instanceof JSONObject) {
+            fn.accept((JSONObject) value);
+            for (Object v : ((JSONObject) value).values()) {
+                walk(v, fn);
+            }
+        } else if (value instanceof JSONArray) {
+            for (Object v : (JSONArray) value) {
+                walk(v, fn);
+            }
+        }
+    }
+
+    private static String timeStr(long millis) {
+        if (millis == 0) {
+            return "";
+        }
+        long minutes = (System.currentTimeMillis() - millis) / 60000;
+        if (minutes < 1) {
+            return "刚刚";
+        }
+        if (minutes < 60) {
+            return minutes + "分钟前";
+        }
+        return new SimpleDateFormat("MM-dd HH:mm").format(new Date(millis));
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    private static String random(int n) {
+        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            sb.append(chars.charAt(RANDOM.nextInt(chars.length())));
+        }
+        return sb.toString();
+    }
+}
