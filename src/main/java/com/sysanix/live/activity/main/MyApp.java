@@ -8,6 +8,11 @@ import com.dueeeke.videoplayer.player.VideoView;
 import com.dueeeke.videoplayer.player.VideoViewManager;
 import com.sysanix.live.commom.util.MyUncaughtExceptionHandler;
 import com.sysanix.live.live.pip.Tag;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The application: gives the app context to every screen and keeps the activity in front.
@@ -31,6 +36,12 @@ public class MyApp extends Application {
         super.onCreate();
         context = this;
         MyUncaughtExceptionHandler.getInstance().init(this);
+        // The client behind the Api requests (okhttputils), with the timeouts HttpUtils uses.
+        OkHttpUtils.initClient(new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build());
         // The live room takes its player from the process-wide "pip" VideoView.
         VideoViewManager.instance().add(new VideoView(this), Tag.PIP);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

@@ -70,9 +70,10 @@ public class ScoreMainFragment extends BaseTabsFragment {
             root.findViewById(R.id.settings).setOnClickListener(view ->
                     startActivity(new Intent(getActivity(), FbSysSettingsActivity.class)));
         }
-        // 默认进入足球
-        mViewPager.setCurrentItem(pendingItem >= 0 ? pendingItem : 1, false);
-        pendingItem = -1;
+        if (pendingItem >= 0) {
+            mViewPager.setCurrentItem(pendingItem, false);
+            pendingItem = -1;
+        }
     }
 
     /**

@@ -170,7 +170,7 @@ public class ReportActivity extends BaseActivity {
                         noEmpty.add(imagePath.get(i));
                     }
                 }
-                ImageViewerActivity.enter(ReportActivity.this, noEmpty, position);
+                ImageViewerActivity.enter(ReportActivity.this, (ArrayList<String>) noEmpty, position);
             }
 
             @Override

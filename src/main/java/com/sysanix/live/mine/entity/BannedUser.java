@@ -7,7 +7,6 @@ import com.sysanix.live.score.basketball.chat.entity.BaseExtBean;
  */
 public class BannedUser extends BaseExtBean {
     private long id;
-    private long userId;
     private String nickName;
     private String headImg;
     private String createTime; // 禁言时间
@@ -18,14 +17,6 @@ public class BannedUser extends BaseExtBean {
 
     public void setId(long id) {
         this.id = id;
-    }
-
-    public long getUserId() {
-        return userId;
-    }
-
-    public void setUserId(long userId) {
-        this.userId = userId;
     }
 
     public String getNickName() {

@@ -6,19 +6,10 @@ import com.sysanix.live.score.basketball.chat.entity.BaseExtBean;
  * 粉丝 (/api/attention/pageFans)
  */
 public class Fans extends BaseExtBean {
-    private long userId;
     private String nickName;
     private String headImg;
     private int level;
     private String createTime; // 关注时间
-
-    public long getUserId() {
-        return userId;
-    }
-
-    public void setUserId(long userId) {
-        this.userId = userId;
-    }
 
     public String getNickName() {
         return nickName;

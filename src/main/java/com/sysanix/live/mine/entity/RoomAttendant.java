@@ -7,7 +7,6 @@ import com.sysanix.live.score.basketball.chat.entity.BaseExtBean;
  */
 public class RoomAttendant extends BaseExtBean {
     private long id;
-    private long userId;
     private String nickName;
     private String headImg;
     private String createTime; // 授权时间
@@ -18,14 +17,6 @@ public class RoomAttendant extends BaseExtBean {
 
     public void setId(long id) {
         this.id = id;
-    }
-
-    public long getUserId() {
-        return userId;
-    }
-
-    public void setUserId(long userId) {
-        this.userId = userId;
     }
 
     public String getNickName() {
@@ -56,7 +47,6 @@ public class RoomAttendant extends BaseExtBean {
     public String toString() {
         return "RoomAttendant{" +
                 "id=" + id +
-                ", userId=" + userId +
                 ", nickName='" + nickName + '\'' +
                 ", headImg='" + headImg + '\'' +
                 ", createTime='" + createTime + '\'' +

@@ -102,6 +102,8 @@ public class LiveRoomPlayerController extends GestureVideoController {
     ImageView ivBtnStartFullScreen;
     @BindView(R.id.iv_danmaku_full_screen)
     ImageView ivDanmakuFullScreen;
+    @BindView(R.id.iv_quality)
+    ImageView ivQuality;
     @BindView(R.id.iv_full_screen)
     ImageView ivFullScreen;
 

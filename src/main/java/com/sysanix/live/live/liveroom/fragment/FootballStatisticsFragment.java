@@ -27,6 +27,7 @@ import com.sysanix.live.score.TeamMatchBean;
 import com.sysanix.live.score.football.detail.data.entity.PointsRes;
 import com.sysanix.live.score.football.detail.imdl.entity.DTMain;
 import com.sysanix.live.score.football.detail.imdl.entity.DataCompRes;
+import com.sysanix.live.score.football.detail.imdl.entity.HistoryEntity;
 import com.sysanix.live.score.football.detail.imdl.entity.HistoryRes;
 import com.sysanix.live.score.football.detail.imdl.entity.PreCompRes;
 import com.sysanix.live.score.football.detail.service.DataService;
@@ -377,8 +378,8 @@ public class FootballStatisticsFragment extends StatisticsFragment<DTMain> {
                         // after the view is gone.
                         if (res != null && res.getData() != null) {
                             if (isViewDestroyed) return;
-                            List<Object> dataHome = DataService.jsonToRecentHome(res);
-                            List<Object> dataGuest = DataService.jsonToRecentAway(res);
+                            List<HistoryEntity> dataHome = DataService.jsonToRecentHome(res);
+                            List<HistoryEntity> dataGuest = DataService.jsonToRecentAway(res);
                             recentlyItems.clear();
                             //主队近况
                             recentlyItems.add(new Category(res.getData().getStatHomeInfo().getTeamName(), false));
@@ -465,7 +466,7 @@ public class FootballStatisticsFragment extends StatisticsFragment<DTMain> {
                         if (res != null && res.getData() != null) {
                             // This local list shadows the fragment's data field. From here to the
                             // end of this block, "data" means the converted history rows.
-                            List<Object> data = DataService.jsonToHistory(res);
+                            List<HistoryEntity> data = DataService.jsonToHistory(res);
 
                             historyItems.clear();
                             // The head-to-head list has no team headers, only one summary line

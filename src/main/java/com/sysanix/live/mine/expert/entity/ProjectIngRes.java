@@ -46,7 +46,6 @@ public class ProjectIngRes {
         }
 
         public static class RecListBean {
-            private int id;
             private String code; // 方案code, opens ProjectDetailActivity
             private String description;
             private String pushTime; // yyyy-MM-dd HH:mm:ss
@@ -59,14 +58,6 @@ public class ProjectIngRes {
             private int matchState; // 1 已结束
             private int result; // 3 红, 0 黑, 1 走
             private List<EventsBean> events;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
 
             public String getCode() {
                 return code;

@@ -59,17 +59,17 @@ public class ExpertService {
      * 大小球盘口: 2.75 → "2.5/3", 3 → "3"
      */
     public static String Goal2GoalCn2(double goal) {
-        int quarter = quarters(goal);
-        if (!isQuarter(goal, quarter)) {
-            return trim(goal);
-        }
-        return quarterText(quarter);
+        return numeric(goal);
     }
 
     /**
      * 盘口数字写法, 带符号: 0.25 → "0/0.5", -0.75 → "-0.5/1", 1 → "1"
      */
     public static String Goal2GoalCn3(double goal) {
+        return numeric(goal);
+    }
+
+    private static String numeric(double goal) {
         int quarter = quarters(goal);
         if (!isQuarter(goal, quarter)) {
             return trim(goal);

@@ -5,6 +5,7 @@ import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.util.SharedPreferencesUtil;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.basketball.chat.entity.ChatRoomReport;
+import com.sysanix.live.score.basketball.chat.util.ChatUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,8 @@ public class ReportService {
             if(StringUtils.isNotNull(reportArrayStr)){
                 List<ChatRoomReport> list = JSON.parseArray(reportArrayStr, ChatRoomReport.class);
                 for(int i=0; i<list.size(); i++){
-                    if(nickName.equals(list.get(i).getNickName())){
+                    // 记录的是显示名（手机号已打码），所以也按打码后的名字比对
+                    if(nickName.equals(list.get(i).getNickName()) || ChatUtil.getPhone(nickName).equals(list.get(i).getNickName())){
                         return true;
                     }
                 }

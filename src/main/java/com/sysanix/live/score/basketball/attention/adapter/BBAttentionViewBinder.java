@@ -322,9 +322,9 @@ public class BBAttentionViewBinder extends ItemViewBinder<BBImdlEntity, BBAttent
             // only after a response of 200, and that change is posted to the main looper because
             // the callback thread is not guaranteed.
             if (LoginService.isAutoLogin()) {
-                new BasketballService().addAttention(address, entity.getId(), new BasketballService.AttentionCallBack() {
+                new BasketballService().addAttention(address, entity.getId(), new BasketballService.AttentionCallback() {
                     @Override
-                    public void attentionResult(final int type) {
+                    public void result(final int type) {
                         if (type == 200) {
                             new Handler(MyApp.getContext().getMainLooper()).post(() -> {
                                 // Un-collecting removes the local copy, clears the flag and tells

@@ -1,20 +1,11 @@
 package com.sysanix.live.score.basketball.chat.entity;
 
 /**
- * Request for the page of chat history before the message with the given id.
+ * Request for the page of chat history before the message with the given id: ChatHistoryReq plus
+ * the cursor id.
  */
-public class ChatHistoryReq2 {
-    private int matchId;
+public class ChatHistoryReq2 extends ChatHistoryReq {
     private int id;
-    private int pageSize;
-
-    public int getMatchId() {
-        return matchId;
-    }
-
-    public void setMatchId(int matchId) {
-        this.matchId = matchId;
-    }
 
     public int getId() {
         return id;
@@ -22,13 +13,5 @@ public class ChatHistoryReq2 {
 
     public void setId(int id) {
         this.id = id;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
     }
 }
