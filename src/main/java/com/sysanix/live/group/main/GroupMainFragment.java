@@ -51,7 +51,7 @@ public class GroupMainFragment extends BaseSupportFragment {
      * This defaults to true, so a fragment built without getInstance behaves as if it is hosted by
      * its own activity and shows the back button.
      */
-    boolean fromActivity = true;
+    protected boolean fromActivity = true;
 
     /**
      * The flag is set as a plain field, not put in the arguments, so it returns to the default

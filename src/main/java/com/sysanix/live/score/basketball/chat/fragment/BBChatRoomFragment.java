@@ -239,7 +239,12 @@ public class BBChatRoomFragment extends BaseMainFragment implements ChatRoomSock
             chatRoomSocketReceiver = new ChatRoomSocketReceiver();
             // The receiver is not exported, so only broadcasts from this app reach it; setMessage
             // is called after registration, so this fragment gets the callbacks.
-            ContextCompat.registerReceiver(Objects.requireNonNull(getActivity()), chatRoomSocketReceiver, mFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            Activity activity = Objects.requireNonNull(getActivity());
+            if (android.os.Build.VERSION.SDK_INT >= 33) {
+                activity.registerReceiver(chatRoomSocketReceiver, mFilter, android.content.Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                activity.registerReceiver(chatRoomSocketReceiver, mFilter);
+            }
             chatRoomSocketReceiver.setMessage(this);
 
         } catch (Exception e) {
