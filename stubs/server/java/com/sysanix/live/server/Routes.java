@@ -489,6 +489,16 @@ final class Routes {
             return true;
         });
 
+        // news articles: the data file's list, one page of pageParam {pageNum, pageSize}
+        s.route("/inform/info/list", r -> {
+            Object file = s.fileData(r);
+            if (!(file instanceof JSONObject) || ((JSONObject) file).getJSONArray("list") == null) {
+                return null;
+            }
+            List<JSONObject> rows = ((JSONObject) file).getJSONArray("list").toJavaList(JSONObject.class);
+            return obj("list", page(r, rows, x -> x));
+        });
+
         // news channels: the catalogue is the union of the two data files
         s.route("/inform/column/subscribe", r -> {
             String device = r.param("deviceId", "");

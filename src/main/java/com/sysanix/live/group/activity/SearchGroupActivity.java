@@ -196,7 +196,7 @@ public class SearchGroupActivity extends BaseSupportActivity {
             // An `isJoin` greater than zero counts as already a member, so the button opens chat
             // instead of sending a join request.
             if (groupList.get(position).getIsJoin() > 0) {
-                toGroupChat();
+                toGroupChat(position);
             } else {
                 applyJoin(position);
             }
@@ -204,7 +204,7 @@ public class SearchGroupActivity extends BaseSupportActivity {
         adapter.setOnItemClickListener(position -> {
 
             if (groupList.get(position).getIsJoin() > 0) {
-                toGroupChat();
+                toGroupChat(position);
             } else {
                 Intent intent = new Intent(this, GroupImfoActivity.class);
                 intent.putExtra("groupId", groupList.get(position).getId());
@@ -251,8 +251,11 @@ public class SearchGroupActivity extends BaseSupportActivity {
         });
     }
 
-    private void toGroupChat() {
-        startActivity(new Intent(this, GroupChatActivity.class));
+    private void toGroupChat(int position) {
+        Intent intent = new Intent(this, GroupChatActivity.class);
+        intent.putExtra("groupId", groupList.get(position).getId());
+        intent.putExtra("groupNum", groupList.get(position).getGroupNum());
+        startActivity(intent);
     }
 
 

@@ -595,8 +595,8 @@ public class ChatFragment extends BaseFragment {
                 // may open the login screen.
                 return cantSpeak();
             }
-        }
-                .setRootView(mRoot)
+        };
+        emotionKeyBroad.setRootView(mRoot)
                 .setInputLayout(inputLayout)
                 .setEmotionLayout(emotionLayout)
                 .setEditText(editChat)
