@@ -27,7 +27,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The endpoints that keep what the app writes (everything else answers from the data folder).
- * Tables: users, posts, comments, circles, rooms, matches, matchChat, groupMsg, roomChat,
+ * Tables: users, posts, comments, circles, rooms, matches, matchChat, groups, groupMembers, groupMsg, roomChat,
  * feedback, reports, tvSources, settings, subscriptions. Marks per user: likePost, likeComment,
  * shieldPost, followCircle, and followX / unfollowX for X = Expert, Match (score rows' "co"),
  * Anchor, Reserve (reserved matches), Group (joined groups); the unfollow twin lets a mark
@@ -53,6 +53,7 @@ final class Routes {
         r.community();
         r.follows();
         r.chat();
+        r.groups();
         r.misc();
     }
 
@@ -447,6 +448,28 @@ final class Routes {
         };
         s.route("/live/football/collect", collect::handle);
         s.route("/live/football/cancel-collect", collect::handle);
+        // the football 关注 tab (type 2): the matches asked for by ids and those the user collected,
+        // taken from the live, results and schedule data files
+        s.route("/live/football/match", r -> {
+            if (r.intParam("type", 0) != 2) {
+                return null;
+            }
+            List<String> ids = List.of(r.param("ids", "").split(","));
+            int uid = r.uid();
+            Map<String, JSONObject> out = new java.util.LinkedHashMap<>();
+            for (String file : new String[]{"live/football/live.json", "live/football/match@type=-1.json", "live/football/match@type=1.json"}) {
+                Object v = s.read(file);
+                v = StandInServer.isEnvelope(v) ? ((JSONObject) v).get("data") : v;
+                JSONArray rows = v instanceof JSONObject ? ((JSONObject) v).getJSONArray(((JSONObject) v).containsKey("matchs") ? "matchs" : "result") : null;
+                for (Object o : rows == null ? new JSONArray() : rows) {
+                    String id = ((JSONObject) o).getString("id");
+                    if (ids.contains(id) || t.has("followMatch", uid, id)) {
+                        out.putIfAbsent(id, copy((JSONObject) o));
+                    }
+                }
+            }
+            return obj("result", new ArrayList<>(out.values()));
+        });
         s.route("/api/attention/operAttention", r -> {
             int uid = r.needUser().getIntValue("id");
             boolean on = r.intParam("operateType", 1) == 1;
@@ -477,17 +500,36 @@ final class Routes {
             if (o.containsKey("co")) {
                 flag(o, "co", "Match", r.uid(), o.get("id"));
             }
+            if (o.containsKey("collect")) {
+                flag(o, "collect", "Match", r.uid(), o.get("id"));
+            }
         }));
+        // basketball 关注 tab (type 2): the data files' matches whose id the app sends in ids
+        // (followed on the device) or the user follows on the server
+        s.route("/live/basketball/match", r -> {
+            if (r.intParam("type", 0) != 2) {
+                return null;
+            }
+            int uid = r.uid();
+            List<String> ids = List.of(r.param("ids", "").split(","));
+            Map<String, JSONObject> out = new java.util.LinkedHashMap<>();
+            for (String type : new String[]{"0", "-1", "1"}) {
+                Object v = s.read("live/basketball/match@type=" + type + ".json");
+                v = StandInServer.isEnvelope(v) ? ((JSONObject) v).get("data") : v;
+                JSONArray rows = v instanceof JSONObject ? ((JSONObject) v).getJSONArray("result") : null;
+                for (int i = 0; rows != null && i < rows.size(); i++) {
+                    String id = rows.getJSONObject(i).getString("id");
+                    if (ids.contains(id) || t.has("followMatch", uid, id)) {
+                        out.putIfAbsent(id, copy(rows.getJSONObject(i)));
+                    }
+                }
+            }
+            out.values().forEach(o -> o.put("collect", 1));
+            return obj("dates", new JSONObject(), "result", new ArrayList<>(out.values()));
+        });
         s.filter("/api/", (r, data) -> walk(data, o -> attention(o, r.uid())));
         s.filter("/chat/group", (r, data) -> walk(data, o -> flag(o, "isJoin", "Group", r.uid(), o.get("id"))));
-        s.route("/chat/group/member", r -> {
-            mark3("Group", r.needUser().getIntValue("id"), r.param("groupId"), true);
-            return true;
-        });
-        s.route("/chat/group/member/out-group", r -> {
-            mark3("Group", r.needUser().getIntValue("id"), r.param("groupId"), false);
-            return true;
-        });
+        // joining and leaving a group: groups()
 
         // news articles: the data file's list, one page of pageParam {pageNum, pageSize}
         s.route("/inform/info/list", r -> {
@@ -573,7 +615,7 @@ final class Routes {
             String group = r.param("group", "football");
             return s.tokenReply(group.equals("football") || group.equals("basketball") ? group : "match-" + group);
         });
-        s.route("/chat/getGroupToken", r -> s.tokenReply("group"));
+        s.route("/chat/getGroupToken", r -> s.tokenReply(r.uid() == 0 ? "group" : "group-u" + r.uid()));
         // match chat room
         s.route("/chat/msg", r -> {
             JSONObject u = r.needUser();
@@ -602,11 +644,19 @@ final class Routes {
         s.route("/chat/group-msg", r -> {
             if (r.isPost()) {
                 JSONObject u = r.needUser();
+                JSONObject m = member(r.intParam("groupId", 0), u.getIntValue("id"));
+                JSONObject g = t.byId("groups", r.intParam("groupId", 0));
+                if (m == null) {
+                    return fail(500, "您不是该群成员");
+                }
+                if (m.getIntValue("isSpeak") == 0 || m.getIntValue("roleType") == 3 && g != null && g.getIntValue("allStopSpeak") == 0) {
+                    return fail(500, "您已被禁言");
+                }
                 JSONObject row = t.insert("groupMsg", obj("groupId", r.intParam("groupId", 0), "groupNum", r.intParam("groupNum", 0),
                         "userId", u.get("id"), "userName", u.get("nickName"), "userIcon", u.get("portrait"),
-                        "groupMemberId", u.get("id"), "roleType", 3, "sysType", 2, "msgType", r.intParam("msgType", 1),
+                        "groupMemberId", m.get("id"), "roleType", m.get("roleType"), "sysType", 2, "msgType", r.intParam("msgType", 1),
                         "content", r.param("content", ""), "createTime", System.currentTimeMillis()));
-                s.send("group", obj("data", row).toJSONString());
+                sendToGroup(row.getIntValue("groupId"), groupFrame(row));
                 return row;
             }
             int groupId = r.intParam("groupId", 0);
@@ -624,6 +674,9 @@ final class Routes {
             int groupId = r.intParam("groupId", 0);
             for (JSONObject m : t.where("groupMsg", x -> x.getIntValue("groupId") == groupId)) {
                 icons.putIfAbsent(m.getString("userId"), m.getString("userIcon"));
+            }
+            for (JSONObject m : members(groupId)) {
+                icons.putIfAbsent(m.getString("userId"), m.getString("headImg"));
             }
             return icons;
         });
@@ -667,9 +720,198 @@ final class Routes {
         return obj("userId", u.get("id"), "nickName", u.get("nickName"), "level", u.get("level"), "userType", 1);
     }
 
+    // ---------------------------------------------------------------- fan groups
+
+    /**
+     * Tables groups and groupMembers (id = the member id that muting and roles use; userId,
+     * nickName, headImg, roleType 1 owner / 2 admin / 3 member, isSpeak 0 muted, lastMsgId).
+     * A group's allStopSpeak is 0 while everyone is muted. Group sockets of a logged-in user join
+     * channel group-uID, so a frame can go to one member; anonymous ones join "group".
+     */
+    private void groups() {
+        s.route("/chat/group/tj", r -> groupPage(r, g -> true));
+        s.route("/chat/group/query", r -> {
+            String q = r.param("query", "");
+            return groupPage(r, g -> g.getString("groupName").contains(q) || g.getString("groupNum").equals(q));
+        });
+        s.route("/chat/group/query/*", r -> {
+            JSONObject g = t.byId("groups", r.id());
+            if (g == null) {
+                return fail(500, "群组不存在");
+            }
+            JSONObject m = member(g.getIntValue("id"), r.uid());
+            List<JSONObject> members = members(g.getIntValue("id"));
+            return obj("group", groupView(g, r.uid()), "match", g.get("match"),
+                    "member", m == null ? null : obj("id", m.get("id"), "roleType", m.get("roleType"), "isSpeak", m.get("isSpeak")),
+                    "memberTopFive", members.stream().limit(5).map(x -> obj("headImg", x.get("headImg"), "nickName", x.get("nickName")))
+                            .collect(Collectors.toList()));
+        });
+        s.route("/chat/group/join", r -> {
+            int uid = r.needUser().getIntValue("id");
+            JSONArray list = new JSONArray();
+            for (JSONObject m : t.where("groupMembers", x -> x.getIntValue("userId") == uid)) {
+                JSONObject g = t.byId("groups", m.getIntValue("groupId"));
+                if (g == null) {
+                    continue;
+                }
+                List<JSONObject> msgs = t.where("groupMsg", x -> x.getIntValue("groupId") == g.getIntValue("id"));
+                JSONObject last = msgs.isEmpty() ? null : msgs.get(msgs.size() - 1);
+                list.add(obj("id", g.get("id"), "groupNum", g.get("groupNum"), "groupName", g.get("groupName"),
+                        "groupImg", g.get("groupImg"), "desc", g.get("desc"),
+                        "userName", last == null ? null : last.get("userName"), "content", last == null ? null : last.get("content"),
+                        "offlineCount", msgs.stream().filter(x -> x.getIntValue("id") > m.getIntValue("lastMsgId")).count(),
+                        "lastMsgId", m.getIntValue("lastMsgId")));
+            }
+            return list;
+        });
+        s.route("/chat/group", r -> {
+            JSONObject u = r.needUser();
+            JSONObject g = t.insert("groups", obj("groupName", r.param("groupName", ""), "groupImg", "", "desc", r.param("desc", ""),
+                    "notice", "", "allStopSpeak", 1, "matchId", r.intParam("matchId", 0), "sportId", 1));
+            g.put("groupNum", 100000 + g.getIntValue("id"));
+            t.insert("groupMembers", memberRow(g.getIntValue("id"), u, 1));
+            return groupView(g, u.getIntValue("id"));
+        });
+        s.route("/chat/group/dismiss", r -> {
+            JSONObject g = t.byId("groups", r.id("id"));
+            if (g == null || role(g.getIntValue("id"), r.uid()) != 1) {
+                return fail(500, "只有群主可以解散群组");
+            }
+            t.remove("groups", g.getIntValue("id"));
+            t.all("groupMembers").removeIf(x -> x.getIntValue("groupId") == g.getIntValue("id"));
+            return true;
+        });
+        s.route("/chat/group/member", r -> {
+            JSONObject u = r.needUser();
+            int groupId = r.intParam("groupId", 0);
+            if (t.byId("groups", groupId) == null) {
+                return fail(500, "群组不存在");
+            }
+            if (member(groupId, u.getIntValue("id")) == null) {
+                t.insert("groupMembers", memberRow(groupId, u, 3));
+            }
+            mark3("Group", u.getIntValue("id"), groupId, true);
+            return true;
+        });
+        s.route("/chat/group/member/out-group/*", r -> {
+            int uid = r.needUser().getIntValue("id");
+            int groupId = r.id("groupId");
+            JSONObject m = member(groupId, uid);
+            if (m != null && m.getIntValue("roleType") == 1) {
+                return fail(500, "群主不能退群，请解散群组");
+            }
+            if (m != null) {
+                t.remove("groupMembers", m.getIntValue("id"));
+            }
+            mark3("Group", uid, groupId, false);
+            return true;
+        });
+        s.route("/chat/group/member/list", r -> obj("list", members(r.intParam("groupId", 0)).stream()
+                .map(x -> obj("id", x.get("id"), "groupId", x.get("groupId"), "nickName", x.get("nickName"), "headImg", x.get("headImg"),
+                        "roleType", x.get("roleType"), "isSpeak", x.get("isSpeak")))
+                .collect(Collectors.toList())));
+        s.route("/chat/group/member/role", r -> {
+            JSONObject target = t.byId("groupMembers", r.intParam("id", 0));
+            if (target == null || role(target.getIntValue("groupId"), r.uid()) != 1 || target.getIntValue("roleType") == 1) {
+                return fail(500, "没有权限");
+            }
+            target.put("roleType", r.intParam("roleType", 3) == 2 ? 2 : 3);
+            return true;
+        });
+        s.route("/chat/group/member/action", r -> {
+            int groupId = r.intParam("groupId", 0);
+            int type = r.intParam("type", 0);
+            int myRole = role(groupId, r.uid());
+            JSONArray ids = r.json == null ? null : r.json.getJSONArray("ids");
+            if (myRole != 1 && myRole != 2 || ids == null || type != 1 && type != 3) {
+                return fail(500, "没有权限");
+            }
+            for (Object id : ids) {
+                JSONObject target = t.byId("groupMembers", Integer.parseInt(String.valueOf(id)));
+                if (target == null || target.getIntValue("groupId") != groupId || target.getIntValue("roleType") <= myRole) {
+                    return fail(500, "不能对该成员操作");
+                }
+                target.put("isSpeak", type == 1 ? 0 : 1);
+                s.send("group-u" + target.get("userId"), groupFrame(obj("groupId", groupId, "userId", target.get("userId"),
+                        "groupMemberId", target.get("id"), "sysType", 3, "msgType", type)));
+            }
+            return true;
+        });
+        s.route("/chat/group/stop-speak", r -> {
+            JSONObject g = t.byId("groups", r.intParam("id", 0));
+            int myRole = g == null ? 0 : role(g.getIntValue("id"), r.uid());
+            if (myRole != 1 && myRole != 2) {
+                return fail(500, "没有权限");
+            }
+            boolean on = r.intParam("type", 3) == 1;
+            g.put("allStopSpeak", on ? 0 : 1);
+            sendToGroup(g.getIntValue("id"), groupFrame(obj("groupId", g.get("id"), "sysType", 3, "msgType", on ? 4 : 5)));
+            return true;
+        });
+        s.route("/chat/group/member/last-msg-id", r -> {
+            JSONObject m = t.byId("groupMembers", r.intParam("groupMemberId", 0));
+            if (m != null && m.getIntValue("userId") == r.uid()) {
+                m.put("lastMsgId", Math.max(m.getIntValue("lastMsgId"), r.intParam("msgId", 0)));
+            }
+            return true;
+        });
+    }
+
+    private JSONObject groupPage(Req r, Predicate<JSONObject> filter) {
+        int uid = r.uid();
+        return obj("list", page(r, t.where("groups", filter), g -> groupView(g, uid)), "total", t.where("groups", filter).size());
+    }
+
+    private JSONObject groupView(JSONObject g, int uid) {
+        JSONObject v = copy(g);
+        v.remove("match");
+        v.put("groupCount", members(g.getIntValue("id")).size());
+        v.put("isJoin", member(g.getIntValue("id"), uid) == null ? 0 : 1);
+        return v;
+    }
+
+    private List<JSONObject> members(int groupId) {
+        List<JSONObject> list = t.where("groupMembers", x -> x.getIntValue("groupId") == groupId);
+        list.sort(Comparator.comparingInt(x -> x.getIntValue("roleType")));
+        return list;
+    }
+
+    private JSONObject member(int groupId, int uid) {
+        List<JSONObject> list = t.where("groupMembers", x -> x.getIntValue("groupId") == groupId && x.getIntValue("userId") == uid);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** The user's role in the group (1 owner, 2 admin, 3 member), 0 when not a member. */
+    private int role(int groupId, int uid) {
+        JSONObject m = uid == 0 ? null : member(groupId, uid);
+        return m == null ? 0 : m.getIntValue("roleType");
+    }
+
+    private JSONObject memberRow(int groupId, JSONObject u, int roleType) {
+        List<JSONObject> msgs = t.where("groupMsg", x -> x.getIntValue("groupId") == groupId);
+        return obj("groupId", groupId, "userId", u.get("id"), "nickName", u.get("nickName"), "headImg", u.get("portrait"),
+                "roleType", roleType, "isSpeak", 1, "lastMsgId", msgs.isEmpty() ? 0 : msgs.get(msgs.size() - 1).getIntValue("id"));
+    }
+
+    /** A group socket frame: {"data": {...}}. */
+    private static String groupFrame(JSONObject data) {
+        return obj("data", data).toJSONString();
+    }
+
+    /** Sends the frame to the sockets of the group's members and to anonymous group sockets. */
+    private void sendToGroup(int groupId, String frame) {
+        s.send("group", frame);
+        for (JSONObject m : members(groupId)) {
+            s.send("group-u" + m.get("userId"), frame);
+        }
+    }
+
     // ---------------------------------------------------------------- feedback, reports, video
 
     private void misc() {
+        // control paths for tests: the rows a table keeps now, and a frame sent to a channel's sockets
+        s.route("/_standin/table", r -> new JSONArray(new ArrayList<>(t.all(r.param("name", "")))));
+        s.route("/_standin/send", r -> s.send(r.param("channel", ""), r.param("frame", "")));
         s.route("/inform/feedback/add", r -> {
             JSONObject row = r.params();
             row.put("userId", r.uid());
