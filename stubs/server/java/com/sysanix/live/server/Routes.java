@@ -55,6 +55,7 @@ final class Routes {
         r.chat();
         r.groups();
         r.misc();
+        r.liveRooms();
     }
 
     // ---------------------------------------------------------------- login, register, profile
@@ -687,8 +688,22 @@ final class Routes {
         s.route("/api/chat/msg", r -> {
             JSONObject u = r.needUser();
             String roomId = r.param("roomId", "0");
-            JSONObject row = t.insert("roomChat", obj("roomId", roomId, "userId", u.get("id"), "nickName", u.get("nickName"),
-                    "level", u.get("level"), "userType", 1, "content", r.param("content", ""), "sendTime", System.currentTimeMillis()));
+            String content = r.param("content", "");
+            if ("G01".equals(r.param("msgType"))) {
+                // a gift: content is the gift id; it costs the gift's gold, and the frame says "id_name"
+                JSONObject gift = gift(content);
+                if (gift == null) {
+                    return fail(500, "礼物不存在");
+                }
+                if (u.getIntValue("gold") < gift.getIntValue("gold")) {
+                    return fail(500, "金币不足");
+                }
+                u.put("gold", u.getIntValue("gold") - gift.getIntValue("gold"));
+                content = gift.get("id") + "_" + gift.get("giftName");
+            }
+            JSONObject row = "G01".equals(r.param("msgType")) ? obj("content", content, "sendTime", System.currentTimeMillis())
+                    : t.insert("roomChat", obj("roomId", roomId, "userId", u.get("id"), "nickName", u.get("nickName"),
+                    "level", u.get("level"), "userType", 1, "content", content, "sendTime", System.currentTimeMillis()));
             JSONObject data = obj("user", chatUser(u), "content", row.get("content"), "sendTime", row.get("sendTime"));
             s.send("room-" + roomId, obj("roomId", Long.parseLong(roomId), "sid", u.get("id"),
                     "type", r.param("msgType", "M01"), "data", data.toJSONString()).toJSONString());
@@ -912,6 +927,8 @@ final class Routes {
         // control paths for tests: the rows a table keeps now, and a frame sent to a channel's sockets
         s.route("/_standin/table", r -> new JSONArray(new ArrayList<>(t.all(r.param("name", "")))));
         s.route("/_standin/send", r -> s.send(r.param("channel", ""), r.param("frame", "")));
+        // the login forms as they arrived (password fields still encrypted), table "loginRequests"
+        s.filter("/user/login", (r, data) -> t.insert("loginRequests", r.params()));
         s.route("/inform/feedback/add", r -> {
             JSONObject row = r.params();
             row.put("userId", r.uid());
@@ -953,6 +970,112 @@ final class Routes {
             list.addAll(t.where("tvSources", x -> r.param("matchId", "").equals(x.getString("matchId"))));
             return list;
         });
+    }
+
+    // ---------------------------------------------------------------- live rooms, anchors, search
+
+    /**
+     * Rooms are the rows of table rooms (a pullUrl starting with "/" is served from this host; a
+     * room is on air while currentState is 0); anchors are the users with isAnchor 1, each with
+     * their room; reservable matches are the rows of table matches, an anchor's those with its
+     * anchorId. Follow marks: Anchor (attentionType, isAttention) and Reserve (isReserve).
+     */
+    private void liveRooms() {
+        s.route("/api/room/detail", r -> {
+            JSONObject room = t.find("rooms", "roomId", r.param("roomId", ""));
+            return room == null ? fail(500, "直播间不存在") : roomView(room);
+        });
+        s.route("/api/room/detailByUserId", r -> {
+            JSONObject room = t.find("rooms", "userId", r.param("userId", ""));
+            return room == null ? fail(500, "您还没有直播间") : roomView(room);
+        });
+        s.route("/api/room/page", r -> {
+            String word = r.param("word", "");
+            List<JSONObject> rows = t.where("rooms", x -> (r.param("navId") == null || r.param("navId").equals(x.getString("navId")))
+                    && !r.param("roomId", "").equals(x.getString("roomId"))
+                    && (word.isEmpty() || x.getString("title").contains(word) || x.getString("nickName").contains(word)));
+            return obj("list", page(r, rows, this::roomView), "total", rows.size());
+        });
+        s.route("/api/room/home", r -> {
+            List<JSONObject> rooms = t.where("rooms", x -> x.getIntValue("currentState") == 0).stream().map(this::roomView).collect(Collectors.toList());
+            return obj("firstRoomList", rooms.stream().limit(4).collect(Collectors.toList()),
+                    "secondRoomList", rooms.stream().skip(4).collect(Collectors.toList()),
+                    "userList", anchors(r, a -> true).stream().limit(8).collect(Collectors.toList()),
+                    "matchList", t.all("matches").stream().map(m -> {
+                        JSONObject room = t.find("rooms", "matchId", m.get("matchId"));
+                        boolean live = room != null && room.getIntValue("currentState") == 0;
+                        return obj("matchId", m.get("matchId"), "matchType", m.get("matchType"), "roomId", live ? room.get("roomId") : 0,
+                                "leagueName", m.get("leagueName"), "homeName", m.get("homeName"), "awayName", m.get("awayName"),
+                                "matchState", live ? 2 : 1, "showTime", m.get("matchTime"),
+                                "isReserve", t.has("followReserve", r.uid(), m.get("matchId")) ? 1 : 0);
+                    }).collect(Collectors.toList()));
+        });
+        s.route("/api/user/pageList", r -> {
+            String word = r.param("word", r.param("nickName", ""));
+            List<JSONObject> rows = anchors(r, a -> a.getString("nickName").contains(word));
+            return obj("list", page(r, rows, x -> x), "total", rows.size());
+        });
+        s.route("/api/user/hot", r -> {
+            List<JSONObject> rows = anchors(r, a -> true);
+            rows.sort(Comparator.comparingInt((JSONObject a) -> -a.getIntValue("fansCount")));
+            return obj("list", rows);
+        });
+        s.route("/api/search/roomByWord", r -> {
+            String word = r.param("word", "");
+            List<JSONObject> rooms = t.where("rooms", x -> !word.isEmpty() && (x.getString("title").contains(word) || x.getString("nickName").contains(word)))
+                    .stream().map(this::roomView).collect(Collectors.toList());
+            List<JSONObject> users = anchors(r, a -> !word.isEmpty() && a.getString("nickName").contains(word));
+            return obj("roomSize", rooms.size(), "roomList", rooms, "userSize", users.size(), "userList", users);
+        });
+        s.route("/api/match/reserveByAnchorId", r -> obj("list", t.where("matches", m -> r.param("anchorId", "").equals(m.getString("anchorId")))
+                .stream().map(Routes::copy).collect(Collectors.toList())));
+        s.route("/api/chat/gift/all", r -> {
+            Object data = s.fileData(r);
+            walk(data, o -> {
+                if (o.containsKey("img")) {
+                    o.put("img", absolute(o.getString("img")));
+                }
+            });
+            return data;
+        });
+    }
+
+    private JSONObject roomView(JSONObject room) {
+        JSONObject v = copy(room);
+        v.put("pullUrl", absolute(room.getString("pullUrl")));
+        return v;
+    }
+
+    /** The anchors that pass the filter, as Anchor rows with their room and the user's follow mark. */
+    private List<JSONObject> anchors(Req r, Predicate<JSONObject> filter) {
+        int uid = r.uid();
+        return t.where("users", u -> u.getIntValue("isAnchor") == 1).stream().map(u -> {
+            JSONObject room = t.find("rooms", "userId", u.get("id"));
+            boolean live = room != null && room.getIntValue("currentState") == 0;
+            boolean reserved = !t.where("matches", m -> u.getString("id").equals(m.getString("anchorId"))).isEmpty();
+            return obj("userId", u.get("id"), "nickName", u.get("nickName"), "headImg", u.get("portrait"),
+                    "roomId", room == null ? 0 : room.get("roomId"), "roomNum", room == null ? "" : room.get("roomNum"),
+                    "fansCount", room == null ? 0 : room.get("attentionNum"), "finalShowNum", room == null ? "0" : room.get("finalShowNum"),
+                    "attentionType", t.has("followAnchor", uid, u.get("id")) ? 1 : 0, "state", live ? 1 : reserved ? 3 : 0);
+        }).filter(filter).collect(Collectors.toList());
+    }
+
+    /** A gift of the catalogue (data/api/chat/gift/all.json) by id, or null. */
+    private JSONObject gift(String id) {
+        Object v = s.read("api/chat/gift/all.json");
+        v = StandInServer.isEnvelope(v) ? ((JSONObject) v).get("data") : v;
+        JSONArray list = v instanceof JSONObject ? ((JSONObject) v).getJSONArray("list") : null;
+        for (Object g : list == null ? new JSONArray() : list) {
+            if (String.valueOf(((JSONObject) g).get("id")).equals(id)) {
+                return (JSONObject) g;
+            }
+        }
+        return null;
+    }
+
+    /** A path on this host ("/...") made a full URL; other values as they are. */
+    private String absolute(String url) {
+        return url != null && url.startsWith("/") ? s.url() + url : url;
     }
 
     // ---------------------------------------------------------------- helpers

@@ -89,6 +89,7 @@ public final class StandInServer implements Closeable {
     private final Map<String, List<WebSocket>> sockets = new ConcurrentHashMap<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final List<String> received = new CopyOnWriteArrayList<>();
+    private final Map<String, Integer> heartbeats = new ConcurrentHashMap<>();
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stand-in-frames");
         t.setDaemon(true);
@@ -306,7 +307,7 @@ public final class StandInServer implements Closeable {
             return null;
         }
         try {
-            return JSON.parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+            return JSON.parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8), com.alibaba.fastjson.parser.Feature.OrderedField);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -383,6 +384,34 @@ public final class StandInServer implements Closeable {
         return n;
     }
 
+    /** Heartbeats ("0") the channel's sockets sent, each counted once it was answered with "1". */
+    public int heartbeats(String channel) {
+        return heartbeats.getOrDefault(channel, 0);
+    }
+
+    /**
+     * Drops the channel's sockets as a lost connection does (no close handshake): closes each one's
+     * TCP stream (mockwebserver's sockets have no call to cancel); returns how many.
+     */
+    public int cut(String channel) {
+        List<WebSocket> list = sockets.getOrDefault(channel, List.of());
+        int n = list.size();
+        for (WebSocket ws : list) {
+            drop(channel, ws);
+            try {
+                java.lang.reflect.Field f = ws.getClass().getDeclaredField("streams");
+                f.setAccessible(true);
+                Object streams = f.get(ws);
+                if (streams != null) {
+                    ((Closeable) streams.getClass().getField("sink").get(streams)).close();
+                }
+            } catch (ReflectiveOperationException | IOException e) {
+                throw new IllegalStateException("cannot cut the socket", e);
+            }
+        }
+        return n;
+    }
+
     public int socketCount(String channel) {
         return sockets.getOrDefault(channel, List.of()).size();
     }
@@ -430,6 +459,7 @@ public final class StandInServer implements Closeable {
             public void onMessage(WebSocket webSocket, String text) {
                 if ("0".equals(text)) {
                     webSocket.send("1");
+                    heartbeats.merge(ch, 1, Integer::sum);
                 } else {
                     received.add(text);
                 }

@@ -214,7 +214,7 @@ public class ChatFragment extends BaseFragment {
                     }
                     // This runs for every B01 message, whether the muted user is the current user
                     // or someone else. It removes all of that user's chat rows from the list.
-                    clearMessage(userShutUpMessage.getUser().getUserId());
+                    mRecyclerView.post(() -> clearMessage(userShutUpMessage.getUser().getUserId()));
                     break;
                 case "T01":
                     SystemMessage systemMessage1 = JSON.parseObject(message.getData(), SystemMessage.class);
@@ -296,7 +296,7 @@ public class ChatFragment extends BaseFragment {
         for (Object object : items) {
             if (object instanceof TextChatMessage) {
                 TextChatMessage textChatMessage = ((TextChatMessage) object);
-                if (textChatMessage.getUser().getUserId() == userId) {
+                if (textChatMessage.getUser() != null && textChatMessage.getUser().getUserId() == userId) {
                     list.add(textChatMessage);
                     if (TextUtils.isEmpty(nickName)) {
                         nickName = textChatMessage.getUser().getNickName();
