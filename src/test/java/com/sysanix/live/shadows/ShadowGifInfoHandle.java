@@ -1,5 +1,7 @@
 package com.sysanix.live.shadows;
 
+import android.content.res.AssetFileDescriptor;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -10,9 +12,9 @@ import java.nio.ByteBuffer;
 
 /**
  * android-gif-drawable decodes in a native library built for Android only, which the host JVM
- * cannot load. Under Robolectric the library load is skipped and opening a GIF fails with an
- * IOException, which GifImageView and GifDrawable's callers already handle: the view falls back
- * to the plain image (the GIF's first frame). Registered in robolectric.properties.
+ * cannot load. Under Robolectric the library load is skipped and opening a GIF fails at once with
+ * an IOException, which GifImageView and GifDrawable's callers already handle: the view falls
+ * back to the plain image (the GIF's first frame). Registered in robolectric.properties.
  */
 @Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
 public class ShadowGifInfoHandle {
@@ -26,37 +28,32 @@ public class ShadowGifInfoHandle {
     }
 
     @Implementation
-    protected static long openNativeFileDescriptor(int fd, long offset) throws IOException {
+    protected void __constructor__(AssetFileDescriptor afd) throws IOException {
         throw noDecoder();
     }
 
     @Implementation
-    protected static int extractNativeFileDescriptor(FileDescriptor fd, boolean close) throws IOException {
+    protected void __constructor__(FileDescriptor fd) throws IOException {
         throw noDecoder();
     }
 
     @Implementation
-    protected static int createTempNativeFileDescriptor() throws IOException {
+    protected void __constructor__(byte[] bytes) throws IOException {
         throw noDecoder();
     }
 
     @Implementation
-    protected static long openByteArray(byte[] bytes) throws IOException {
+    protected void __constructor__(ByteBuffer buffer) throws IOException {
         throw noDecoder();
     }
 
     @Implementation
-    protected static long openDirectByteBuffer(ByteBuffer buffer) throws IOException {
+    protected void __constructor__(String path) throws IOException {
         throw noDecoder();
     }
 
     @Implementation
-    protected static long openStream(InputStream stream) throws IOException {
-        throw noDecoder();
-    }
-
-    @Implementation
-    protected static long openFile(String path) throws IOException {
+    protected void __constructor__(InputStream stream) throws IOException {
         throw noDecoder();
     }
 }
