@@ -929,6 +929,8 @@ final class Routes {
         s.route("/_standin/send", r -> s.send(r.param("channel", ""), r.param("frame", "")));
         // the login forms as they arrived (password fields still encrypted), table "loginRequests"
         s.filter("/user/login", (r, data) -> t.insert("loginRequests", r.params()));
+        // the community list requests as they arrived (paging fields), table "postListRequests"
+        s.filter("/inform/post/list/general", (r, data) -> t.insert("postListRequests", r.params()));
         s.route("/inform/feedback/add", r -> {
             JSONObject row = r.params();
             row.put("userId", r.uid());
