@@ -33,7 +33,8 @@ import java.time.Duration;
 
 /**
  * Starts the program: the launcher from its intent against the server stand-in, with real drawing;
- * saves a PNG of each screen it shows to target/screenshots/ and prints the paths.
+ * saves a PNG of each screen it shows to target/screenshots/ (or the -Dbuild.dir folder) and
+ * prints the paths.
  * Run with: mvn -B test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +42,7 @@ import java.time.Duration;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
 
-    private static final File DIR = new File("target/screenshots");
+    private static final File DIR = new File(System.getProperty("build.dir", "target"), "screenshots");
 
     @Test
     public void start() throws Exception {

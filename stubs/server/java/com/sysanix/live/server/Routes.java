@@ -3,6 +3,7 @@ package com.sysanix.live.server;
 import static com.sysanix.live.server.StandInServer.fail;
 import static com.sysanix.live.server.StandInServer.ok;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -56,6 +57,8 @@ final class Routes {
         r.groups();
         r.misc();
         r.liveRooms();
+        r.expertTips();
+        r.anchorTools();
     }
 
     // ---------------------------------------------------------------- login, register, profile
@@ -764,6 +767,11 @@ final class Routes {
         s.route("/chat/group/join", r -> {
             int uid = r.needUser().getIntValue("id");
             JSONArray list = new JSONArray();
+            List<JSONObject> notices = t.where("groupNotices", x -> x.getIntValue("userId") == uid);
+            if (!notices.isEmpty()) {
+                list.add(obj("id", 1, "groupName", "群通知", "groupImg", "", "desc", notices.get(notices.size() - 1).get("content"),
+                        "offlineCount", notices.size(), "lastMsgId", 0));
+            }
             for (JSONObject m : t.where("groupMembers", x -> x.getIntValue("userId") == uid)) {
                 JSONObject g = t.byId("groups", m.getIntValue("groupId"));
                 if (g == null) {
@@ -861,6 +869,28 @@ final class Routes {
             boolean on = r.intParam("type", 3) == 1;
             g.put("allStopSpeak", on ? 0 : 1);
             sendToGroup(g.getIntValue("id"), groupFrame(obj("groupId", g.get("id"), "sysType", 3, "msgType", on ? 4 : 5)));
+            return true;
+        });
+        s.route("/chat/group/topic/match/*", r -> {
+            int uid = r.uid();
+            return obj("list", t.where("groups", g -> g.getIntValue("matchId") == r.id("matchId")).stream()
+                    .map(g -> groupView(g, uid)).collect(Collectors.toList()));
+        });
+        // the user's group notices (table groupNotices, by userId); 群组 lists them as group id 1
+        s.route("/chat/group-notice", r -> {
+            int uid = r.needUser().getIntValue("id");
+            return obj("list", page(r, t.where("groupNotices", x -> x.getIntValue("userId") == uid), Routes::copy));
+        });
+        s.route("/chat/group-notice/delete-id/*", r -> {
+            JSONObject n = t.byId("groupNotices", r.id());
+            if (n != null && n.getIntValue("userId") == r.needUser().getIntValue("id")) {
+                t.remove("groupNotices", n.getIntValue("id"));
+            }
+            return true;
+        });
+        s.route("/chat/group-notice/delete-all", r -> {
+            int uid = r.needUser().getIntValue("id");
+            t.all("groupNotices").removeIf(x -> x.getIntValue("userId") == uid);
             return true;
         });
         s.route("/chat/group/member/last-msg-id", r -> {
@@ -1015,6 +1045,7 @@ final class Routes {
         s.route("/api/user/pageList", r -> {
             String word = r.param("word", r.param("nickName", ""));
             List<JSONObject> rows = anchors(r, a -> a.getString("nickName").contains(word));
+            rows.sort(Comparator.comparingInt((JSONObject a) -> -a.getIntValue("fansCount")));
             return obj("list", page(r, rows, x -> x), "total", rows.size());
         });
         s.route("/api/user/hot", r -> {
@@ -1078,6 +1109,154 @@ final class Routes {
     /** A path on this host ("/...") made a full URL; other values as they are. */
     private String absolute(String url) {
         return url != null && url.startsWith("/") ? s.url() + url : url;
+    }
+
+    // ---------------------------------------------------------------- expert tips (求经)
+
+    /**
+     * Tables experts and expertTips. The main list shows each expert's latest tip (running first,
+     * "hasMore" when there are others): tab 1 the followed experts, 2 in table order, 3 by
+     * sevenDayRepayRate and 4 by sevenDayHitRate, highest first.
+     */
+    private void expertTips() {
+        s.route("/tj/expert/v2/list", r -> {
+            int tab = r.intParam("tabNum", 2);
+            int uid = r.uid();
+            List<JSONObject> experts = t.where("experts", e -> tab != 1 || uid != 0 && t.has("followExpert", uid, e.get("id")));
+            if (tab == 3 || tab == 4) {
+                String rate = tab == 3 ? "sevenDayRepayRate" : "sevenDayHitRate";
+                experts.sort(Comparator.comparingDouble((JSONObject e) -> -e.getDoubleValue(rate)));
+            }
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject e : experts) {
+                List<JSONObject> tips = tipsOf(e.getIntValue("id"));
+                if (!tips.isEmpty()) {
+                    rows.add(tipRow(e, tips.get(0), tips.size() > 1));
+                }
+            }
+            return obj("recList", page(r, rows, x -> x));
+        });
+        s.route("/tj/expert/v2/more", r -> {
+            JSONObject e = t.byId("experts", r.intParam("eid", 0));
+            List<JSONObject> rows = new ArrayList<>();
+            if (e != null) {
+                for (JSONObject tip : tipsOf(e.getIntValue("id"))) {
+                    if (tip.getIntValue("id") != r.intParam("recId", 0)) {
+                        rows.add(tipRow(e, tip, false));
+                    }
+                }
+            }
+            return obj("recList", page(r, rows, x -> x));
+        });
+        s.route("/tj/expert/list", r -> {
+            int uid = r.uid();
+            boolean followed = r.intParam("follow", 0) == 1;
+            List<JSONObject> rows = t.where("experts", e -> !followed || uid != 0 && t.has("followExpert", uid, e.get("id")));
+            return obj("experts", page(r, rows, e -> obj("id", e.get("id"), "name", e.get("name"), "headImage", e.get("headImage"),
+                    "description", e.get("description"), "fans", e.getIntValue("fans") + t.count("followExpert", e.get("id")),
+                    "recNum", tipsOf(e.getIntValue("id")).size(), "follow", 0, "labels", e.get("labels"))));
+        });
+        s.route("/tj/expert/home/head", r -> {
+            JSONObject e = t.byId("experts", r.intParam("eid", 0));
+            if (e == null) {
+                return fail(500, "专家不存在");
+            }
+            JSONObject v = JSON.parseObject(e.toJSONString());
+            v.put("follow", 0);
+            return v;
+        });
+        s.route("/tj/expert/home/rec", r -> {
+            int history = r.intParam("history", 0);
+            List<JSONObject> rows = tipsOf(r.intParam("eid", 0)).stream()
+                    .filter(tip -> tip.getIntValue("matchState") == history).collect(Collectors.toList());
+            return obj("recList", page(r, rows, tip -> obj("code", tip.get("code"), "description", tip.get("description"),
+                    "pushTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(tip.getLongValue("pushTime"))),
+                    "lotType", tip.get("lotType"), "matchTime", tip.getString("matchTime"), "reads", tip.get("reads"),
+                    "buys", tip.get("buys"), "free", tip.get("free"), "price", tip.get("price"),
+                    "matchState", tip.get("matchState"), "result", tip.getIntValue("result"), "events", tip.get("events"))));
+        });
+        s.route("/tj/recommend/*", r -> {
+            JSONObject tip = t.find("expertTips", "code", r.tail);
+            if (tip == null) {
+                return fail(500, "方案不存在");
+            }
+            JSONObject e = t.byId("experts", tip.getIntValue("expertId"));
+            JSONArray details = new JSONArray();
+            for (Object o : tip.getJSONArray("events")) {
+                JSONObject d = JSON.parseObject(((JSONObject) o).toJSONString());
+                d.put("status", tip.getIntValue("matchState") == 1 ? 1 : 0);
+                details.add(d);
+            }
+            return obj("title", tip.get("title"), "type", tip.get("lotType"), "pushTime", tip.get("pushTime"),
+                    "saleEndTime", tip.get("matchTime"), "content", tip.get("content"), "tjState", tip.get("status"),
+                    "result", tip.getString("result"), "expert", obj("id", e.get("id"), "name", e.get("name"),
+                            "headImage", e.get("headImage"), "description", e.get("description"), "follow", 0),
+                    "details", details);
+        });
+    }
+
+    /** An expert's tips: running ones first, newest first. */
+    private List<JSONObject> tipsOf(int expertId) {
+        List<JSONObject> tips = t.where("expertTips", tip -> tip.getIntValue("expertId") == expertId);
+        tips.sort(Comparator.comparingInt((JSONObject tip) -> tip.getIntValue("matchState"))
+                .thenComparingInt(tip -> -tip.getIntValue("id")));
+        return tips;
+    }
+
+    private static JSONObject tipRow(JSONObject e, JSONObject tip, boolean hasMore) {
+        return obj("id", tip.get("id"), "code", tip.get("code"), "expertId", e.get("id"), "expertName", e.get("name"),
+                "expertPic", e.get("headImage"), "sevenTotal", e.get("sevenDayTotal"), "sevenHit", e.get("sevenDayHit"),
+                "maxHit", e.get("maxHit"), "sevenDayHitRate", e.get("sevenDayHitRate"), "sevenRepayRate", e.get("sevenDayRepayRate"),
+                "lotType", tip.get("lotType"), "matchTime", tip.get("matchTime"), "reads", tip.get("reads"),
+                "free", tip.get("free"), "price", tip.get("price"), "status", tip.get("status"), "hasMore", hasMore ? 1 : 0,
+                "description", tip.get("description"), "events", tip.get("events"));
+    }
+
+    // ---------------------------------------------------------------- anchor tools
+
+    /** The signed-in anchor's banned users (table forbidden) and room keepers (table roomManagers). */
+    private void anchorTools() {
+        s.route("/api/forbid/list", r -> {
+            int me = r.needUser().getIntValue("id");
+            String word = r.param("nickName", "");
+            List<JSONObject> rows = t.where("forbidden", x -> x.getIntValue("anchorId") == me && x.getString("nickName").contains(word));
+            return obj("list", page(r, rows, Routes::copy), "total", rows.size());
+        });
+        s.route("/api/forbid/remove", r -> removeOwn("forbidden", r));
+        s.route("/api/manager/list", r -> {
+            int me = r.needUser().getIntValue("id");
+            return obj("list", t.where("roomManagers", x -> x.getIntValue("anchorId") == me));
+        });
+        s.route("/api/manager/remove", r -> removeOwn("roomManagers", r));
+        // fans: the users who follow the anchor through the app, then the data file's list
+        s.route("/api/attention/pageFans", r -> {
+            int me = r.needUser().getIntValue("id");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject u : t.where("users", u -> t.has("followAnchor", u.getIntValue("id"), me))) {
+                rows.add(obj("nickName", u.get("nickName"), "headImg", u.get("portrait"), "level", u.get("level"), "createTime", today()));
+            }
+            Object file = s.fileData(r);
+            if (file instanceof JSONObject && ((JSONObject) file).getJSONArray("list") != null) {
+                ((JSONObject) file).getJSONArray("list").forEach(o -> rows.add((JSONObject) o));
+            }
+            return obj("list", page(r, rows, x -> x), "total", rows.size());
+        });
+        // a reserved match goes live: the "match is live" notice to the match-start sockets (tests)
+        s.route("/_standin/matchStart", r -> {
+            JSONObject m = t.find("matches", "matchId", r.param("matchId", ""));
+            JSONObject room = t.find("rooms", "matchId", r.param("matchId", ""));
+            if (m == null || room == null) {
+                return fail(500, "no such match or room");
+            }
+            return s.send("match-start", obj("roomId", room.get("roomId"), "sid", room.get("userId"), "type", "GB01",
+                    "data", obj("roomId", room.get("roomId"), "homeTeam", m.get("homeName"), "guestTeam", m.get("awayName"))).toJSONString());
+        });
+    }
+
+    private boolean removeOwn(String table, Req r) {
+        int me = r.needUser().getIntValue("id");
+        JSONObject row = t.byId(table, r.intParam("id", 0));
+        return row != null && row.getIntValue("anchorId") == me && t.remove(table, row.getIntValue("id"));
     }
 
     // ---------------------------------------------------------------- helpers
