@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sysanix.live.activity.main.GuideMainActivity;
 import com.sysanix.live.activity.main.MainActivity;
+import com.sysanix.live.commom.dialog.CustomUserDialog;
 import com.sysanix.live.fragmentation.view.BottomBar;
 
 import org.junit.Test;
@@ -30,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * Starts the program: the launcher from its intent against the server stand-in, with real drawing;
@@ -64,11 +66,17 @@ public class LaunchApp {
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         settle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            shot("main-privacy", main, dialog);
-            dialog.findViewById(com.sysanix.live.R.id.confirm).performClick();
-            settle();
+        for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (dialog.isShowing()) {
+                boolean privacy = dialog instanceof CustomUserDialog;
+                shot(privacy ? "main-privacy" : "main-" + dialog.getClass().getSimpleName(), main, dialog);
+                if (privacy) {
+                    dialog.findViewById(com.sysanix.live.R.id.confirm).performClick();
+                } else {
+                    dialog.dismiss();
+                }
+                settle();
+            }
         }
         BottomBar bar = main.findViewById(com.sysanix.live.R.id.bottomBar);
         for (int i = 0; i < bar.getChildCount(); i++) {

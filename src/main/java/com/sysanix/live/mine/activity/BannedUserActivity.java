@@ -138,17 +138,17 @@ public class BannedUserActivity extends BaseRecyclerViewActivity {
         BannedUserViewBinder binder = new BannedUserViewBinder();
 
         binder.setOnLiftTheBanListener((user, position) -> {
-            // The dialog is built once and reused, so its confirm action keeps the position from
-            // the first tap.
+            // The dialog is built once and reused, so the confirm action is set on each tap to
+            // target the row chosen now.
             if(customDialog == null){
                 customDialog = new CustomDialog(this);
                 customDialog.setTitle(R.string.title_lift_banned_user);
                 customDialog.setMessage(ResourceUtils.getString(R.string.confirm_tips_lift_banned_user));
                 customDialog.setCancel("取消", Dialog::dismiss);
-                customDialog.setConfirm("确定", dialog -> {
-                    removeBannedUser(position);
-                });
             }
+            customDialog.setConfirm("确定", dialog -> {
+                removeBannedUser(position);
+            });
             customDialog.show();
         });
 

@@ -164,12 +164,9 @@ public class RoomAttendantActivity extends BaseRecyclerViewActivity {
                     mItems.remove(position);
                     mAdapter.notifyItemRemoved(position);
 
-                    // More than one item left keeps the list and refreshes the last row; one or
-                    // none left clears everything and shows the empty state.
-                    if (mItems.size() > 1) {
-                        mItems.set(mItems.size() - 1, mItems.size() - 1);
-                        mAdapter.notifyItemChanged(mAdapter.getItemCount() - 1);
-                    } else {
+                    // This list has no count row (unlike the banned users), so rows left stay as
+                    // they are; none left shows the empty state.
+                    if (mItems.isEmpty()) {
                         mItems.clear();
                         mAdapter.notifyDataSetChanged();
 
@@ -195,8 +192,7 @@ public class RoomAttendantActivity extends BaseRecyclerViewActivity {
 
             @Override
             public void onError() {
-                // Network errors show the ban-removal failure text, not the attendant one.
-                ToastUtils.showCenter(R.string.banned_remove_fail);
+                ToastUtils.showCenter(R.string.room_attendant_remove_fail);
 
                 if (customDialog != null && customDialog.isShowing())
                     customDialog.dismiss();
