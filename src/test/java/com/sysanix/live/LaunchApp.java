@@ -52,7 +52,7 @@ public class LaunchApp {
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         GuideMainActivity guide = Robolectric.buildActivity(GuideMainActivity.class, launcher).setup().get();
-        ViewPager pager = guide.findViewById(com.sysanix.live.R.id.vp_2);
+        ViewPager pager = guide.findViewById(R.id.vp_2);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             pager.setCurrentItem(i, false);
             settle();
@@ -71,14 +71,14 @@ public class LaunchApp {
                 boolean privacy = dialog instanceof CustomUserDialog;
                 shot(privacy ? "main-privacy" : "main-" + dialog.getClass().getSimpleName(), main, dialog);
                 if (privacy) {
-                    dialog.findViewById(com.sysanix.live.R.id.confirm).performClick();
+                    dialog.findViewById(R.id.confirm).performClick();
                 } else {
                     dialog.dismiss();
                 }
                 settle();
             }
         }
-        BottomBar bar = main.findViewById(com.sysanix.live.R.id.bottomBar);
+        BottomBar bar = main.findViewById(R.id.bottomBar);
         for (int i = 0; i < bar.getChildCount(); i++) {
             bar.getItem(i).performClick();
             settle();

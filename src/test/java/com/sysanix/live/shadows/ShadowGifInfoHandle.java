@@ -29,6 +29,12 @@ public class ShadowGifInfoHandle {
 
     @Implementation
     protected void __constructor__(AssetFileDescriptor afd) throws IOException {
+        // the real constructor closes the descriptor in any case
+        try {
+            afd.close();
+        } catch (IOException | RuntimeException ignored) {
+            // without --add-opens java.base/java.io the close fails after the descriptor is marked closed
+        }
         throw noDecoder();
     }
 

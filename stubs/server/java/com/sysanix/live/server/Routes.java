@@ -1154,7 +1154,8 @@ final class Routes {
             List<JSONObject> rows = t.where("experts", e -> !followed || uid != 0 && t.has("followExpert", uid, e.get("id")));
             return obj("experts", page(r, rows, e -> obj("id", e.get("id"), "name", e.get("name"), "headImage", e.get("headImage"),
                     "description", e.get("description"), "fans", e.getIntValue("fans") + t.count("followExpert", e.get("id")),
-                    "recNum", tipsOf(e.getIntValue("id")).size(), "follow", 0, "labels", e.get("labels"))));
+                    "recNum", tipsOf(e.getIntValue("id")).size(), "follow", t.has("followExpert", uid, e.get("id")) ? 1 : 0,
+                    "labels", e.get("labels"))));
         });
         s.route("/tj/expert/home/head", r -> {
             JSONObject e = t.byId("experts", r.intParam("eid", 0));

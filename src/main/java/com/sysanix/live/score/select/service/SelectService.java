@@ -224,6 +224,7 @@ public class SelectService {
 
                 // 针对下半场最后 1 分钟补时情况
                 if ((45 + minutes + 1) > 90) {
+                    resultList.get(i).setPlus(1);
                     minutesStr = "90";
                 } else {
                     minutesStr = "" + (45 + minutes + 1);
