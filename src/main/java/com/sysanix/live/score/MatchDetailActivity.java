@@ -461,6 +461,7 @@ public abstract class MatchDetailActivity<T extends MatchDetailBean> extends Bas
         }
         MyVideoController controller = new MyVideoController(this);
         controller.addControlComponent(new PrepareView(this));
+        controller.setUrl(getVideoUrl());
         mVideoView.setVideoController(controller);
         mVideoView.setUrl(getVideoUrl());
         mVideoView.start();

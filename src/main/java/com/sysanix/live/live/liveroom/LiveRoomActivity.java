@@ -433,9 +433,9 @@ public class LiveRoomActivity extends BaseTabActivity {
             ChatFragment tachFragment = ChatFragment.newInstance(roomId, mRoomBean.getUserForbidState() == 1);
             tachFragment.setChatListener(chatMessage -> {
                 Log.w("弹幕发送", "发送" + chatMessage.getContent());
-                // The second argument marks danmaku sent by the logged-in user. It assumes
-                // LoginService.getUser() returns a user here.
-                danmakuView.addDanmaku(chatMessage, chatMessage.getUser().getUserId() == LoginService.getUser().getData().getId());
+                // The second argument marks danmaku sent by the logged-in user; a guest has no
+                // user, so none is theirs.
+                danmakuView.addDanmaku(chatMessage, LoginService.getUser() != null && chatMessage.getUser().getUserId() == LoginService.getUser().getData().getId());
             });
             mFragments.add(tachFragment);
             AnchorInfoFragment anchorInfoFragment = new AnchorInfoFragment();

@@ -195,7 +195,7 @@ public class ChatFragment extends BaseFragment {
                     UserFreeMessage userFreeMessage = JSON.parseObject(message.getData(), UserFreeMessage.class);
                     // An unmute only changes the input state when it targets the logged-in user.
                     // Other users' unmutes are ignored.
-                    if (userFreeMessage != null && userFreeMessage.getUser().getUserId() == LoginService.getUser().getData().getId()) {
+                    if (userFreeMessage != null && LoginService.getUser() != null && userFreeMessage.getUser().getUserId() == LoginService.getUser().getData().getId()) {
                         userShutUp = false;
                         refreshMessageLimit();
                     }
@@ -204,7 +204,7 @@ public class ChatFragment extends BaseFragment {
                     UserShutUpMessage userShutUpMessage = JSON.parseObject(message.getData(), UserShutUpMessage.class);
                     // When the current user is muted, the input box is locked. When another user
                     // is muted, a system line naming them is shown instead.
-                    if (userShutUpMessage != null && userShutUpMessage.getUser().getUserId() == LoginService.getUser().getData().getId()) {
+                    if (userShutUpMessage != null && LoginService.getUser() != null && userShutUpMessage.getUser().getUserId() == LoginService.getUser().getData().getId()) {
                         userShutUp = true;
                         refreshMessageLimit();
                     } else if (userShutUpMessage != null) {

@@ -1,0 +1,116 @@
+package com.sysanix.live.mine;
+
+import static com.sysanix.live.mine.MineRun.fragment;
+import static com.sysanix.live.mine.MineRun.login;
+import static com.sysanix.live.mine.MineRun.mainOnTab;
+import static com.sysanix.live.mine.MineRun.open;
+import static com.sysanix.live.mine.MineRun.rows;
+import static com.sysanix.live.mine.MineRun.showingDialog;
+import static com.sysanix.live.mine.MineRun.standIn;
+import static com.sysanix.live.mine.MineRun.waitFor;
+import static com.sysanix.live.mine.MineRun.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.sysanix.live.R;
+import com.sysanix.live.activity.main.MainActivity;
+import com.sysanix.live.mine.activity.BannedUserActivity;
+import com.sysanix.live.mine.activity.LiveHistoryActivity;
+import com.sysanix.live.mine.activity.MyFansActivity;
+import com.sysanix.live.mine.activity.RoomAttendantActivity;
+import com.sysanix.live.mine.activity.RoomManageActivity;
+import com.sysanix.live.score.fragment.MineFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * Job 26: an anchor's live history, fans, banned users and room keepers, and removing them. The
+ * 直播历史 and 房间管理 entries are hidden by MineFragment.initViews; their click paths still run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPushAgent.class)
+public class AnchorToolsTest {
+
+    @Before
+    @After
+    public void logOut() {
+        MineRun.loggedOut();
+    }
+
+    private static RecyclerView list(android.app.Activity a) {
+        return a.findViewById(R.id.recyclerView_base);
+    }
+
+    @Test
+    public void anAnchorSeesHistoryFansBannedUsersAndKeepersAndRemovesThem() {
+        MainActivity main = mainOnTab("我的").get();
+        View mine = fragment(main, MineFragment.class).getView();
+        // not an anchor (logged out): the history entry only says how to become one
+        mine.findViewById(R.id.live_history).performClick();
+        waitForToast("请联系客服申请成为主播");
+
+        login(main, "13900000000", "123456"); // 主播小明
+        mine.findViewById(R.id.live_history).performClick();
+        LiveHistoryActivity history = open(main, LiveHistoryActivity.class);
+        waitFor("history", () -> rows(list(history)).size() == 2);
+        List<String> shown = rows(list(history));
+        assertTrue(shown.get(0), shown.get(0).contains("德比直播") && shown.get(0).contains("红队 VS 蓝队") && shown.get(0).contains("125分钟"));
+        assertTrue(shown.get(1), shown.get(1).contains("篮球"));
+
+        mine.findViewById(R.id.manage_room).performClick();
+        RoomManageActivity manage = open(main, RoomManageActivity.class);
+
+        manage.findViewById(R.id.tv_my_fans).performClick();
+        MyFansActivity fans = open(manage, MyFansActivity.class);
+        waitFor("fans", () -> rows(list(fans)).size() == 3);
+        assertTrue(rows(list(fans)).get(0).contains("球迷小李"));
+        assertTrue(rows(list(fans)).get(2).contains("共 2 位粉丝"));
+
+        // banned users: lift two bans one after the other; the count row follows
+        manage.findViewById(R.id.tv_banned_user).performClick();
+        BannedUserActivity banned = open(manage, BannedUserActivity.class);
+        RecyclerView bannedList = list(banned);
+        waitFor("banned users", () -> rows(bannedList).size() == 4);
+        assertTrue(rows(bannedList).get(3).contains("共 3 位禁言用户"));
+        bannedList.getChildAt(0).findViewById(R.id.tv_lift_the_ban).performClick();
+        showingDialog().findViewById(R.id.confirm).performClick();
+        waitFor("first ban lifted", () -> rows(bannedList).size() == 3);
+        assertTrue(rows(bannedList).get(0).contains("球迷老王"));
+        assertTrue(rows(bannedList).get(2).contains("共 2 位禁言用户"));
+        bannedList.getChildAt(1).findViewById(R.id.tv_lift_the_ban).performClick();
+        showingDialog().findViewById(R.id.confirm).performClick();
+        waitFor("second ban lifted", () -> rows(bannedList).size() == 2);
+        assertTrue(rows(bannedList).get(0).contains("球迷老王"));
+        assertTrue(rows(bannedList).get(1).contains("共 1 位禁言用户"));
+        waitForToast("已解除禁言");
+        JSONArray stillBanned = (JSONArray) standIn("table", "name", "forbidden");
+        assertEquals(1, stillBanned.size());
+        assertEquals("球迷老王", stillBanned.getJSONObject(0).getString("nickName"));
+
+        // room keepers: revoke one
+        manage.findViewById(R.id.tv_room_attendant).performClick();
+        RoomAttendantActivity keepers = open(manage, RoomAttendantActivity.class);
+        RecyclerView keeperList = list(keepers);
+        waitFor("room keepers", () -> rows(keeperList).size() == 3);
+        keeperList.getChildAt(0).findViewById(R.id.tv_revocation).performClick();
+        showingDialog().findViewById(R.id.confirm).performClick();
+        waitForToast("已撤销房管");
+        List<String> left = rows(keeperList);
+        assertEquals(2, left.size());
+        assertTrue(left.get(0).contains("球迷小李"));
+        assertTrue(left.get(1).contains("球迷老王"));
+        assertEquals(2, ((JSONArray) standIn("table", "name", "roomManagers")).size());
+    }
+}
