@@ -1,5 +1,6 @@
 package com.sysanix.live.data.main;
 
+import com.sysanix.live.data.select.main.TabDataMainActivity;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -121,7 +122,8 @@ public class TabDataChildDetailIntegralFragment extends BaseRecyclerViewFragment
         if (getParentFragment() != null) {
             parentCurSeasonId = ((TabDataChildFragment) getParentFragment()).getCurSeasonId();
         } else {
-            parentCurSeasonId = curSeasonId;
+            // 赛事详情页（TabDataMainActivity）里由 Activity 保存当前赛季
+            parentCurSeasonId = getActivity() instanceof TabDataMainActivity ? ((TabDataMainActivity) getActivity()).getCurSeasonId() : curSeasonId;
         }
 
         if (curSeasonId != parentCurSeasonId) {

@@ -1,5 +1,6 @@
 package com.sysanix.live.data.main;
 
+import com.sysanix.live.data.select.main.TabDataMainActivity;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -136,7 +137,8 @@ public class TabDataChildDetailPlayerFragment extends BaseRecyclerViewFragment
 
         } else {
 
-            parentCurSeasonId = curSeasonId;
+            // 赛事详情页（TabDataMainActivity）里由 Activity 保存当前赛季
+            parentCurSeasonId = getActivity() instanceof TabDataMainActivity ? ((TabDataMainActivity) getActivity()).getCurSeasonId() : curSeasonId;
         }
         if (curSeasonId == parentCurSeasonId) {
             return true;

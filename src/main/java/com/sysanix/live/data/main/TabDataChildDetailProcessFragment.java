@@ -1,5 +1,6 @@
 package com.sysanix.live.data.main;
 
+import com.sysanix.live.data.select.main.TabDataMainActivity;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -147,7 +148,8 @@ public class TabDataChildDetailProcessFragment extends BaseRecyclerViewFragment 
         if (getParentFragment() != null) {
             parentCurSeasonId = ((TabDataChildFragment) getParentFragment()).getCurSeasonId();
         } else {
-            parentCurSeasonId = curSeasonId;
+            // 赛事详情页（TabDataMainActivity）里由 Activity 保存当前赛季
+            parentCurSeasonId = getActivity() instanceof TabDataMainActivity ? ((TabDataMainActivity) getActivity()).getCurSeasonId() : curSeasonId;
         }
 
         // On a mismatch this adopts the parent's season and returns false, so the caller reloads
@@ -394,6 +396,7 @@ public class TabDataChildDetailProcessFragment extends BaseRecyclerViewFragment 
                                     // the current one, whatever curRound is.
                                     if (k == 0) {
                                         curRoundName = stageResList.get(i).getGroupRes().get(0).getDesc();
+                                        cupGroup = stageResList.get(i).getGroupRes().get(0).getValue();//列表跟随显示的小组
                                     }
                                     thirds.add(stageResList.get(i).getGroupRes().get(k).getDesc());
                                 }
