@@ -171,7 +171,8 @@ final class Routes {
         });
         s.route("/user/common/upload", r -> r.files.isEmpty() ? fail(500, "没有文件") : obj("url", s.saveUpload(r.files.get(0))));
         s.route("/user/push/settings", r -> {
-            String owner = r.header("deviceToken") != null ? r.header("deviceToken") : String.valueOf(r.uid());
+            // the user's own settings when logged in (GET sends no device token), else the device's
+            String owner = r.user() != null || r.header("deviceToken") == null ? String.valueOf(r.uid()) : r.header("deviceToken");
             JSONObject row = t.find("settings", "owner", owner);
             if (r.isPost()) {
                 if (row == null) {

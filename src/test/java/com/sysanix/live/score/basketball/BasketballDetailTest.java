@@ -1,0 +1,93 @@
+package com.sysanix.live.score.basketball;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sysanix.live.R;
+import com.sysanix.live.activity.main.MainActivity;
+import com.sysanix.live.fragmentation.view.BottomBar;
+import com.sysanix.live.mine.ShadowPushAgent;
+import com.sysanix.live.score.basketball.chat.fragment.BBChatRoomFragment;
+import com.sysanix.live.score.basketball.detail.fragment.BBDataMainFragment;
+import com.sysanix.live.score.basketball.detail.fragment.BBRadioFragment;
+import com.sysanix.live.score.basketball.detail.fragment.BBTextLiveFragment;
+import com.sysanix.live.score.basketball.main.BBImdlFragment;
+import com.sysanix.live.score.football.detail.indexnumber.fragment.BBScoreInfoMainFragment;
+import com.sysanix.live.score.football.detail.indexnumber.fragment.IndexNumberMainFragment2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** Job 11: a basketball row opens the match detail: header, 战况, 数据, 聊天, 指数 and 情报. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPushAgent.class, qualifiers = "w360dp-h2000dp")
+public class BasketballDetailTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Ui.server();
+        Ui.freshInstall();
+    }
+
+    /** The live match's row on 比分 → 篮球 → 即时, tapped. */
+    static BasketballMatchDetailActivity openLiveMatch() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BasketballScoresTest.openBasketball(main);
+        RecyclerView live = BasketballScoresTest.list(Ui.find(main.getSupportFragmentManager(), BBImdlFragment.class));
+        Ui.waitFor("live rows", () -> Ui.row(live, "湖人") != null);
+        Ui.row(live, "湖人").performClick();
+        BasketballMatchDetailActivity detail = Ui.open(main, BasketballMatchDetailActivity.class).get();
+        Ui.waitFor("detail tabs", () -> detail.getSupportFragmentManager().getFragments().size() >= 5);
+        return detail;
+    }
+
+    static List<String> texts(BasketballMatchDetailActivity d, Class<? extends Fragment> type) {
+        Fragment f = Ui.find(d.getSupportFragmentManager(), type);
+        assertNotNull(type.getSimpleName(), f);
+        return Ui.texts(f.getView());
+    }
+
+    private static void waitShows(BasketballMatchDetailActivity d, Class<? extends Fragment> type, String... expected)
+            throws InterruptedException {
+        Ui.waitFor(type.getSimpleName() + " shows " + List.of(expected), () -> texts(d, type).containsAll(List.of(expected)));
+    }
+
+    @Test
+    public void rowOpensTheDetailWithEachTab() throws Exception {
+        BasketballMatchDetailActivity d = openLiveMatch();
+        List<String> header = Ui.texts(d.findViewById(R.id.tv_score).getRootView());
+        assertTrue(header.toString(), header.containsAll(List.of("NBA", "勇士\n(客)", "湖人\n(主)", "64-63", "(52-53)")));
+        BottomBar bar = d.findViewById(R.id.bottomBar);
+        List<String> tabs = new java.util.ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            tabs.add(String.valueOf(bar.getItem(i).getTitle()));
+        }
+        assertEquals(List.of("战况", "数据", "聊天", "指数", "情报"), tabs);
+
+        // 战况: quarter scores, odds of the chosen company, team and player statistics
+        waitShows(d, BBRadioFragment.class, "勇士", "30", "22", "12", "64", "湖人", "28", "25", "10", "63", "127",
+                "-3.5", "-2.5", "220.5", "223.5", "投篮", "(25/52)", "(24/50)", "最佳球员", "库里", "维金斯", "合计");
+        Ui.tap(Ui.find(d.getSupportFragmentManager(), BBRadioFragment.class).getParentFragment().getView(), "文字直播");
+        waitShows(d, BBTextLiveFragment.class, "第一节", "第二节", "第三节", "戴维斯 扣篮命中", "库里 三分命中");
+
+        Ui.tab(bar, "数据");
+        waitShows(d, BBDataMainFragment.class, "历史交锋", "26-03-02 10:00\nNBA", "118", "110");
+        Ui.tab(bar, "聊天");
+        waitShows(d, BBChatRoomFragment.class, "文明聊球，请勿发布广告与不实信息", "湖人今天手感不错  ");
+        Ui.tab(bar, "指数");
+        waitShows(d, IndexNumberMainFragment2.class, "让球", "欧赔", "总分", "2号数据", "默认数据", "-4.5", "-2.5");
+        Ui.tab(bar, "情报");
+        waitShows(d, BBScoreInfoMainFragment.class, "勇士三分命中率联盟第一", "两队本赛季交手1胜1负");
+    }
+}
