@@ -40,7 +40,7 @@ import com.sysanix.live.community.subFragment.CommunityCircleFragment;
 import com.sysanix.live.community.subFragment.CommunityInformationFragment;
 import com.sysanix.live.imformation.fragment.InformationChildFragment;
 import com.sysanix.live.fragmentation.view.BottomBar;
-import com.sysanix.live.mine.ShadowPushAgent;
+import com.sysanix.live.shadows.ShadowPushAgent;
 import com.sysanix.live.mine.login.activity.LoginPwdActivity;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

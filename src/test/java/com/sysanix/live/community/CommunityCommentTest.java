@@ -32,7 +32,7 @@ import com.sysanix.live.community.subActivity.InfoDetailActivity;
 import com.sysanix.live.community.subFragment.CommunityInformationFragment;
 import com.sysanix.live.community.subFragment.ReplyFragment;
 import com.sysanix.live.fragmentation.view.BottomBar;
-import com.sysanix.live.mine.ShadowPushAgent;
+import com.sysanix.live.shadows.ShadowPushAgent;
 import com.sysanix.live.mine.activity.MyCommunityActivity;
 import com.sysanix.live.mine.fragment.MyCommentFragment;
 import com.sysanix.live.mine.login.service.LoginService;

@@ -39,7 +39,7 @@ import com.sysanix.live.community.subFragment.CommunityCircleFragment;
 import com.sysanix.live.community.subFragment.CommunityInformationFragment;
 import com.sysanix.live.commom.util.SharedPreferencesUtil;
 import com.sysanix.live.fragmentation.view.BottomBar;
-import com.sysanix.live.mine.ShadowPushAgent;
+import com.sysanix.live.shadows.ShadowPushAgent;
 import com.sysanix.live.mine.activity.MyCommunityActivity;
 import com.sysanix.live.mine.fragment.MyPostFragment;
 import com.sysanix.live.mine.login.service.LoginService;

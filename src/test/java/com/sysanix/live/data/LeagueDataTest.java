@@ -14,7 +14,7 @@ import com.sysanix.live.data.main.TabDataChildDetailProcessFragment;
 import com.sysanix.live.data.main.TabDataChildDetailTeamFragment;
 import com.sysanix.live.data.select.main.DataSelectActivity;
 import com.sysanix.live.data.select.main.TabDataMainActivity;
-import com.sysanix.live.mine.ShadowPushAgent;
+import com.sysanix.live.shadows.ShadowPushAgent;
 import com.sysanix.live.score.football.FootballMatchDetailActivity;
 import com.sysanix.live.score.basketball.Ui;
 

@@ -41,7 +41,7 @@ import com.sysanix.live.group.activity.GroupChatActivity;
 import com.sysanix.live.group.activity.GroupImfoActivity;
 import com.sysanix.live.group.activity.SearchGroupActivity;
 import com.sysanix.live.group.fragment.GroupHasJoinedFragment;
-import com.sysanix.live.mine.ShadowPushAgent;
+import com.sysanix.live.shadows.ShadowPushAgent;
 import com.sysanix.live.mine.expert.main.GroupMainActivity;
 
 import org.junit.After;

@@ -36,7 +36,7 @@ import com.sysanix.live.group.activity.GroupImfoActivity;
 import com.sysanix.live.group.activity.GroupMemberActivity;
 import com.sysanix.live.group.activity.GroupMemberOperationActivity;
 import com.sysanix.live.group.constant.GroupActionEnum;
-import com.sysanix.live.mine.ShadowPushAgent;
+import com.sysanix.live.shadows.ShadowPushAgent;
 
 import org.junit.After;
 import org.junit.Before;

@@ -20,7 +20,7 @@ import com.sysanix.live.activity.main.MainActivity;
 import com.sysanix.live.imformation.activity.ImfoDetialActivity;
 import com.sysanix.live.imformation.entity.ImfoRes;
 import com.sysanix.live.imformation.fragment.InformationChildFragment;
-import com.sysanix.live.mine.ShadowPushAgent;
+import com.sysanix.live.shadows.ShadowPushAgent;
 
 import org.junit.Before;
 import org.junit.Test;

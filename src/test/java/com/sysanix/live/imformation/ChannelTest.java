@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysanix.live.R;
 import com.sysanix.live.StandIn;
 import com.sysanix.live.activity.main.MainActivity;
-import com.sysanix.live.mine.ShadowPushAgent;
+import com.sysanix.live.shadows.ShadowPushAgent;
 import com.sysanix.live.imformation.channel.activity.ChannelActivity;
 import com.sysanix.live.imformation.channel.dao.ChannelDao;
 import com.sysanix.live.imformation.channel.helper.ItemDragHelperCallback;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysanix.live.R;
 import com.sysanix.live.StandIn;
 import com.sysanix.live.activity.main.MainActivity;
-import com.sysanix.live.mine.ShadowPushAgent;
+import com.sysanix.live.shadows.ShadowPushAgent;
 import com.sysanix.live.imformation.adapter.BigImageInformationItemViewBinder;
 import com.sysanix.live.imformation.adapter.NoImageInformationItemViewBinder;
 import com.sysanix.live.imformation.channel.dao.ChannelDao;

@@ -25,7 +25,7 @@ import com.sysanix.live.live.subactivity.AnchorListActivity;
 import com.sysanix.live.live.subactivity.SearchActivity;
 import com.sysanix.live.live.subfragment.AllSearchResultFragment;
 import com.sysanix.live.live.subfragment.SearchFragment;
-import com.sysanix.live.mine.ShadowPushAgent;
+import com.sysanix.live.shadows.ShadowPushAgent;
 
 import org.junit.After;
 import org.junit.Test;

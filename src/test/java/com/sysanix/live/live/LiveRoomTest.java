@@ -47,7 +47,7 @@ import com.sysanix.live.live.liveroom.fragment.ChatFragment;
 import com.sysanix.live.live.liveroom.fragment.EventLiveFragment;
 import com.sysanix.live.live.liveroom.fragment.ScoreAndStatsFragment;
 import com.sysanix.live.live.subactivity.ReportActivity;
-import com.sysanix.live.mine.ShadowPushAgent;
+import com.sysanix.live.shadows.ShadowPushAgent;
 import com.sysanix.live.mine.activity.MyAttentionActivity;
 import com.sysanix.live.socket.MatchStartService;
 import com.sysanix.live.widget.MatchStartLivingTipDialog;

@@ -1,5 +1,6 @@
 package com.sysanix.live.mine;
 
+import com.sysanix.live.shadows.ShadowPushAgent;
 import static com.sysanix.live.mine.MineRun.settle;
 import static com.sysanix.live.mine.MineRun.showingDialog;
 import static com.sysanix.live.mine.MineRun.toasts;

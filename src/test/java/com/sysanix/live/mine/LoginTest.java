@@ -1,5 +1,6 @@
 package com.sysanix.live.mine;
 
+import com.sysanix.live.shadows.ShadowPushAgent;
 import static com.sysanix.live.mine.MineRun.fragment;
 import static com.sysanix.live.mine.MineRun.mainOnTab;
 import static com.sysanix.live.mine.MineRun.newPhone;

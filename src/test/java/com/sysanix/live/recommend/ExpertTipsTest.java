@@ -28,7 +28,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MainActivity;
 import com.sysanix.live.fragmentation.view.BottomBar;
 import com.sysanix.live.mine.MineRun;
-import com.sysanix.live.mine.ShadowPushAgent;
+import com.sysanix.live.shadows.ShadowPushAgent;
 import com.sysanix.live.mine.expert.detail.ExpertDetailMainActivity;
 import com.sysanix.live.mine.expert.detail.activity.ProjectDetailActivity;
 import com.sysanix.live.mine.expert.main.AttentionExpertMainActivity;

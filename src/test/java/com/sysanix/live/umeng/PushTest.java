@@ -1,5 +1,6 @@
 package com.sysanix.live.umeng;
 
+import com.sysanix.live.shadows.ShadowUmengNotifyClickActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,7 @@ import android.content.Intent;
 import com.sysanix.live.StandIn;
 import com.sysanix.live.activity.main.MainActivity;
 import com.sysanix.live.imformation.activity.ImfoDetialActivity;
-import com.sysanix.live.mine.ShadowPushAgent;
+import com.sysanix.live.shadows.ShadowPushAgent;
 import com.sysanix.live.score.basketball.BasketballMatchDetailActivity;
 import com.sysanix.live.score.football.FootballMatchDetailActivity;
 import com.sysanix.live.umeng.activity.PushActivity;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MainActivity;
 import com.sysanix.live.fragmentation.view.BottomBar;
-import com.sysanix.live.mine.ShadowPushAgent;
+import com.sysanix.live.shadows.ShadowPushAgent;
 import com.sysanix.live.score.basketball.chat.fragment.BBChatRoomFragment;
 import com.sysanix.live.score.basketball.detail.fragment.BBDataMainFragment;
 import com.sysanix.live.score.basketball.detail.fragment.BBRadioFragment;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MainActivity;
-import com.sysanix.live.mine.ShadowPushAgent;
+import com.sysanix.live.shadows.ShadowPushAgent;
 import com.sysanix.live.score.basketball.main.BBAttentionFragment;
 import com.sysanix.live.score.basketball.main.BBImdlFragment;
 import com.sysanix.live.score.main.BasketballMainFragment;

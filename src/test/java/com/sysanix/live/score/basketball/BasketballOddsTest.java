@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
-import com.sysanix.live.mine.ShadowPushAgent;
+import com.sysanix.live.shadows.ShadowPushAgent;
 import com.sysanix.live.score.basketball.detail.entity.BBIndexNum;
 import com.sysanix.live.score.basketball.detail.fragment.BBLiveDetailMainActivity;
 import com.sysanix.live.score.basketball.detail.fragment.BBRadioFragment;

@@ -15,7 +15,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MainActivity;
 import com.sysanix.live.data.main.ScoreMainFragment;
 import com.sysanix.live.fragmentation.view.BottomBar;
-import com.sysanix.live.mine.ShadowPushAgent;
+import com.sysanix.live.shadows.ShadowPushAgent;
 import com.sysanix.live.score.basketball.main.BBImdlFragment;
 import com.sysanix.live.score.basketball.result.fragment.BBProcessFragment2;
 import com.sysanix.live.score.basketball.result.fragment.BBResultFragment;

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.HttpConst;
-import com.sysanix.live.mine.ShadowPushAgent;
+import com.sysanix.live.shadows.ShadowPushAgent;
 import com.sysanix.live.mine.activity.ReportDetailActivity;
 import com.sysanix.live.score.MatchDetailActivity;
 import com.sysanix.live.score.basketball.chat.fragment.BBChatRoomFragment;

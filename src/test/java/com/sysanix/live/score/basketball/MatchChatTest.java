@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.HttpConst;
 import com.sysanix.live.fragmentation.view.BottomBar;
-import com.sysanix.live.mine.ShadowPushAgent;
+import com.sysanix.live.shadows.ShadowPushAgent;
 import com.sysanix.live.mine.login.activity.LoginPwdActivity;
 import com.sysanix.live.score.MatchDetailActivity;
 import com.sysanix.live.score.basketball.chat.fragment.BBChatRoomFragment;

@@ -1,4 +1,4 @@
-package com.sysanix.live.mine;
+package com.sysanix.live.shadows;
 
 import android.content.Context;
 

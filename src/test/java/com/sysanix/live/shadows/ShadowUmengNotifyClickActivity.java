@@ -1,4 +1,4 @@
-package com.sysanix.live.umeng;
+package com.sysanix.live.shadows;
 
 import android.content.Intent;
 

@@ -1,0 +1,90 @@
+package com.sysanix.live.score.football;
+
+import static com.sysanix.live.score.main.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sysanix.live.R;
+import com.sysanix.live.activity.main.MainActivity;
+import com.sysanix.live.score.select.main.SelectMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** Job 6: the football 即时, 赛果 and 赛程 lists from the stand-in, and the competition filter. */
+@RunWith(RobolectricTestRunner.class)
+public class FootballScoresTest {
+
+    @Before
+    public void setUp() throws Exception {
+        freshStorage();
+    }
+
+    @Test
+    public void listsShowLiveFinishedAndComingMatches() throws Exception {
+        MainActivity main = startMain();
+        View score = openScore(main, "足球");
+
+        RecyclerView live = listShowing(score, "红队");
+        assertEquals(4, live.getAdapter().getItemCount());
+        // the minute is counted on the device from the kick-off time: long past, so 45+ and 90+
+        assertEquals(Arrays.asList("英超", "20:00", "45", "+"), texts(row(live, "红队")).subList(0, 4));
+        assertEquals(Arrays.asList("西甲", "19:00", "90", "+"), texts(row(live, "白队")).subList(0, 4));
+        assertEquals("中场", texts(row(live, "绿队")).get(2));
+        assertNotNull(find(row(live, "金队"), "未开"));
+        assertNotNull(find(row(live, "金队"), "vs"));
+
+        click(score, "赛果");
+        RecyclerView results = listShowing(score, "紫队");
+        assertEquals(Arrays.asList("英超", "20:00", "完场", "绿队", "3-2", "黄队"), texts(row(results, "绿队")).subList(0, 6));
+
+        click(score, "赛程");
+        RecyclerView process = listShowing(score, "黑队");
+        assertEquals(Arrays.asList("西甲", "21:00", "未开", "黑队", "vs", "紫队"), texts(row(process, "黑队")));
+    }
+
+    @Test
+    public void filterHidesALeagueAndSurvivesARestart() throws Exception {
+        MainActivity main = startMain();
+        View score = openScore(main, "足球");
+        listShowing(score, "金队");
+
+        main.findViewById(R.id.selectBtn).performClick();
+        leaveMain();
+        Intent intent = started(main, SelectMainActivity.class);
+        assertNotNull(intent);
+        Activity select = Robolectric.buildActivity(SelectMainActivity.class, intent).setup().get();
+        View root = select.getWindow().getDecorView();
+        waitFor("the leagues", () -> find(root, "德甲(1)") != null);
+        assertEquals("隐藏了0场比赛", ((android.widget.TextView) root.findViewById(R.id.hide_nums)).getText().toString());
+        click(root, "德甲(1)");
+        assertEquals("隐藏了1场比赛", ((android.widget.TextView) root.findViewById(R.id.hide_nums)).getText().toString());
+        click(root, "确定");
+        assertEquals(true, select.isFinishing());
+
+        // back on the list: the league's match is gone, the others stay
+        backToMain();
+        RecyclerView live = listShowing(score, "红队");
+        waitFor("德甲 hidden", () -> row(live, "金队") == null);
+        assertEquals(3, live.getAdapter().getItemCount());
+
+        // a new start of the program keeps the filter
+        MainActivity again = startMain();
+        View score2 = openScore(again, "足球");
+        RecyclerView live2 = listShowing(score2, "红队");
+        assertEquals(3, live2.getAdapter().getItemCount());
+        assertNull(row(live2, "金队"));
+    }
+}

@@ -1,0 +1,89 @@
+package com.sysanix.live.score.football;
+
+import static com.sysanix.live.score.main.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sysanix.live.R;
+import com.sysanix.live.activity.main.MainActivity;
+import com.sysanix.live.score.football.service.AttentionService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** Job 10: a football row opens the match detail; each tab shows the stand-in's data; the ★. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class MatchDetailTest {
+
+    @Before
+    public void setUp() throws Exception {
+        freshStorage();
+    }
+
+    @Test
+    public void rowOpensTheDetailWithItsTabs() throws Exception {
+        MainActivity main = startMain();
+        View score = openScore(main, "足球");
+        RecyclerView live = listShowing(score, "白队");
+        row(live, "白队").performClick();
+        Intent intent = started(main, FootballMatchDetailActivity.class);
+        assertNotNull(intent);
+        leaveMain();
+        ActivityController<FootballMatchDetailActivity> detail = Robolectric.buildActivity(FootballMatchDetailActivity.class, intent).setup();
+        View root = detail.get().getWindow().getDecorView();
+        waitFor("the header", () -> find(root, "2-1") != null);
+        assertEquals("白队", texts(root.findViewById(R.id.homeName)).get(0));
+        assertEquals("(1-1)", texts(root.findViewById(R.id.tv_score_half)).get(0));
+        assertEquals("西甲", texts(root.findViewById(R.id.title)).get(0));
+        View tabs = root.findViewById(R.id.fl_tab_container);
+
+        // 战况: statistics, weather and the text live, latest first
+        waitFor("the events", () -> find(tabs, "61' 进球，白队 2-1") != null);
+        List<String> events = texts(tabs);
+        assertTrue(events.contains("65%"));
+        assertTrue(events.indexOf("61' 进球，白队 2-1") < events.indexOf("上半场比赛开始"));
+
+        click(root.findViewById(R.id.bottomBar), "情报");
+        waitFor("the intelligence", () -> find(tabs, "白队近5场主场不败") != null && find(tabs, "李中卫") != null);
+        click(root.findViewById(R.id.bottomBar), "阵容");
+        waitFor("the lineups", () -> find(tabs, "9 白9号") != null && find(tabs, "主教练：赵教练") != null);
+        click(root.findViewById(R.id.bottomBar), "数据");
+        waitFor("the history and table", () -> find(tabs, "联赛积分") != null && find(tabs, "30/12") != null);
+        click(root.findViewById(R.id.bottomBar), "指数");
+        waitFor("two companies' odds", () -> find(tabs, "公司甲") != null && find(tabs, "公司乙") != null);
+
+        // a score frame of this match reloads the header
+        assertTrue(server().awaitSockets("football", 1, 5000));
+        forgetRequests();
+        server().send("football", com.sysanix.live.server.StandInServer.scoreFrame(
+                com.alibaba.fastjson.JSON.parseObject("{id:1002,type:1,home:3,away:1,time:'67',event:0}")));
+        waitForRequest("/live/fb/match/live/navigation/1002");
+
+        // the header's ★ and the 关注 tab agree
+        View star = root.findViewById(R.id.iv_add_attention);
+        assertFalse(star.isSelected());
+        star.performClick();
+        assertTrue(star.isSelected());
+        assertNotNull(AttentionService.find(1002));
+        detail.pause().stop().destroy();
+        backToMain();
+        click(score, "关注");
+        RecyclerView followed = listShowing(score, "白队");
+        assertEquals(1, followed.getAdapter().getItemCount());
+    }
+}

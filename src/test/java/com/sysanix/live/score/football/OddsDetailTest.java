@@ -1,0 +1,74 @@
+package com.sysanix.live.score.football;
+
+import static com.sysanix.live.score.main.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sysanix.live.R;
+import com.sysanix.live.activity.main.MainActivity;
+import com.sysanix.live.score.MatchDetailActivity;
+import com.sysanix.live.score.football.detail.indexnumber.fragment.LiveDetailMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 12: the odds of the match detail and their history per bookmaker. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class OddsDetailTest {
+
+    @Before
+    public void setUp() throws Exception {
+        freshStorage();
+    }
+
+    @Test
+    public void oddsRowOpensTheBookmakerHistory() throws Exception {
+        MainActivity main = startMain();
+        MatchDetailActivity.enterMatchDetailActivity(main, 1002, 1, null);
+        Intent intent = started(main, FootballMatchDetailActivity.class);
+        Activity detail = Robolectric.buildActivity(FootballMatchDetailActivity.class, intent).setup().get();
+        View tabs = detail.findViewById(R.id.fl_tab_container);
+        waitFor("the live page", () -> find(tabs, "即时指数") != null);
+        click(tabs, "即时指数");
+        // 即时指数: the default company's handicap, live row first and the early odds after it
+        RecyclerView asia = listShowing(tabs, "61'");
+        assertEquals(List.of("61'", "2-1", "0.95", "0.5", "0.89", "1.02", "0.5/1", "0.82"), texts(row(asia, "61'")));
+        assertNotNull(row(asia, "早"));
+        row(asia, "61'").performClick();
+        Intent odds = started(detail, LiveDetailMainActivity.class);
+        assertNotNull(odds);
+        Activity history = Robolectric.buildActivity(LiveDetailMainActivity.class, odds).setup().get();
+        View root = history.getWindow().getDecorView();
+        assertEquals(3, odds.getIntExtra("companyId", 0)); // the source picked above the list: 默认数据
+        // its history, per kind of odds
+        RecyclerView handicap = listShowing(root, "30'");
+        assertEquals(3, handicap.getAdapter().getItemCount());
+        assertNotNull(find(row(handicap, "61'"), "0.5/1"));
+        click(root, "欧赔");
+        RecyclerView europe = listShowing(root, "6.5");
+        assertNotNull(find(row(europe, "61'"), "1.45"));
+
+        // 指数: each company's opening and live odds; a company opens its own history
+        click(detail.findViewById(R.id.bottomBar), "指数");
+        RecyclerView companies = listShowing(tabs, "公司乙");
+        assertEquals(List.of("公司甲", "0.95", "0.5", "0.89", "1.02", "0.5/1", "0.82"), texts(row(companies, "公司甲")));
+        assertEquals(List.of("公司乙", "0.90", "0.5", "0.94", "0.85", "0/0.5", "1.00"), texts(row(companies, "公司乙")));
+        row(companies, "公司乙").performClick();
+        RecyclerView changes = listShowing(tabs, "30'");
+        assertEquals(3, changes.getAdapter().getItemCount());
+        assertEquals(List.of("1.02", "0.5/1", "0.82", "61'"), texts(row(changes, "61'")));
+    }
+}
