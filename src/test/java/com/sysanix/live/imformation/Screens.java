@@ -18,13 +18,13 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Small steps the news tests share: let the app run, find its fragments and rows, catch started screens. */
-final class Screens {
+public class Screens {
 
-    private Screens() {
+    protected Screens() {
     }
 
     /** Runs the main thread (and app time) until the condition holds; network replies come on other threads. */
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 8000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -37,7 +37,7 @@ final class Screens {
     }
 
     /** Lets pending replies and frames run for a short while. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
@@ -45,12 +45,12 @@ final class Screens {
     }
 
     /** The first fragment of the type anywhere under the activity (resumed ones first). */
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         T found = find(activity.getSupportFragmentManager(), type, true);
         return found != null ? found : find(activity.getSupportFragmentManager(), type, false);
     }
 
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type, boolean resumedOnly) {
+    protected static <T extends Fragment> T find(FragmentManager fm, Class<T> type, boolean resumedOnly) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f) && (!resumedOnly || f.isResumed())) {
                 return type.cast(f);
@@ -64,7 +64,7 @@ final class Screens {
     }
 
     /** The next screen the activity started, of the given class (others are skipped). */
-    static Intent started(Activity from, Class<?> target) {
+    public static Intent started(Activity from, Class<?> target) {
         Intent intent;
         while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
             if (intent.getComponent() != null && target.getName().equals(intent.getComponent().getClassName())) {
@@ -75,7 +75,7 @@ final class Screens {
     }
 
     /** The row at the position, scrolled into view and laid out. */
-    static RecyclerView.ViewHolder row(RecyclerView list, int position) throws InterruptedException {
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position);
         waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
@@ -84,12 +84,12 @@ final class Screens {
     }
 
     /** Text of a TextView inside the view. */
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return String.valueOf(((android.widget.TextView) root.findViewById(id)).getText());
     }
 
     /** The TextView showing exactly the text under root, or null. */
-    static android.widget.TextView withText(View root, String text) {
+    public static android.widget.TextView withText(View root, String text) {
         if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
             return (android.widget.TextView) root;
         }
@@ -106,7 +106,7 @@ final class Screens {
     }
 
     /** Taps the view showing the text: the click goes to it or to the first clickable view holding it. */
-    static void click(View root, String text) {
+    public static void click(View root, String text) {
         View view = withText(root, text);
         assertNotNull("no view shows " + text, view);
         while (!view.isClickable() && view != root && view.getParent() instanceof View) {
@@ -116,7 +116,7 @@ final class Screens {
     }
 
     /** The text of the latest toast, plain or with the app's own toast layout. */
-    static String toast() {
+    public static String toast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast == null) {
             return null;
@@ -128,7 +128,7 @@ final class Screens {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
-    private static View firstText(View root) {
+    protected static View firstText(View root) {
         if (root instanceof android.widget.TextView) {
             return root;
         }
