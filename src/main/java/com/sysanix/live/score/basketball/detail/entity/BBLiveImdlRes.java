@@ -141,43 +141,10 @@ public class BBLiveImdlRes {
             }
         }
 
-        public static class AwayBean {
-            private String nameZh;
-            private String shortNameZh;
-            private int totalFoul;
-            private int remainPause;
+        /** Same fields as HomeBean. */
 
-            public String getNameZh() {
-                return nameZh;
-            }
+        public static class AwayBean extends HomeBean {
 
-            public void setNameZh(String nameZh) {
-                this.nameZh = nameZh;
-            }
-
-            public String getShortNameZh() {
-                return shortNameZh;
-            }
-
-            public void setShortNameZh(String shortNameZh) {
-                this.shortNameZh = shortNameZh;
-            }
-
-            public int getTotalFoul() {
-                return totalFoul;
-            }
-
-            public void setTotalFoul(int totalFoul) {
-                this.totalFoul = totalFoul;
-            }
-
-            public int getRemainPause() {
-                return remainPause;
-            }
-
-            public void setRemainPause(int remainPause) {
-                this.remainPause = remainPause;
-            }
         }
 
         /**

@@ -384,106 +384,10 @@ public class LineupRes {
             }
         }
 
-        public static class AwayInOutBean {
-            private String teamName;
-            private String teamLogo;
-            private String inName;
-            private String inLogo;
-            private int inNumber;
-            private String outName;
-            private String outLogo;
-            private int outNumber;
-            private int minute;
-            private List<OutIncidentsListBean> inIncidentsList;
-            private List<OutIncidentsListBean> outIncidentsList;
+        /** Same fields as HomeInOutBean. */
 
-            public String getTeamName() {
-                return teamName;
-            }
+        public static class AwayInOutBean extends HomeInOutBean {
 
-            public void setTeamName(String teamName) {
-                this.teamName = teamName;
-            }
-
-            public String getTeamLogo() {
-                return teamLogo;
-            }
-
-            public void setTeamLogo(String teamLogo) {
-                this.teamLogo = teamLogo;
-            }
-
-            public String getInName() {
-                return inName;
-            }
-
-            public void setInName(String inName) {
-                this.inName = inName;
-            }
-
-            public String getInLogo() {
-                return inLogo;
-            }
-
-            public void setInLogo(String inLogo) {
-                this.inLogo = inLogo;
-            }
-
-            public int getInNumber() {
-                return inNumber;
-            }
-
-            public void setInNumber(int inNumber) {
-                this.inNumber = inNumber;
-            }
-
-            public String getOutName() {
-                return outName;
-            }
-
-            public void setOutName(String outName) {
-                this.outName = outName;
-            }
-
-            public String getOutLogo() {
-                return outLogo;
-            }
-
-            public void setOutLogo(String outLogo) {
-                this.outLogo = outLogo;
-            }
-
-            public int getOutNumber() {
-                return outNumber;
-            }
-
-            public void setOutNumber(int outNumber) {
-                this.outNumber = outNumber;
-            }
-
-            public int getMinute() {
-                return minute;
-            }
-
-            public void setMinute(int minute) {
-                this.minute = minute;
-            }
-
-            public List<OutIncidentsListBean> getInIncidentsList() {
-                return inIncidentsList;
-            }
-
-            public void setInIncidentsList(List<OutIncidentsListBean> inIncidentsList) {
-                this.inIncidentsList = inIncidentsList;
-            }
-
-            public List<OutIncidentsListBean> getOutIncidentsList() {
-                return outIncidentsList;
-            }
-
-            public void setOutIncidentsList(List<OutIncidentsListBean> outIncidentsList) {
-                this.outIncidentsList = outIncidentsList;
-            }
         }
 
         public static class OutIncidentsListBean {
@@ -575,52 +479,10 @@ public class LineupRes {
                 }
             }
 
-            public static class AwayFillInBean {
-                private int id;
-                private String name;
-                private String logo;
-                private int number;
-                private String position;
+            /** Same fields as HomeFillInBean. */
 
-                public int getId() {
-                    return id;
-                }
+            public static class AwayFillInBean extends HomeFillInBean {
 
-                public void setId(int id) {
-                    this.id = id;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
-                }
-
-                public String getLogo() {
-                    return logo;
-                }
-
-                public void setLogo(String logo) {
-                    this.logo = logo;
-                }
-
-                public int getNumber() {
-                    return number;
-                }
-
-                public void setNumber(int number) {
-                    this.number = number;
-                }
-
-                public String getPosition() {
-                    return position;
-                }
-
-                public void setPosition(String position) {
-                    this.position = position;
-                }
             }
         }
     }
