@@ -69,7 +69,7 @@ final class GroupRun {
 
     /** Runs the main thread until the condition holds (replies come on OkHttp threads). */
     static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

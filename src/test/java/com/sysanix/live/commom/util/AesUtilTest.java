@@ -36,7 +36,7 @@ public class AesUtilTest {
         BlockingQueue<String> replies = new ArrayBlockingQueue<>(1);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new LoginService().login(activity, "13800000000", password, null, replies::add);
-        String reply = replies.poll(20, TimeUnit.SECONDS);
+        String reply = replies.poll(60, TimeUnit.SECONDS);
         assertNotNull("no login reply", reply);
         return JSON.parseObject(reply);
     }

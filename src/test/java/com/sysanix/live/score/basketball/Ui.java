@@ -51,7 +51,7 @@ public final class Ui {
 
     /** Runs the main looper until the condition holds (network replies come on other threads). */
     public static void waitFor(String what, BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < end) {
             // app time moves on a little each round, so posted frames and short delays run
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));

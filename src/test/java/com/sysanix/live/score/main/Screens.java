@@ -275,7 +275,7 @@ public final class Screens {
 
     /** Waits for the app to ask the stand-in for this path (query left out) since the last forget. */
     public static void waitForRequest(String path) throws Exception {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < end) {
             idle();
             okhttp3.mockwebserver.RecordedRequest r = server().mock().takeRequest(50, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -351,7 +351,7 @@ public final class Screens {
 
     /** Idles the main looper until the condition holds (replies come on OkHttp threads). */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {

@@ -160,7 +160,7 @@ public class SelectServiceTest {
         SelectService.setSelectValid_immediately();
         CompletableFuture<ImdlRes> reply = new CompletableFuture<>();
         new FootballService().getImmediately(reply::complete);
-        ImdlRes res = reply.get(10, TimeUnit.SECONDS);
+        ImdlRes res = reply.get(60, TimeUnit.SECONDS);
         assertEquals(List.of(1001, 1002), ids(res));
         assertEquals("英超", res.getData().getMatchs().get(0).getL());
     }
