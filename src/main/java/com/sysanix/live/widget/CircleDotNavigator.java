@@ -44,12 +44,6 @@ public class CircleDotNavigator extends View implements IPagerNavigator {
         invalidate();
     }
 
-    public void setCircleSpacing(int circleSpacing) {
-        this.circleSpacing = circleSpacing;
-        requestLayout();
-        invalidate();
-    }
-
     public void setCircleColor(int circleColor) {
         this.circleColor = circleColor;
         invalidate();

@@ -44,7 +44,4 @@ public class LimitQueue<E> extends AbstractQueue<E> {
         return queue.size();
     }
 
-    public int getLimit() {
-        return limit;
-    }
 }

@@ -74,8 +74,6 @@ public class GroupedAdapterTest {
         assertEquals(0, adapter.getChildPositionForPosition(1, 4));
         assertEquals(2, adapter.getPositionForChild(0, 1));
         assertEquals(-1, adapter.getPositionForChild(1, 1));
-        assertEquals(3, adapter.getPositionForGroupHeader(1));
-        assertEquals(-1, adapter.getPositionForGroupFooter(0));
         assertEquals("2024-05-02 周三", texts(list.getChildAt(3)).get(0));
         assertEquals(true, texts(list.getChildAt(4)).contains("利物浦"));
 
@@ -95,7 +93,6 @@ public class GroupedAdapterTest {
         adapter.notifyDataSetChanged();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, adapter.getItemCount());
-        assertEquals(4, adapter.getPositionForGroupHeader(1));
         assertEquals(5, adapter.getPositionForChild(1, 0));
         taps.clear();
         list.getChildAt(5).performClick();

@@ -27,10 +27,6 @@ public class LelinkPlayerInfo {
         this.type = type;
     }
 
-    public LelinkServiceInfo getLelinkServiceInfo() {
-        return lelinkServiceInfo;
-    }
-
     public void setLelinkServiceInfo(LelinkServiceInfo lelinkServiceInfo) {
         this.lelinkServiceInfo = lelinkServiceInfo;
     }

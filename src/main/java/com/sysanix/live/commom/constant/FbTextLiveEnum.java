@@ -41,10 +41,6 @@ public enum FbTextLiveEnum {
         return code;
     }
 
-    public int getRes() {
-        return res;
-    }
-
     public static int valueOf(Integer code) {
         if (code == null) {
             return 0;

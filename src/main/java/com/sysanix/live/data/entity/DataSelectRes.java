@@ -151,43 +151,8 @@ public class DataSelectRes {
                     this.display = display;
                 }
 
-                public static class LeagueNamesBean {
-                    private int id;//赛事ID
-                    private String name;
-                    private String logo;
-                    private int type;//赛事类型：1 联赛，2 杯赛
-
-                    public int getId() {
-                        return id;
-                    }
-
-                    public void setId(int id) {
-                        this.id = id;
-                    }
-
-                    public String getName() {
-                        return name;
-                    }
-
-                    public void setName(String name) {
-                        this.name = name;
-                    }
-
-                    public String getLogo() {
-                        return logo;
-                    }
-
-                    public void setLogo(String logo) {
-                        this.logo = logo;
-                    }
-
-                    public int getType() {
-                        return type;
-                    }
-
-                    public void setType(int type) {
-                        this.type = type;
-                    }
+                /** Same fields as HotsBean. */
+                public static class LeagueNamesBean extends DataBean.HotsBean {
                 }
             }
         }

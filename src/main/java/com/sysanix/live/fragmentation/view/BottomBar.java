@@ -73,10 +73,6 @@ public class BottomBar extends LinearLayout {
         });
     }
 
-    public int getCurrentItemPosition() {
-        return mCurrentPosition;
-    }
-
     public BottomBarTab getItem(int index) {
         return index >= 0 && index < mTabs.size() ? mTabs.get(index) : null;
     }

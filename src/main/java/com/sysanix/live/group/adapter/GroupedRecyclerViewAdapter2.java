@@ -265,28 +265,6 @@ public abstract class GroupedRecyclerViewAdapter2 extends RecyclerView.Adapter<B
     }
 
     /**
-     * 组头的列表位置；该组没有组头或越界为 -1
-     */
-    public int getPositionForGroupHeader(int groupPosition) {
-        structureChanged();
-        if (groupPosition < 0 || groupPosition >= mStructures.size() || mStructures.get(groupPosition)[0] == 0) {
-            return -1;
-        }
-        return countGroupRangeItem(0, groupPosition);
-    }
-
-    /**
-     * 组尾的列表位置；该组没有组尾或越界为 -1
-     */
-    public int getPositionForGroupFooter(int groupPosition) {
-        structureChanged();
-        if (groupPosition < 0 || groupPosition >= mStructures.size() || mStructures.get(groupPosition)[1] == 0) {
-            return -1;
-        }
-        return countGroupRangeItem(0, groupPosition + 1) - 1;
-    }
-
-    /**
      * 子项的列表位置；越界为 -1
      */
     public int getPositionForChild(int groupPosition, int childPosition) {

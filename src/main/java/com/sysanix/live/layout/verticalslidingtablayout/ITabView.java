@@ -65,74 +65,14 @@ public interface ITabView {
     }
 
     /**
-     * Icon drawables when selected and not, drawn above the title; 0 for none.
+     * The type of TabAdapter.getIcon; every adapter here answers null, so tabs show no icon.
      */
     class TabIcon {
-        private final Builder mBuilder;
-
-        private TabIcon(Builder builder) {
-            mBuilder = builder;
-        }
-
-        public int getSelectedIcon() {
-            return mBuilder.mSelectedIcon;
-        }
-
-        public int getNormalIcon() {
-            return mBuilder.mNormalIcon;
-        }
-
-        public static class Builder {
-            private int mSelectedIcon;
-            private int mNormalIcon;
-
-            public Builder setIcon(int selectIconResId, int normalIconResId) {
-                mSelectedIcon = selectIconResId;
-                mNormalIcon = normalIconResId;
-                return this;
-            }
-
-            public TabIcon build() {
-                return new TabIcon(this);
-            }
-        }
     }
 
     /**
-     * Badge shown beside the title: a text, or a number when no text is given; nothing for 0.
+     * The type of TabAdapter.getBadge; every adapter here answers null, so tabs show no badge.
      */
     class TabBadge {
-        private final Builder mBuilder;
-
-        private TabBadge(Builder builder) {
-            mBuilder = builder;
-        }
-
-        public int getBadgeNumber() {
-            return mBuilder.mBadgeNumber;
-        }
-
-        public String getBadgeText() {
-            return mBuilder.mBadgeText;
-        }
-
-        public static class Builder {
-            private int mBadgeNumber;
-            private String mBadgeText;
-
-            public Builder setBadgeNumber(int number) {
-                mBadgeNumber = number;
-                return this;
-            }
-
-            public Builder setBadgeText(String text) {
-                mBadgeText = text;
-                return this;
-            }
-
-            public TabBadge build() {
-                return new TabBadge(this);
-            }
-        }
     }
 }

@@ -70,10 +70,6 @@ public class VerticalSlidingTabLayout2 extends ScrollView {
         populate();
     }
 
-    public int getSelectedTabPosition() {
-        return mSelectedPosition;
-    }
-
     public void setTabSelected(int position) {
         if (position < 0 || position >= mTabs.size()) return;
         mSelectedPosition = position;
@@ -100,10 +96,6 @@ public class VerticalSlidingTabLayout2 extends ScrollView {
             if (mTabAdapter != null) {
                 ITabView.TabTitle title = mTabAdapter.getTitle(i);
                 if (title != null) tab.setTitle(title);
-                ITabView.TabIcon icon = mTabAdapter.getIcon(i);
-                if (icon != null) tab.setIcon(icon);
-                ITabView.TabBadge badge = mTabAdapter.getBadge(i);
-                if (badge != null) tab.setBadge(badge);
                 int background = mTabAdapter.getBackground(i);
                 if (background != 0) tab.setBackgroundResource(background);
             } else {
@@ -130,34 +122,20 @@ public class VerticalSlidingTabLayout2 extends ScrollView {
     }
 
     /**
-     * A tab: optional icon and title side by side, and a badge text after them.
+     * A tab: its title, coloured by the checked state.
      */
     private static class SimpleTabView extends TabView {
-        private final ImageView mIconView;
         private final TextView mTitleView;
-        private final TextView mBadgeView;
         private ITabView.TabTitle mTitle;
-        private ITabView.TabIcon mIcon;
         private boolean mChecked;
 
         SimpleTabView(Context context) {
             super(context);
-            LinearLayout content = new LinearLayout(context);
-            content.setOrientation(LinearLayout.HORIZONTAL);
-            content.setGravity(Gravity.CENTER);
-            mIconView = new ImageView(context);
-            mIconView.setVisibility(GONE);
             mTitleView = new TextView(context);
             mTitleView.setGravity(Gravity.CENTER);
             mTitleView.setMaxLines(2);
             mTitleView.setEllipsize(TextUtils.TruncateAt.END);
-            mBadgeView = new TextView(context);
-            mBadgeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-            mBadgeView.setVisibility(GONE);
-            content.addView(mIconView);
-            content.addView(mTitleView);
-            content.addView(mBadgeView);
-            addView(content, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            addView(mTitleView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         void setTitle(ITabView.TabTitle title) {
@@ -167,30 +145,9 @@ public class VerticalSlidingTabLayout2 extends ScrollView {
             refresh();
         }
 
-        void setIcon(ITabView.TabIcon icon) {
-            mIcon = icon;
-            refresh();
-        }
-
-        void setBadge(ITabView.TabBadge badge) {
-            String text = badge.getBadgeText();
-            if (TextUtils.isEmpty(text) && badge.getBadgeNumber() != 0) {
-                text = String.valueOf(badge.getBadgeNumber());
-            }
-            mBadgeView.setText(text);
-            mBadgeView.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
-        }
-
         private void refresh() {
             if (mTitle != null) {
                 mTitleView.setTextColor(mChecked ? mTitle.getColorSelected() : mTitle.getColorNormal());
-            }
-            int icon = mIcon == null ? 0 : (mChecked ? mIcon.getSelectedIcon() : mIcon.getNormalIcon());
-            if (icon != 0) {
-                mIconView.setImageResource(icon);
-                mIconView.setVisibility(VISIBLE);
-            } else {
-                mIconView.setVisibility(GONE);
             }
         }
 
@@ -201,7 +158,7 @@ public class VerticalSlidingTabLayout2 extends ScrollView {
 
         @Override
         public ImageView getIconView() {
-            return mIconView;
+            return null;
         }
 
         @Override

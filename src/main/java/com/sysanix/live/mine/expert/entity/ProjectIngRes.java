@@ -1,5 +1,7 @@
 package com.sysanix.live.mine.expert.entity;
 
+import com.sysanix.live.recommend.entity.RecommendMainRes;
+
 import java.util.List;
 
 /**
@@ -155,52 +157,8 @@ public class ProjectIngRes {
                 this.events = events;
             }
 
-            public static class EventsBean {
-                private String leagueName;
-                private String home;
-                private String away;
-                private Integer homeScore;
-                private Integer awayScore;
-
-                public String getLeagueName() {
-                    return leagueName;
-                }
-
-                public void setLeagueName(String leagueName) {
-                    this.leagueName = leagueName;
-                }
-
-                public String getHome() {
-                    return home;
-                }
-
-                public void setHome(String home) {
-                    this.home = home;
-                }
-
-                public String getAway() {
-                    return away;
-                }
-
-                public void setAway(String away) {
-                    this.away = away;
-                }
-
-                public Integer getHomeScore() {
-                    return homeScore;
-                }
-
-                public void setHomeScore(Integer homeScore) {
-                    this.homeScore = homeScore;
-                }
-
-                public Integer getAwayScore() {
-                    return awayScore;
-                }
-
-                public void setAwayScore(Integer awayScore) {
-                    this.awayScore = awayScore;
-                }
+            /** Same fields as the recommendation list's EventsBean. */
+            public static class EventsBean extends RecommendMainRes.DataBean.RecListBean.EventsBean {
             }
         }
     }

@@ -390,25 +390,8 @@ public class LineupRes {
 
         }
 
-        public static class OutIncidentsListBean {
-            private int type;
-            private int minute;
-
-            public int getType() {
-                return type;
-            }
-
-            public void setType(int type) {
-                this.type = type;
-            }
-
-            public int getMinute() {
-                return minute;
-            }
-
-            public void setMinute(int minute) {
-                this.minute = minute;
-            }
+        /** Same fields as IncidentsListBean. */
+        public static class OutIncidentsListBean extends FirstPlayerBean.FirstBean.IncidentsListBean {
         }
 
         public static class ChangePlayerBean {

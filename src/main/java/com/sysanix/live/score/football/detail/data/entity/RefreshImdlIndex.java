@@ -121,73 +121,8 @@ public class RefreshImdlIndex {
             }
         }
 
-        public static class OuBean {
-            private String time;
-            private String score;
-            private int status;
-            private double endLeft;
-            private double endMiddle;
-            private double endRight;
-
-            public String getTime() {
-                return time;
-            }
-
-            public void setTime(String time) {
-                this.time = time;
-            }
-
-            public String getScore() {
-                return score;
-            }
-
-            public void setScore(String score) {
-                this.score = score;
-            }
-
-            public int getStatus() {
-                return status;
-            }
-
-            public void setStatus(int status) {
-                this.status = status;
-            }
-
-            public double getEndLeft() {
-                return endLeft;
-            }
-
-            public void setEndLeft(double endLeft) {
-                this.endLeft = endLeft;
-            }
-
-            public double getEndMiddle() {
-                return endMiddle;
-            }
-
-            public void setEndMiddle(double endMiddle) {
-                this.endMiddle = endMiddle;
-            }
-
-            public double getEndRight() {
-                return endRight;
-            }
-
-            public void setEndRight(double endRight) {
-                this.endRight = endRight;
-            }
-
-            @Override
-            public String toString() {
-                return "OuBean{" +
-                    "time=" + time +
-                    ", score=" + score +
-                    ", status=" + status +
-                    ", endLeft=" + endLeft +
-                    ", endMiddle=" + endMiddle +
-                    ", endRight=" + endRight +
-                    '}';
-            }
+        /** Same fields as AsiaBean. */
+        public static class OuBean extends AsiaBean {
         }
     }
 }

@@ -33,10 +33,6 @@ public class CircleImageView extends AppCompatImageView {
         borderPaint.setStyle(Paint.Style.STROKE);
     }
 
-    public int getBorderColor() {
-        return borderColor;
-    }
-
     /**
      * 设置描边颜色；还没有描边宽度时给 2dp
      */
@@ -45,15 +41,6 @@ public class CircleImageView extends AppCompatImageView {
         if (borderWidth == 0) {
             borderWidth = 2 * getResources().getDisplayMetrics().density;
         }
-        invalidate();
-    }
-
-    public float getBorderWidth() {
-        return borderWidth;
-    }
-
-    public void setBorderWidth(float borderWidth) {
-        this.borderWidth = borderWidth;
         invalidate();
     }
 
