@@ -1,6 +1,6 @@
 // Stand-in for the LeLink cast SDK's com.hpplay.sdk.source.api.LelinkSourceSDK (not served by any
 // registry). No network or receiver is rebuilt: browsing "finds" one stand-in receiver, connect
-// reports it connected, and startPlayMedia keeps what was cast (getLastPlayerInfo/getLastUrl let
+// reports it connected, and startPlayMedia keeps what was cast (getLastUrl lets
 // a test see it). Listener calls come on the main looper, after the call that caused them.
 package com.hpplay.sdk.source.api;
 
@@ -85,11 +85,6 @@ public class LelinkSourceSDK {
      */
     public void startPlayMedia(LelinkPlayerInfo playerInfo) {
         mLastPlayerInfo = playerInfo;
-    }
-
-    /** What startPlayMedia got last, or null. */
-    public LelinkPlayerInfo getLastPlayerInfo() {
-        return mLastPlayerInfo;
     }
 
     /** The url cast last, or null. */
