@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.sysanix.live.ScreenRun;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.HttpConst;
 import com.sysanix.live.mine.login.activity.LoginPwdActivity;
@@ -46,7 +47,7 @@ import okhttp3.Response;
  * member who talks to the stand-in directly (seed data: stubs/server/data/_tables/groups.json,
  * groupMembers.json, groupMsg.json).
  */
-final class GroupRun {
+final class GroupRun extends ScreenRun {
 
     /** Owner of 红魔球迷群 (group 11, member id 1). */
     static final String OWNER = "13900000000";
@@ -182,17 +183,6 @@ final class GroupRun {
                 if (found != null) {
                     return found;
                 }
-            }
-        }
-        return null;
-    }
-
-    /** The next intent the activity started for the class, or null. */
-    static Intent started(Activity from, Class<?> target) {
-        Intent intent;
-        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && target.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
             }
         }
         return null;

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,11 +12,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sysanix.live.ScreenRun;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Small steps the news tests share: let the app run, find its fragments and rows, catch started screens. */
-public class Screens {
+public class Screens extends ScreenRun {
 
     protected Screens() {
     }
@@ -58,17 +58,6 @@ public class Screens {
             T inner = find(f.getChildFragmentManager(), type, resumedOnly);
             if (inner != null) {
                 return inner;
-            }
-        }
-        return null;
-    }
-
-    /** The next screen the activity started, of the given class (others are skipped). */
-    public static Intent started(Activity from, Class<?> target) {
-        Intent intent;
-        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && target.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
             }
         }
         return null;

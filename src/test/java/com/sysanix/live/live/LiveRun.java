@@ -19,6 +19,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.sysanix.live.ScreenRun;
 import com.sysanix.live.R;
 import com.sysanix.live.StandIn;
 import com.sysanix.live.activity.main.MainActivity;
@@ -45,7 +46,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Steps the live-room tests share: start the program, log in, wait, read views and the stand-in. */
-final class LiveRun {
+final class LiveRun extends ScreenRun {
 
     private LiveRun() {
     }
@@ -171,17 +172,6 @@ final class LiveRun {
             out.add(texts(list.getChildAt(i)));
         }
         return out;
-    }
-
-    /** The next started activity of this class, as an intent (others are skipped). */
-    static Intent started(Activity from, Class<?> target) {
-        Intent intent;
-        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && target.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        return null;
     }
 
     static <T extends Activity> ActivityController<T> open(Activity from, Class<T> target) {

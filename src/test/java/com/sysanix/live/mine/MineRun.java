@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.sysanix.live.ScreenRun;
 import com.sysanix.live.R;
 import com.sysanix.live.StandIn;
 import com.sysanix.live.activity.main.MainActivity;
@@ -48,7 +49,7 @@ import java.util.function.BooleanSupplier;
  * Shared steps of the mine and expert-tips tests: start the program on a tab, wait for the
  * stand-in's replies, read toasts, dialogs and lists, and log in through the app's LoginService.
  */
-public final class MineRun {
+public final class MineRun extends ScreenRun {
 
     private MineRun() {
     }
@@ -156,17 +157,6 @@ public final class MineRun {
     public static Dialog showingDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;
-    }
-
-    /** The next started activity of the given class (skipping others), or null. */
-    public static Intent started(Activity from, Class<?> target) {
-        Intent intent;
-        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && target.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        return null;
     }
 
     /** Starts the activity an earlier screen asked for, from its intent. */

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sysanix.live.ScreenRun;
 import com.sysanix.live.server.StandInServer;
 
 import java.io.File;
@@ -23,7 +24,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Helpers for the basketball, chat and league-data tests: the stand-in, waiting, finding views. */
-public final class Ui {
+public final class Ui extends ScreenRun {
 
     private Ui() {
     }
@@ -43,10 +44,6 @@ public final class Ui {
         com.sysanix.live.dao.DaoUtil.init();
         com.sysanix.live.dao.DaoUtil.deleteAllTables();
         com.sysanix.live.mine.login.service.LoginService.deleteAutoLogin();
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (network replies come on other threads). */
@@ -279,14 +276,4 @@ public final class Ui {
         return null;
     }
 
-    /** The next activity started from the given one with that class, or null. */
-    public static Intent started(Activity from, Class<?> target) {
-        Intent intent;
-        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && target.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
 }

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.sysanix.live.ScreenRun;
 import com.sysanix.live.R;
 import com.sysanix.live.StandIn;
 import com.alibaba.fastjson.JSONObject;
@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the score tests do as a user: start the program, open tabs, read lists, wait for replies. */
-public final class Screens {
+public final class Screens extends ScreenRun {
 
     private Screens() {
     }
@@ -324,21 +324,6 @@ public final class Screens {
             }
         }
         return null;
-    }
-
-    /** The next activity the app started whose class is the given one, or null. */
-    public static Intent started(Activity from, Class<?> target) {
-        Intent intent;
-        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && target.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main thread and the stand-in's replies run for about a second of app time. */
