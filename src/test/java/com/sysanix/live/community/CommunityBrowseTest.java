@@ -19,7 +19,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
@@ -53,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCanvas;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,8 +81,15 @@ public class CommunityBrowseTest {
 
     /** Shows one of the 社区 tabs (关注, 所有, 精选, 圈子) and waits for it to load. */
     private static void tab(MainActivity main, String title) throws InterruptedException {
-        click(fragment(main, CommunityFragment.class).getView().findViewById(R.id.indicators), title);
+        View strip = fragment(main, CommunityFragment.class).getView().findViewById(R.id.indicators);
+        click(strip, title);
         settle();
+        // the underline is drawn under the tapped tab
+        View tab = withText(strip, title);
+        Canvas canvas = new Canvas();
+        ((ViewGroup) ((ViewGroup) tab.getParent().getParent()).getChildAt(0)).getChildAt(0).draw(canvas);
+        ShadowCanvas.RoundRectPaintHistoryEvent line = shadowOf(canvas).getLastDrawnRoundRect();
+        assertEquals(tab.getLeft() + tab.getWidth() / 2f, (line.left + line.right) / 2, 1);
     }
 
     private static List<String> titles(List<Object> items) {
@@ -134,6 +144,7 @@ public class CommunityBrowseTest {
         tab(main, "圈子");
         CommunityCircleFragment circles = fragment(main, CommunityCircleFragment.class);
         waitFor("circles", () -> !circles.mItems.isEmpty());
+        assertNotNull(withText(list(circles), "关注 " + stored("circles", 2).getIntValue("fans")));
         click(list(circles), "中超");
         Intent open = started(main, CircleMainActivity.class);
         assertNotNull(open);

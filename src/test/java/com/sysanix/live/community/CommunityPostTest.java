@@ -11,6 +11,7 @@ import static com.sysanix.live.community.Screens.table;
 import static com.sysanix.live.community.Screens.text;
 import static com.sysanix.live.community.Screens.toast;
 import static com.sysanix.live.community.Screens.waitFor;
+import static com.sysanix.live.community.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,8 +21,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -114,6 +117,14 @@ public class CommunityPostTest {
         return media;
     }
 
+    /** Taps 同意 as a user would: the word shows and takes room on the screen. */
+    private static void agree() throws InterruptedException {
+        View agree = withText(dialog().getWindow().getDecorView(), "同意");
+        assertTrue(agree != null && agree.isShown() && agree.getWidth() > 0);
+        agree.performClick();
+        settle();
+    }
+
     private static JSONObject lastPost() throws Exception {
         return table("posts").getJSONObject(table("posts").size() - 1);
     }
@@ -128,8 +139,7 @@ public class CommunityPostTest {
         assertNotNull(open);
 
         PostingActivity posting = Robolectric.buildActivity(PostingActivity.class, open).setup().get();
-        dialog().findViewById(R.id.tv_agree).performClick();
-        settle();
+        agree();
         assertFalse(posting.isFinishing());
 
         ((EditText) posting.findViewById(R.id.edit_title)).setText("我的观赛照片");
@@ -187,14 +197,14 @@ public class CommunityPostTest {
         // closing the rules closes the screen, and they come back next time
         PostingActivity first = openPosting();
         assertTrue(dialog() instanceof PostingAgreementDialog);
+        assertNotNull(((ImageView) dialog().findViewById(R.id.iv_close)).getDrawable());
         dialog().findViewById(R.id.iv_close).performClick();
         settle();
         assertTrue(first.isFinishing());
 
         PostingActivity second = openPosting();
         assertTrue(dialog() instanceof PostingAgreementDialog);
-        dialog().findViewById(R.id.tv_agree).performClick();
-        settle();
+        agree();
         assertFalse(second.isFinishing());
 
         // leaving with a title asks whether to keep it; kept, it is there next time, without the rules

@@ -18,7 +18,6 @@ import android.app.Dialog;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.sysanix.live.mine.login.entity.LoginRes;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.server.StandInServer;
 
@@ -53,14 +52,9 @@ final class Screens extends com.sysanix.live.imformation.Screens {
     /** Logs a new user in as LoginPwdActivity does on success (SMS-code login makes the account). */
     static String logInNewUser(Activity activity) throws InterruptedException {
         String mobile = "139" + String.format("%08d", (int) (Math.random() * 1e8));
-        String[] reply = new String[1];
-        new LoginService().login(activity, mobile, null, "1234", r -> reply[0] = r);
-        waitFor("login", () -> reply[0] != null);
-        LoginRes res = JSON.parseObject(reply[0], LoginRes.class);
-        LoginService.saveLoginStatus(mobile, res.getData().getToken());
-        LoginService.initUserMsg();
-        waitFor("user info", () -> LoginService.getUser() != null
-                && LoginService.getUser().getData() != null && mobile.equals(LoginService.getUser().getData().getMobile()));
+        com.sysanix.live.mine.MineRun.loginByCode(activity, mobile);
+        waitFor("user info", () -> LoginService.getUser().getData() != null
+                && mobile.equals(LoginService.getUser().getData().getMobile()));
         return mobile;
     }
 

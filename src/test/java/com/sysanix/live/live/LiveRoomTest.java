@@ -194,7 +194,7 @@ public class LiveRoomTest {
 
         pager.setCurrentItem(1, false);
         RecyclerView reserved = room.findViewById(R.id.recyclerView_match_of_anchor);
-        waitFor("the anchor's reserved matches", () -> rows(reserved).size() == 2);
+        waitFor("the anchor's reserved matches", () -> rows(reserved).size() == 3);
         assertEquals("2024-01-13 20:00|绿队|黄队|英超", rows(reserved).get(1));
         String anchor = texts(pager);
         assertTrue(anchor, anchor.contains("主播阿强") && anchor.contains("房间号：2020") && anchor.contains("阿强每晚八点准时开播"));

@@ -114,7 +114,7 @@ final class LiveRun extends ScreenRun {
     /** Logs in a new phone number with an SMS code (the stand-in makes the account): a user with no follows. */
     static String loginNewUser(Activity activity) {
         String phone = "136" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
-        login(activity, phone, null, "123456");
+        com.sysanix.live.mine.MineRun.loginByCode(activity, phone);
         return phone;
     }
 

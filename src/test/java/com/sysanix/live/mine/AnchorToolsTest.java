@@ -13,19 +13,26 @@ import static com.sysanix.live.mine.MineRun.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MainActivity;
+import com.sysanix.live.http.Api;
 import com.sysanix.live.mine.activity.BannedUserActivity;
 import com.sysanix.live.mine.activity.LiveHistoryActivity;
 import com.sysanix.live.mine.activity.MyFansActivity;
 import com.sysanix.live.mine.activity.RoomAttendantActivity;
 import com.sysanix.live.mine.activity.RoomManageActivity;
+import com.sysanix.live.mine.entity.Fans;
+import com.sysanix.live.mine.entity.LiveHistory;
 import com.sysanix.live.score.fragment.MineFragment;
+import com.sysanix.live.widget.bottompopumenu.DateSelectPopupWindow.Date;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +61,32 @@ public class AnchorToolsTest {
         return a.findViewById(R.id.recyclerView_base);
     }
 
+    /** On the date popup showing: drags the year, month and day wheels by these distances, then 确定. */
+    private static void pick(float... dy) {
+        Dialog popup = showingDialog();
+        int[] wheels = {R.id.wheel_year, R.id.wheel_month, R.id.wheel_day};
+        for (int i = 0; i < 3; i++) {
+            View wheel = popup.findViewById(wheels[i]);
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, action == MotionEvent.ACTION_DOWN ? 0 : dy[i], 0));
+            }
+        }
+        MineRun.textView(popup.getWindow().getDecorView(), "确定").performClick();
+        MineRun.idle();
+    }
+
+    /** Logged in as this anchor, the 2018 history and the fans hold only their own row. */
+    private static void assertOwn(MainActivity main, String phone, String show, String fan) {
+        login(main, phone, "123456");
+        List<?>[] got = new List<?>[2];
+        Api.requestLiveHistory(1, 15, new Date(2018, 1, 1), new Date(2018, 12, 31), MineRun.reply(r -> got[0] = r.getList()));
+        Api.requestMyFans(1, 15, MineRun.reply(r -> got[1] = r.getList()));
+        waitFor("own history and fans", () -> got[0] != null && got[1] != null);
+        assertEquals(show, ((LiveHistory) got[0].get(0)).getTitle());
+        assertEquals(fan, ((Fans) got[1].get(0)).getNickName());
+        assertEquals(2, got[0].size() + got[1].size());
+    }
+
     @Test
     public void anAnchorSeesHistoryFansBannedUsersAndKeepersAndRemovesThem() {
         MainActivity main = mainOnTab("我的").get();
@@ -65,7 +98,17 @@ public class AnchorToolsTest {
         login(main, "13900000000", "123456"); // 主播小明
         mine.findViewById(R.id.live_history).performClick();
         LiveHistoryActivity history = open(main, LiveHistoryActivity.class);
+        waitFor("no show today", () -> MineRun.texts(history.getWindow().getDecorView()).contains("该时间段内没有直播历史哦"));
+        // the wheels: start 2018-1-1 (year and month to the top), end 2018-12-31 (year to the top, month and day to the end)
+        history.findViewById(R.id.tv_start_time).performClick();
+        pick(10000, 10000, 0);
+        history.findViewById(R.id.tv_end_time).performClick();
+        pick(10000, -10000, -10000);
+        history.findViewById(R.id.tv_query).performClick();
         waitFor("history", () -> rows(list(history)).size() == 2);
+        JSONArray asked = (JSONArray) standIn("table", "name", "historyRequests");
+        JSONObject last = asked.getJSONObject(asked.size() - 1);
+        assertEquals("2018-1-1/2018-12-31", last.getString("startDate") + "/" + last.getString("endDate"));
         List<String> shown = rows(list(history));
         assertTrue(shown.get(0), shown.get(0).contains("德比直播") && shown.get(0).contains("红队 VS 蓝队") && shown.get(0).contains("125分钟"));
         assertTrue(shown.get(1), shown.get(1).contains("篮球"));
@@ -113,5 +156,6 @@ public class AnchorToolsTest {
         assertTrue(left.get(0).contains("球迷小李"));
         assertTrue(left.get(1).contains("球迷老王"));
         assertEquals(2, ((JSONArray) standIn("table", "name", "roomManagers")).size());
+        assertOwn(main, "13900000020", "阿强解说", "演示用户"); // the other anchor sees their own
     }
 }

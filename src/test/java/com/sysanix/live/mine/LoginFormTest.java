@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.sysanix.live.R;
-import com.sysanix.live.commom.dialog.CustomVerifyDialog;
 import com.sysanix.live.mine.login.activity.LoginPhoneActivity;
 import com.sysanix.live.mine.login.activity.LoginPwdActivity;
 import com.sysanix.live.mine.login.activity.RegisterActivity;
@@ -29,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 22's form checks: phone, SMS code and password are refused before anything is sent. */
+/** Job 22's form checks: phone, SMS code and password are refused before anything is sent; SMS login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPushAgent.class)
 public class LoginFormTest {
@@ -79,7 +78,7 @@ public class LoginFormTest {
     }
 
     @Test
-    public void codeLoginChecksPhoneAndSixDigitCode() {
+    public void codeLoginChecksPhoneAndCodeThenTakesOnlyTheSentCode() {
         LoginPhoneActivity a = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
         type(a, R.id.phone, "13800000000");
         assertEquals("请输入验证码", submit(a));
@@ -96,8 +95,18 @@ public class LoginFormTest {
         assertEquals("请输入正确的手机号码", toasts().get(toasts().size() - 1));
         assertNull(showingDialog());
         type(a, R.id.phone, "13800000000");
-        a.findViewById(R.id.sendCode).performClick();
-        assertTrue(showingDialog() instanceof CustomVerifyDialog);
+        String code = MineRun.sendCode(a, "13800000000", 3);
+
+        // only the code the stand-in sent logs in
+        a.findViewById(R.id.agreement_select).performClick();
+        type(a, R.id.code, MineRun.wrong(code));
+        a.findViewById(R.id.login).performClick();
+        MineRun.waitForToast("验证码错误");
+        assertFalse(LoginService.isAutoLogin());
+        type(a, R.id.code, code);
+        a.findViewById(R.id.login).performClick();
+        MineRun.waitFor("code login", a::isFinishing);
+        assertTrue(LoginService.isAutoLogin());
     }
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 22: register, log in, log out, a wrong password refused, log in again. */
+/** Job 22: register (SMS code), log in, log out, a wrong password refused, log in again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPushAgent.class)
 public class LoginTest {
@@ -70,10 +70,14 @@ public class LoginTest {
         RegisterActivity register = open(login, RegisterActivity.class);
         String phone = newPhone();
         type(register, R.id.phone, phone);
-        type(register, R.id.verifyCode, "123456");
+        String code = MineRun.sendCode(register, phone, 1);
+        type(register, R.id.verifyCode, MineRun.wrong(code));
         type(register, R.id.pwd, "abc123");
         type(register, R.id.pwd_again, "abc123");
         register.findViewById(R.id.agreement_select).performClick();
+        register.findViewById(R.id.login).performClick();
+        waitForToast("验证码错误");
+        type(register, R.id.verifyCode, code);
         register.findViewById(R.id.login).performClick();
         waitForToast("注册成功");
         assertTrue(register.isFinishing());
@@ -126,7 +130,11 @@ public class LoginTest {
         login.findViewById(R.id.forgetPwd).performClick();
         ForgetPwd01Activity step1 = open(login, ForgetPwd01Activity.class);
         type(step1, R.id.phone, phone);
-        type(step1, R.id.code, "123456");
+        String code = MineRun.sendCode(step1, phone, 2);
+        type(step1, R.id.code, MineRun.wrong(code));
+        step1.findViewById(R.id.submit).performClick();
+        waitForToast("验证码错误");
+        type(step1, R.id.code, code);
         step1.findViewById(R.id.submit).performClick();
         android.content.Intent[] next = new android.content.Intent[1];
         waitFor("code checked", () -> (next[0] = MineRun.started(step1, ForgetPwd02Activity.class)) != null);

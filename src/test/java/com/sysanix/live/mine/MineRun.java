@@ -25,6 +25,8 @@ import com.sysanix.live.activity.main.MainActivity;
 import com.sysanix.live.commom.constant.HttpConst;
 import com.sysanix.live.commom.dialog.CustomUserDialog;
 import com.sysanix.live.fragmentation.view.BottomBar;
+import com.sysanix.live.http.RequestCallback;
+import com.sysanix.live.http.HttpUtils;
 import com.sysanix.live.mine.login.entity.LoginRes;
 import com.sysanix.live.mine.login.service.LoginService;
 
@@ -44,6 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Shared steps of the mine and expert-tips tests: start the program on a tab, wait for the
@@ -251,9 +254,40 @@ public final class MineRun extends ScreenRun {
         login(activity, phone, password, null);
     }
 
-    /** Logs in with an SMS code (mode 1), which makes a new account for a new number. */
+    /** Logs in with the SMS code the stand-in sends (mode 1), which makes a new account for a new number. */
     public static void loginByCode(Activity activity, String phone) {
-        login(activity, phone, null, "123456");
+        String[] reply = new String[1];
+        new HttpUtils().get(HttpConst.ADDRESS_USER_VERIFY_TOKEN, new java.util.HashMap<String, String>(), r -> reply[0] = r);
+        waitFor("chet", () -> reply[0] != null);
+        String chet = JSON.parseObject(reply[0]).getJSONObject("data").getString("chet");
+        reply[0] = null;
+        new LoginService().sendCode(chet, phone, 3, r -> reply[0] = r);
+        waitFor("code sent", () -> reply[0] != null);
+        login(activity, phone, null, smsCode(phone, 3));
+    }
+
+    /** Taps 发送验证码, slides the check to its end and returns the code the stand-in sent. */
+    public static String sendCode(Activity a, String phone, int type) {
+        a.findViewById(R.id.sendCode).performClick();
+        ((android.widget.SeekBar) showingDialog().findViewById(R.id.seekBar)).setProgress(100);
+        waitForToast("验证码已发送");
+        return smsCode(phone, type);
+    }
+
+    /** The stand-in's SMS code for the phone and type (1 register, 2 forgot, 3 login), table smsCodes. */
+    public static String smsCode(String phone, int type) {
+        for (Object o : (com.alibaba.fastjson.JSONArray) standIn("table", "name", "smsCodes")) {
+            JSONObject c = (JSONObject) o;
+            if (phone.equals(c.getString("mobile")) && c.getIntValue("type") == type) {
+                return c.getString("code");
+            }
+        }
+        return null;
+    }
+
+    /** A six-digit code other than this one. */
+    public static String wrong(String code) {
+        return code.substring(0, 5) + (code.charAt(5) == '0' ? '1' : '0');
     }
 
     private static void login(Activity activity, String phone, String password, String code) {
@@ -309,6 +343,26 @@ public final class MineRun extends ScreenRun {
             picked.add(media);
             picker.onResult(picked);
         }
+    }
+
+    /** A callback that hands the reply on; a refusal fails the test. */
+    public static <T> RequestCallback<T> reply(Consumer<T> then) {
+        return new RequestCallback<T>() {
+            @Override
+            public void onSucceed(T t) {
+                then.accept(t);
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                fail(code + " " + message);
+            }
+
+            @Override
+            public void onError() {
+                fail("no reply");
+            }
+        };
     }
 
     /** Reads the stand-in's control path /_standin/... (rows it keeps, frames it sends). */

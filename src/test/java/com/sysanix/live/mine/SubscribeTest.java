@@ -10,24 +10,28 @@ import static com.sysanix.live.mine.MineRun.started;
 import static com.sysanix.live.mine.MineRun.waitFor;
 import static com.sysanix.live.mine.MineRun.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MainActivity;
 import com.sysanix.live.http.Api;
-import com.sysanix.live.http.RequestCallback;
 import com.sysanix.live.live.liveroom.LiveRoomActivity;
 import com.sysanix.live.mine.activity.MyAttentionActivity;
 import com.sysanix.live.mine.activity.MySubscribeActivity;
-import com.sysanix.live.mine.fragment.MySubscribeFragment;
 import com.sysanix.live.socket.MatchStartService;
 import com.sysanix.live.widget.MatchStartLivingTipDialog;
 
@@ -38,11 +42,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 21: a reserved match shows under 我的预约 and its "match is live" notice opens the room.
+ * Job 21: matches reserved with the anchor page's buttons show under 我的预约, each on its sport's tab,
+ * and the "match is live" notice opens the room.
  * 我的预约 is hidden on 我的 by MineFragment.initViews, so the screen is entered as its click does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,33 +75,37 @@ public class SubscribeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         loginByCode(main, newPhone());
 
-        // reserve match 1001 (the call the anchor page's reserve button makes)
-        Boolean[] reserved = new Boolean[1];
-        Api.matchAttentionOpe(1001, 1, Api.ADDATTENTION, new RequestCallback<Boolean>() {
-            @Override
-            public void onSucceed(Boolean ok) {
-                reserved[0] = ok;
-            }
+        // reserve 9101 (football) and 7001 (basketball) with their buttons on 主播阿强's page in room 20
+        LiveRoomActivity.startActivity(main, 20);
+        ActivityController<LiveRoomActivity> room = MineRun.openController(main, LiveRoomActivity.class);
+        ViewPager pager = room.get().findViewById(R.id.viewPager);
+        waitFor("the room's tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        pager.setCurrentItem(1, false);
+        RecyclerView matches = room.get().findViewById(R.id.recyclerView_match_of_anchor);
+        waitFor("the anchor's matches", () -> rows(matches).size() == 3);
+        for (int row : new int[]{0, 2}) {
+            ImageView button = matches.getChildAt(row).findViewById(R.id.iv_add_attention);
+            Drawable free = button.getDrawable().getCurrent();
+            assertFalse(button.isSelected());
+            button.performClick();
+            waitFor("reserved", () -> rows(matches).size() == 3 && button.isSelected());
+            assertNotSame(free, button.getDrawable().getCurrent());
+        }
+        room.pause().stop().destroy();
 
-            @Override
-            public void onFailed(int code, String message) {
-                reserved[0] = false;
-            }
-
-            @Override
-            public void onError() {
-                reserved[0] = false;
-            }
-        });
-        waitFor("reserved", () -> reserved[0] != null);
-        assertTrue(reserved[0]);
-
+        // 我的预约: each sport's tab lists its own
         MySubscribeActivity.enter(main);
         MySubscribeActivity subscribe = MineRun.open(main, MySubscribeActivity.class);
-        MySubscribeFragment football = MineRun.fragment(subscribe, MySubscribeFragment.class);
-        RecyclerView list = football.getView().findViewById(R.id.recycler_view);
-        waitFor("reserved match", () -> rows(list).size() == 1);
-        assertTrue(rows(list).get(0), rows(list).get(0).contains("红队") && rows(list).get(0).contains("蓝队"));
+        ViewPager tabs = subscribe.findViewById(R.id.viewPager);
+        RecyclerView[] lists = new RecyclerView[2];
+        for (int tab = 0; tab < 2; tab++) {
+            tabs.setCurrentItem(tab, false);
+            RecyclerView list = lists[tab] = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(tab).getView().findViewById(R.id.recycler_view);
+            waitFor("reserved match", () -> rows(list).size() == 1);
+        }
+        assertTrue(rows(lists[0]).get(0), rows(lists[0]).get(0).contains("红队") && rows(lists[0]).get(0).contains("蓝队"));
+        assertTrue(rows(lists[1]).get(0), rows(lists[1]).get(0).contains("湖人"));
+        RecyclerView list = lists[1];
 
         // the login started the match-start service; it connects, and the match goes live
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -104,15 +114,15 @@ public class SubscribeTest {
         }
         assertNotNull("MatchStartService not started", intent);
         service = Robolectric.buildService(MatchStartService.class, intent).create();
-        waitFor("notice delivered", () -> ((Number) standIn("matchStart", "matchId", "1001")).intValue() > 0);
+        waitFor("notice delivered", () -> ((Number) standIn("matchStart", "matchId", "9101")).intValue() > 0);
         waitFor("notice shown", () -> showingDialog() instanceof MatchStartLivingTipDialog);
         Dialog notice = showingDialog();
         String info = ((TextView) notice.findViewById(R.id.tv_match_info)).getText().toString();
         assertTrue(info, info.startsWith("红队 VS 蓝队"));
-        notice.findViewById(R.id.tv_go_see).performClick();
-        Intent room = started(subscribe, LiveRoomActivity.class);
-        assertNotNull(room);
-        assertEquals(1L, room.getLongExtra(LiveRoomActivity.EXTRA_ROOM_ID, 0));
+        MineRun.textView(notice.getWindow().getDecorView(), "去看看").performClick();
+        Intent opened = started(subscribe, LiveRoomActivity.class);
+        assertNotNull(opened);
+        assertEquals(20L, opened.getLongExtra(LiveRoomActivity.EXTRA_ROOM_ID, 0));
 
         // tapping the reserved row cancels the reservation
         list.getChildAt(0).findViewById(R.id.iv_add_attention).performClick();
@@ -125,22 +135,7 @@ public class SubscribeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         loginByCode(main, newPhone());
         Boolean[] followed = new Boolean[1];
-        Api.anchorAttentionOpe(2, Api.ADDATTENTION, new RequestCallback<Boolean>() {
-            @Override
-            public void onSucceed(Boolean ok) {
-                followed[0] = ok;
-            }
-
-            @Override
-            public void onFailed(int code, String message) {
-                followed[0] = false;
-            }
-
-            @Override
-            public void onError() {
-                followed[0] = false;
-            }
-        });
+        Api.anchorAttentionOpe(2, Api.ADDATTENTION, MineRun.reply(ok -> followed[0] = ok));
         waitFor("followed", () -> followed[0] != null);
         assertTrue(followed[0]);
 

@@ -29,8 +29,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The endpoints that keep what the app writes (everything else answers from the data folder).
  * Tables: users, posts, comments, circles, rooms, matches, matchChat, groups, groupMembers, groupMsg, roomChat,
- * feedback, reports, tvSources, settings, subscriptions. Marks per user: likePost, likeComment,
- * shieldPost, followCircle, and followX / unfollowX for X = Expert, Match (score rows' "co"),
+ * feedback, reports, tvSources, settings, subscriptions, smsCodes, liveHistory, fans, historyRequests.
+ * Marks per user: likePost, likeComment, shieldPost, followCircle, and followX / unfollowX for X = Expert, Match (score rows' "co"),
  * Anchor, Reserve (reserved matches), Group (joined groups); the unfollow twin lets a mark
  * override a data file's own flag.
  */
@@ -70,9 +70,24 @@ final class Routes {
             keys.put(iv, key);
             return obj("key", key, "iv", iv);
         });
-        s.route("/user/verification/vertoken", r -> obj("chet", "chet-" + random(12)));
-        s.route("/inform/send/appSmsCode", r -> true);
-        s.route("/inform/verifyCode", r -> true);
+        s.route("/user/verification/vertoken", r -> {
+            String chet = "chet-" + random(12);
+            t.mark("chet", 0, chet, true);
+            return obj("chet", chet);
+        });
+        // one code per mobile and type (1 register, 2 forgot, 3 login), table "smsCodes"
+        s.route("/inform/send/appSmsCode", r -> {
+            if (!t.has("chet", 0, r.param("chet"))) {
+                return fail(500, "请先完成滑动验证");
+            }
+            String mobile = r.param("mobile", "");
+            int type = r.intParam("type", 0);
+            t.all("smsCodes").removeIf(c -> mobile.equals(c.getString("mobile")) && c.getIntValue("type") == type);
+            t.insert("smsCodes", obj("mobile", mobile, "type", type, "code", String.format("%06d", RANDOM.nextInt(1000000))));
+            return true;
+        });
+        // only ForgetPwd01 asks, without a type
+        s.route("/inform/verifyCode", r -> checkCode(r, 2));
         s.route("/user/register", r -> {
             String mobile = r.param("mobile", "");
             if (mobile.isEmpty()) {
@@ -81,6 +96,7 @@ final class Routes {
             if (t.find("users", "mobile", mobile) != null) {
                 return fail(500, "该手机号已注册");
             }
+            checkCode(r, 1);
             JSONObject u = newUser(mobile, r.param("nickName"));
             String pw = password(r, "password");
             u.put("password", pw);
@@ -92,9 +108,7 @@ final class Routes {
             String mobile = r.param("mobile", "");
             JSONObject u = t.find("users", "mobile", mobile);
             if (r.intParam("mode", 0) == 1) {
-                if (r.param("verifyCode", "").isEmpty()) {
-                    return fail(500, "请输入验证码");
-                }
+                checkCode(r, 3);
                 if (u == null) {
                     u = t.insert("users", newUser(mobile, null));
                 }
@@ -148,6 +162,7 @@ final class Routes {
             if (u == null) {
                 return fail(500, "该手机号未注册");
             }
+            checkCode(r, 2);
             String pw = password(r, "password");
             if (pw == null || !pw.equals(password(r, "confirmPassword"))) {
                 return fail(500, "两次输入的密码不一致");
@@ -212,6 +227,17 @@ final class Routes {
         v.putAll(user);
         v.remove("password");
         return v;
+    }
+
+    /** True when verifyCode is the code appSmsCode made for the mobile and type, else answers with the refusal. */
+    private boolean checkCode(Req r, int type) {
+        String mobile = r.param("mobile", "");
+        String code = r.param("verifyCode", "");
+        if (t.where("smsCodes", c -> mobile.equals(c.getString("mobile")) && c.getIntValue("type") == type
+                && code.equals(c.getString("code"))).isEmpty()) {
+            throw new StandInServer.Answer(fail(500, "验证码错误"));
+        }
+        return true;
     }
 
     private boolean nickNameTaken(String name, int exceptId) {
@@ -493,7 +519,9 @@ final class Routes {
         });
         s.route("/api/attention/pageAttentionMatch", r -> {
             int uid = r.needUser().getIntValue("id");
-            List<JSONObject> rows = t.where("matches", x -> t.has("followReserve", uid, x.get("matchId")));
+            // matchType 1 football, 2 basketball (the 我的预约 tabs)
+            List<JSONObject> rows = t.where("matches", x -> t.has("followReserve", uid, x.get("matchId"))
+                    && r.param("matchType", "").equals(x.getString("matchType")));
             return obj("list", page(r, rows, x -> attention(copy(x), uid)), "total", rows.size());
         });
         // the follow marks show in every read that carries the flag
@@ -1003,6 +1031,14 @@ final class Routes {
             list.addAll(t.where("tvSources", x -> r.param("matchId", "").equals(x.getString("matchId"))));
             return list;
         });
+        // basketball odds history: the match's file (by matchId) holds each company's rows, the reply the asked companyId's
+        s.filter("/live/basket/zhi/history", (r, data) -> {
+            for (Object rows : data instanceof JSONObject ? ((JSONObject) data).values() : List.of()) {
+                if (rows instanceof JSONArray) {
+                    ((JSONArray) rows).removeIf(o -> !r.param("companyId", "").equals(((JSONObject) o).getString("cid")));
+                }
+            }
+        });
     }
 
     // ---------------------------------------------------------------- live rooms, anchors, search
@@ -1230,18 +1266,25 @@ final class Routes {
             return obj("list", t.where("roomManagers", x -> x.getIntValue("anchorId") == me));
         });
         s.route("/api/manager/remove", r -> removeOwn("roomManagers", r));
-        // fans: the users who follow the anchor through the app, then the data file's list
+        // fans: the users who follow the anchor through the app, then the anchor's rows of table fans
         s.route("/api/attention/pageFans", r -> {
             int me = r.needUser().getIntValue("id");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject u : t.where("users", u -> t.has("followAnchor", u.getIntValue("id"), me))) {
                 rows.add(obj("nickName", u.get("nickName"), "headImg", u.get("portrait"), "level", u.get("level"), "createTime", today()));
             }
-            Object file = s.fileData(r);
-            if (file instanceof JSONObject && ((JSONObject) file).getJSONArray("list") != null) {
-                ((JSONObject) file).getJSONArray("list").forEach(o -> rows.add((JSONObject) o));
-            }
-            return obj("list", page(r, rows, x -> x), "total", rows.size());
+            rows.addAll(t.where("fans", x -> x.getIntValue("anchorId") == me));
+            return obj("list", page(r, rows, Routes::copy), "total", rows.size());
+        });
+        // the anchor's shows (table liveHistory) that started between startDate and endDate (y-M-d), both included;
+        // the requests as received in table historyRequests
+        s.route("/api/history/list", r -> {
+            int me = r.needUser().getIntValue("id");
+            t.insert("historyRequests", r.params());
+            int from = day(r.param("startDate")), to = day(r.param("endDate"));
+            List<JSONObject> rows = t.where("liveHistory", x -> x.getIntValue("anchorId") == me
+                    && day(x.getString("startTime")) >= from && day(x.getString("startTime")) <= to);
+            return obj("list", page(r, rows, Routes::copy), "total", rows.size());
         });
         // a reserved match goes live: the "match is live" notice to the match-start sockets (tests)
         s.route("/_standin/matchStart", r -> {
@@ -1253,6 +1296,12 @@ final class Routes {
             return s.send("match-start", obj("roomId", room.get("roomId"), "sid", room.get("userId"), "type", "GB01",
                     "data", obj("roomId", room.get("roomId"), "homeTeam", m.get("homeName"), "guestTeam", m.get("awayName"))).toJSONString());
         });
+    }
+
+    /** A date "y-M-d" (or "yyyy-MM-dd HH:mm") as the number yyyyMMdd. */
+    private static int day(String date) {
+        String[] p = date.split("[- ]");
+        return Integer.parseInt(p[0]) * 10000 + Integer.parseInt(p[1]) * 100 + Integer.parseInt(p[2]);
     }
 
     private boolean removeOwn(String table, Req r) {

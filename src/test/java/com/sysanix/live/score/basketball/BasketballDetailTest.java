@@ -1,6 +1,7 @@
 package com.sysanix.live.score.basketball;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -40,15 +41,15 @@ public class BasketballDetailTest {
         Ui.freshInstall();
     }
 
-    /** The live match's row on 比分 → 篮球 → 即时, tapped. */
-    static BasketballMatchDetailActivity openLiveMatch() throws InterruptedException {
+    /** The row of the home side's match on 比分 → 篮球 → 即时, tapped. */
+    static BasketballMatchDetailActivity openLiveMatch(String home) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BasketballScoresTest.openBasketball(main);
         RecyclerView live = BasketballScoresTest.list(Ui.find(main.getSupportFragmentManager(), BBImdlFragment.class));
-        Ui.waitFor("live rows", () -> Ui.row(live, "湖人") != null);
-        Ui.row(live, "湖人").performClick();
+        Ui.waitFor("live rows", () -> Ui.row(live, home) != null);
+        Ui.row(live, home).performClick();
         BasketballMatchDetailActivity detail = Ui.open(main, BasketballMatchDetailActivity.class).get();
-        Ui.waitFor("detail tabs", () -> detail.getSupportFragmentManager().getFragments().size() >= 5);
+        Ui.waitFor("detail tabs", () -> detail.getSupportFragmentManager().getFragments().size() >= 4); // 情报 only with hasInfo
         return detail;
     }
 
@@ -65,7 +66,7 @@ public class BasketballDetailTest {
 
     @Test
     public void rowOpensTheDetailWithEachTab() throws Exception {
-        BasketballMatchDetailActivity d = openLiveMatch();
+        BasketballMatchDetailActivity d = openLiveMatch("湖人");
         List<String> header = Ui.texts(d.findViewById(R.id.tv_score).getRootView());
         assertTrue(header.toString(), header.containsAll(List.of("NBA", "勇士\n(客)", "湖人\n(主)", "64-63", "(52-53)")));
         BottomBar bar = d.findViewById(R.id.bottomBar);
@@ -89,5 +90,16 @@ public class BasketballDetailTest {
         waitShows(d, IndexNumberMainFragment2.class, "让球", "欧赔", "总分", "2号数据", "默认数据", "-4.5", "-2.5");
         Ui.tab(bar, "情报");
         waitShows(d, BBScoreInfoMainFragment.class, "勇士三分命中率联盟第一", "两队本赛季交手1胜1负");
+
+        // another match shows its own odds and analysis; one without any shows none
+        BasketballMatchDetailActivity d2 = openLiveMatch("凯尔特人");
+        waitShows(d2, BBRadioFragment.class, "-6.5", "-5.5", "209.5", "208.5");
+        assertFalse(texts(d2, BBRadioFragment.class).contains("-2.5"));
+        Ui.tab(d2.findViewById(R.id.bottomBar), "数据");
+        waitShows(d2, BBDataMainFragment.class, "26-02-14 08:30\nNBA", "105", "97");
+        Ui.tab(d2.findViewById(R.id.bottomBar), "指数");
+        waitShows(d2, IndexNumberMainFragment2.class, "-7.5", "-5.5");
+        assertFalse(texts(d2, IndexNumberMainFragment2.class).contains("-4.5"));
+        waitShows(openLiveMatch("广东"), BBRadioFragment.class, "暂无指数数据");
     }
 }

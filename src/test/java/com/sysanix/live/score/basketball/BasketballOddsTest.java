@@ -38,7 +38,7 @@ public class BasketballOddsTest {
 
     @Test
     public void oddsRowsOpenTheBookmakersHistory() throws Exception {
-        BasketballMatchDetailActivity d = BasketballDetailTest.openLiveMatch();
+        BasketballMatchDetailActivity d = BasketballDetailTest.openLiveMatch("湖人");
         View radio = Ui.find(d.getSupportFragmentManager(), BBRadioFragment.class).getView();
         Ui.waitFor("odds", () -> Ui.texts(radio).contains("-2.5"));
         radio.findViewById(R.id.layout_rangFen).performClick();

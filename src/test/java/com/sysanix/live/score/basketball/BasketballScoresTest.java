@@ -142,4 +142,22 @@ public class BasketballScoresTest {
         assertEquals("隐藏了2场比赛", ((TextView) select2.findViewById(R.id.hide_nums)).getText().toString());
         assertFalse(select2.isFinishing());
     }
+
+    @Test
+    public void lotteryFilterListsTheBasketballLotteryMatches() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        openBasketball(main);
+        RecyclerView live = list(Ui.find(main.getSupportFragmentManager(), BBImdlFragment.class));
+        Ui.waitFor("live rows", () -> Ui.rows(live).size() == 4);
+        main.findViewById(R.id.selectBtn).performClick();
+        View root = Ui.open(main, BBSelectMainActivity.class).get().getWindow().getDecorView();
+        Ui.tap(root, "竞彩篮球");
+        Ui.waitFor("lottery leagues", () -> Ui.withText(root, "NBA(2)") != null && Ui.withText(root, "CBA(2)") == null);
+        Ui.withText(root, "确定").performClick();
+        c.pause().resume();
+        // asked of the football jczq address with the basketball parameters: the basketball lottery matches
+        Ui.waitFor("lottery rows", () -> Ui.rows(live).size() == 2 && Ui.row(live, "凯尔特人") != null);
+        assertTrue(Ui.row(live, "湖人") != null);
+    }
 }

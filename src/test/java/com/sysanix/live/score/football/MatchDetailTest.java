@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MainActivity;
+import com.sysanix.live.score.football.detail.data.fragment.DataMainFragment;
+import com.sysanix.live.score.football.detail.data.fragment.ScoreInfoDetailFragment;
 import com.sysanix.live.score.football.service.AttentionService;
 
 import org.junit.Before;
@@ -60,10 +62,17 @@ public class MatchDetailTest {
 
         click(root.findViewById(R.id.bottomBar), "情报");
         waitFor("the intelligence", () -> find(tabs, "白队近5场主场不败") != null && find(tabs, "李中卫") != null);
+        assertFalse(fragmentView(detail.get(), ScoreInfoDetailFragment.class).findViewById(R.id.text).isShown());
         click(root.findViewById(R.id.bottomBar), "阵容");
         waitFor("the lineups", () -> find(tabs, "9 白9号") != null && find(tabs, "主教练：赵教练") != null);
         click(root.findViewById(R.id.bottomBar), "数据");
         waitFor("the history and table", () -> find(tabs, "联赛积分") != null && find(tabs, "30/12") != null);
+        View data = fragmentView(detail.get(), DataMainFragment.class);
+        assertFalse(data.findViewById(R.id.text).isShown());
+        for (String t : List.of("赛前指数", "历史交锋", "近期战绩", "未来赛程")) click(data, t);
+        for (int id : new int[]{R.id.layout_preCompetition, R.id.layout_history, R.id.layout_recent, R.id.layout_detail_comp}) {
+            assertEquals(View.GONE, data.findViewById(id).getVisibility());
+        }
         click(root.findViewById(R.id.bottomBar), "指数");
         waitFor("two companies' odds", () -> find(tabs, "公司甲") != null && find(tabs, "公司乙") != null);
 

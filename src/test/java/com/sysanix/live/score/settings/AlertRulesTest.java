@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -45,6 +46,8 @@ public class AlertRulesTest {
     @Before
     public void setUp() throws Exception {
         freshStorage();
+        // the host's MediaPlayer plays no file: every sound asset is taken as playable
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         seen.addAll(windows());
     }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
@@ -45,6 +46,9 @@ public class GoalAlertTest {
 
     @Test
     public void goalFrameUpdatesTheRowAndAlerts() throws Exception {
+        List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
         MainActivity main = startMain();
         View score = openScore(main, "足球");
         RecyclerView live = listShowing(score, "白队");
@@ -56,6 +60,9 @@ public class GoalAlertTest {
         server.send("football", frame(1002, 1, 3, 1, "67", "白队", "黑队"));
         waitFor("the new score", () -> find(row(live, "白队"), "3-1") != null);
         waitFor("the goal alert", () -> alerts(main).contains("67'进球 白队 黑队 3 1"));
+        // goal.mp3 is found in the assets and played
+        assertEquals(1, sounds.size());
+        assertNotNull(sounds.get(0).getDataSource());
 
         // an unfollowed match alerts only once the settings say 全部赛事
         server.send("football", frame(1001, 4, 1, 0, "70", "红队", "蓝队"));
@@ -75,6 +82,8 @@ public class GoalAlertTest {
 
         server.send("football", frame(1001, 4, 1, 1, "75", "红队", "蓝队"));
         waitFor("the red card alert", () -> alerts(main).contains("75'红牌 红队 蓝队 1 1"));
+        assertEquals(2, sounds.size());
+        assertNotNull(sounds.get(1).getDataSource());
     }
 
     @Test

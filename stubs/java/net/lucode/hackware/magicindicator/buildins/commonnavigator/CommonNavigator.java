@@ -173,7 +173,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mIndicator != null) {
             mIndicator.onPositionDataProvide(mPositionDataList);
         }
-        if (mScrollState == 0) {
+        // A tapped pager settles without scroll events until drawn: place the line unless dragged.
+        if (mScrollState != 1) {
             onPageScrolled(mCurrentIndex, 0f, 0);
         }
     }
@@ -214,6 +215,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     public void onPageSelected(int position) {
         mCurrentIndex = position;
         dispatchSelection();
+        requestLayout();
         if (mIndicator != null) {
             mIndicator.onPageSelected(position);
         }
