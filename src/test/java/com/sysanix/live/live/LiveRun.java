@@ -25,7 +25,6 @@ import com.sysanix.live.StandIn;
 import com.sysanix.live.activity.main.MainActivity;
 import com.sysanix.live.commom.dialog.CustomUserDialog;
 import com.sysanix.live.commom.util.SharedPreferencesUtil;
-import com.sysanix.live.mine.login.entity.LoginRes;
 import com.sysanix.live.mine.login.service.LoginService;
 
 import org.robolectric.Robolectric;
@@ -108,7 +107,7 @@ final class LiveRun extends ScreenRun {
 
     /** Logs in with the password 123456 the way LoginPwdActivity does, then waits for the user record. */
     static void login(Activity activity, String phone) {
-        login(activity, phone, "123456", null);
+        com.sysanix.live.mine.MineRun.login(activity, phone, "123456");
     }
 
     /** Logs in a new phone number with an SMS code (the stand-in makes the account): a user with no follows. */
@@ -116,21 +115,6 @@ final class LiveRun extends ScreenRun {
         String phone = "136" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
         com.sysanix.live.mine.MineRun.loginByCode(activity, phone);
         return phone;
-    }
-
-    private static void login(Activity activity, String phone, String password, String code) {
-        String[] reply = new String[1];
-        new LoginService().login(activity, phone, password, code, r -> reply[0] = r);
-        waitFor("login reply", () -> reply[0] != null);
-        LoginRes res = JSON.parseObject(reply[0], LoginRes.class);
-        if (res.getCode() != 200) {
-            fail("login refused: " + reply[0]);
-        }
-        LoginService.saveLoginStatus(phone, res.getData().getToken());
-        LoginService.initUserMsg();
-        waitFor("user info", () -> LoginService.getUser() != null && LoginService.getUser().getData() != null
-                && phone.equals(LoginService.getUser().getData().getMobile())
-                && LoginService.getLogin() != null && LoginService.getLogin().getUserId() != null);
     }
 
     static List<String> toasts() {

@@ -300,7 +300,9 @@ public final class MineRun extends ScreenRun {
         }
         LoginService.saveLoginStatus(phone, res.getData().getToken());
         LoginService.initUserMsg();
-        waitFor("user info", () -> LoginService.getUser() != null && LoginService.getLogin().getUserId() != null);
+        waitFor("user info", () -> LoginService.getUser() != null && LoginService.getUser().getData() != null
+                && phone.equals(LoginService.getUser().getData().getMobile())
+                && LoginService.getLogin() != null && LoginService.getLogin().getUserId() != null);
     }
 
     /** A phone number no other test has used in this JVM. */
