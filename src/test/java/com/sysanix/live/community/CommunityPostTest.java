@@ -117,10 +117,11 @@ public class CommunityPostTest {
         return media;
     }
 
-    /** Taps 同意 as a user would: the word shows and takes room on the screen. */
+    /** Taps 同意 as a user would: the word shows on the dialog's panel and takes room on the screen. */
     private static void agree() throws InterruptedException {
         View agree = withText(dialog().getWindow().getDecorView(), "同意");
         assertTrue(agree != null && agree.isShown() && agree.getWidth() > 0);
+        assertNotNull(((View) agree.getParent()).getBackground());
         agree.performClick();
         settle();
     }

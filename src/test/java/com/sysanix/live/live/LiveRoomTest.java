@@ -43,6 +43,7 @@ import com.sysanix.live.activity.main.MainActivity;
 import com.sysanix.live.commom.util.SharedPreferencesUtil;
 import com.sysanix.live.live.entity.RoomBean;
 import com.sysanix.live.live.liveroom.LiveRoomActivity;
+import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.live.liveroom.fragment.ChatFragment;
 import com.sysanix.live.live.liveroom.fragment.EventLiveFragment;
 import com.sysanix.live.live.liveroom.fragment.ScoreAndStatsFragment;
@@ -155,7 +156,7 @@ public class LiveRoomTest {
         assertEquals(MatchStartService.class.getName(), service.getComponent().getClassName());
         ServiceController<MatchStartService> starts = Robolectric.buildService(MatchStartService.class, service).create();
         String notice = "{\"roomId\":20,\"sid\":0,\"type\":\"GB01\",\"data\":{\"roomId\":20,\"homeTeam\":\"红队\",\"guestTeam\":\"蓝队\"}}";
-        waitFor("the match-start socket", () -> ((Number) standIn("send", "channel", "match-start", "frame", notice)).intValue() > 0);
+        waitFor("the match-start socket", () -> ((Number) standIn("send", "channel", "match-start-u" + LoginService.getLogin().getUserId(), "frame", notice)).intValue() > 0);
         waitFor("the notice", () -> ShadowDialog.getLatestDialog() instanceof MatchStartLivingTipDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("红队 VS 蓝队 开播啦", ((TextView) dialog.findViewById(R.id.tv_match_info)).getText().toString());
@@ -321,6 +322,11 @@ public class LiveRoomTest {
         RecyclerView list = find(attention.findViewById(android.R.id.content), RecyclerView.class);
         waitFor("the followed room", () -> anyContains(rows(list), "红队对蓝队 阿强解说"));
         assertEquals(1, rows(list).size());
+        // the cover image fills the card's sized cover, with the live-state tag on it
+        View cover = list.getChildAt(0).findViewById(R.id.rl_cover);
+        assertTrue(cover.getHeight() > 0);
+        assertEquals(cover.getHeight(), cover.findViewById(R.id.iv_thumb).getHeight());
+        assertNotNull(cover.findViewById(R.id.tag_live_state));
         list.getChildAt(0).performClick();
         Intent again = started(attention, LiveRoomActivity.class);
         assertNotNull(again);

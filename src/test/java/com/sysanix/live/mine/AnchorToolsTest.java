@@ -61,8 +61,8 @@ public class AnchorToolsTest {
         return a.findViewById(R.id.recyclerView_base);
     }
 
-    /** On the date popup showing: drags the year, month and day wheels by these distances, then 确定. */
-    private static void pick(float... dy) {
+    /** On the date popup showing: drags the year, month and day wheels by these distances, then taps the button. */
+    private static void pick(String button, float... dy) {
         Dialog popup = showingDialog();
         int[] wheels = {R.id.wheel_year, R.id.wheel_month, R.id.wheel_day};
         for (int i = 0; i < 3; i++) {
@@ -71,8 +71,14 @@ public class AnchorToolsTest {
                 wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, action == MotionEvent.ACTION_DOWN ? 0 : dy[i], 0));
             }
         }
-        MineRun.textView(popup.getWindow().getDecorView(), "确定").performClick();
+        MineRun.textView(popup.getWindow().getDecorView(), button).performClick();
         MineRun.idle();
+    }
+
+    /** The last /api/history/list request the stand-in received. */
+    private static JSONObject lastAsked() {
+        JSONArray asked = (JSONArray) standIn("table", "name", "historyRequests");
+        return asked.getJSONObject(asked.size() - 1);
     }
 
     /** Logged in as this anchor, the 2018 history and the fans hold only their own row. */
@@ -99,16 +105,21 @@ public class AnchorToolsTest {
         mine.findViewById(R.id.live_history).performClick();
         LiveHistoryActivity history = open(main, LiveHistoryActivity.class);
         waitFor("no show today", () -> MineRun.texts(history.getWindow().getDecorView()).contains("该时间段内没有直播历史哦"));
+        // 取消 keeps the date: start year to 2018, 取消, and the query still asks for today to today
+        history.findViewById(R.id.tv_start_time).performClick();
+        pick("取消", 10000, 0, 0);
+        int before = ((JSONArray) standIn("table", "name", "historyRequests")).size();
+        history.findViewById(R.id.tv_query).performClick();
+        waitFor("query after 取消", () -> ((JSONArray) standIn("table", "name", "historyRequests")).size() > before);
+        assertEquals(lastAsked().getString("endDate"), lastAsked().getString("startDate"));
         // the wheels: start 2018-1-1 (year and month to the top), end 2018-12-31 (year to the top, month and day to the end)
         history.findViewById(R.id.tv_start_time).performClick();
-        pick(10000, 10000, 0);
+        pick("确定", 10000, 10000, 0);
         history.findViewById(R.id.tv_end_time).performClick();
-        pick(10000, -10000, -10000);
+        pick("确定", 10000, -10000, -10000);
         history.findViewById(R.id.tv_query).performClick();
         waitFor("history", () -> rows(list(history)).size() == 2);
-        JSONArray asked = (JSONArray) standIn("table", "name", "historyRequests");
-        JSONObject last = asked.getJSONObject(asked.size() - 1);
-        assertEquals("2018-1-1/2018-12-31", last.getString("startDate") + "/" + last.getString("endDate"));
+        assertEquals("2018-1-1/2018-12-31", lastAsked().getString("startDate") + "/" + lastAsked().getString("endDate"));
         List<String> shown = rows(list(history));
         assertTrue(shown.get(0), shown.get(0).contains("德比直播") && shown.get(0).contains("红队 VS 蓝队") && shown.get(0).contains("125分钟"));
         assertTrue(shown.get(1), shown.get(1).contains("篮球"));

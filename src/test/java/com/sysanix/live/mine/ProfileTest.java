@@ -129,9 +129,12 @@ public class ProfileTest {
         // with a password, the same row changes it
         info.findViewById(R.id.layout_loginPwd).performClick();
         UpdatePwdActivity change = open(info, UpdatePwdActivity.class);
-        ((EditText) change.findViewById(R.id.pwd)).setText("abc123");
+        ((EditText) change.findViewById(R.id.pwd)).setText("abc124");
         ((EditText) change.findViewById(R.id.newPwd)).setText("xyz789");
         ((EditText) change.findViewById(R.id.newPwdAgain)).setText("xyz789");
+        change.findViewById(R.id.saveBtn).performClick();
+        waitForToast("原密码错误");
+        ((EditText) change.findViewById(R.id.pwd)).setText("abc123");
         change.findViewById(R.id.saveBtn).performClick();
         waitForToast("修改成功");
         MineRun.login(info, phone, "xyz789");

@@ -32,6 +32,7 @@ import com.sysanix.live.http.Api;
 import com.sysanix.live.live.liveroom.LiveRoomActivity;
 import com.sysanix.live.mine.activity.MyAttentionActivity;
 import com.sysanix.live.mine.activity.MySubscribeActivity;
+import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.socket.MatchStartService;
 import com.sysanix.live.widget.MatchStartLivingTipDialog;
 
@@ -74,6 +75,16 @@ public class SubscribeTest {
     public void aReservedMatchShowsAndItsStartNoticeOpensTheRoom() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         loginByCode(main, newPhone());
+        // the login started the match-start service; it connects to the user's own channel
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (intent != null && !MatchStartService.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertNotNull("MatchStartService not started", intent);
+        service = Robolectric.buildService(MatchStartService.class, intent).create();
+        String channel = "match-start-u" + LoginService.getLogin().getUserId();
+        waitFor("the match-start socket", () -> ((Number) standIn("send", "channel", channel, "frame", "1")).intValue() > 0);
+        assertEquals("not reserved: no notice", 0, ((Number) standIn("matchStart", "matchId", "9101")).intValue());
 
         // reserve 9101 (football) and 7001 (basketball) with their buttons on 主播阿强's page in room 20
         LiveRoomActivity.startActivity(main, 20);
@@ -107,13 +118,7 @@ public class SubscribeTest {
         assertTrue(rows(lists[1]).get(0), rows(lists[1]).get(0).contains("湖人"));
         RecyclerView list = lists[1];
 
-        // the login started the match-start service; it connects, and the match goes live
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (intent != null && !MatchStartService.class.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        assertNotNull("MatchStartService not started", intent);
-        service = Robolectric.buildService(MatchStartService.class, intent).create();
+        // the reserved match goes live
         waitFor("notice delivered", () -> ((Number) standIn("matchStart", "matchId", "9101")).intValue() > 0);
         waitFor("notice shown", () -> showingDialog() instanceof MatchStartLivingTipDialog);
         Dialog notice = showingDialog();

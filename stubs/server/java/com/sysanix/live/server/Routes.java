@@ -156,7 +156,10 @@ final class Routes {
             return true;
         };
         s.route("/user/center/initPassword", setPassword::handle);
-        s.route("/user/center/updatePassword", setPassword::handle);
+        s.route("/user/center/updatePassword", r -> {
+            String old = password(r, "oldPassword");
+            return old != null && old.equals(r.needUser().getString("password")) ? setPassword.handle(r) : fail(500, "原密码错误");
+        });
         s.route("/user/center/retrievePassword", r -> {
             JSONObject u = t.find("users", "mobile", r.param("mobile", ""));
             if (u == null) {
@@ -716,7 +719,9 @@ final class Routes {
         // live rooms and "match is live" notices
         s.route("/api/chat/info", r -> obj("url", s.wsBase() + "/ws/room-" + r.param("roomId", "0"),
                 "token", s.socketToken("room-" + r.param("roomId", "0"))));
-        s.route("/api/chat/matchWsInfo", r -> obj("url", s.wsBase() + "/ws/match-start", "token", s.socketToken("match-start")));
+        // one channel per user, match-start-uID, so a notice goes to the users who reserved the match only
+        s.route("/api/chat/matchWsInfo", r -> obj("url", s.wsBase() + "/ws/match-start-u" + r.param("userId", "0"),
+                "token", s.socketToken("match-start-u" + r.param("userId", "0"))));
         s.route("/api/chat/msg", r -> {
             JSONObject u = r.needUser();
             String roomId = r.param("roomId", "0");
@@ -1286,15 +1291,20 @@ final class Routes {
                     && day(x.getString("startTime")) >= from && day(x.getString("startTime")) <= to);
             return obj("list", page(r, rows, Routes::copy), "total", rows.size());
         });
-        // a reserved match goes live: the "match is live" notice to the match-start sockets (tests)
+        // a reserved match goes live: the "match is live" notice to the match-start sockets of the users who reserved it (tests)
         s.route("/_standin/matchStart", r -> {
             JSONObject m = t.find("matches", "matchId", r.param("matchId", ""));
             JSONObject room = t.find("rooms", "matchId", r.param("matchId", ""));
             if (m == null || room == null) {
                 return fail(500, "no such match or room");
             }
-            return s.send("match-start", obj("roomId", room.get("roomId"), "sid", room.get("userId"), "type", "GB01",
-                    "data", obj("roomId", room.get("roomId"), "homeTeam", m.get("homeName"), "guestTeam", m.get("awayName"))).toJSONString());
+            String frame = obj("roomId", room.get("roomId"), "sid", room.get("userId"), "type", "GB01",
+                    "data", obj("roomId", room.get("roomId"), "homeTeam", m.get("homeName"), "guestTeam", m.get("awayName"))).toJSONString();
+            int n = 0;
+            for (JSONObject u : t.where("users", x -> t.has("followReserve", x.getIntValue("id"), m.get("matchId")))) {
+                n += s.send("match-start-u" + u.get("id"), frame);
+            }
+            return n;
         });
     }
 

@@ -42,7 +42,7 @@ import okio.Buffer;
  * from data/_tables/NAME.json) and show it in later reads.
  *
  * <p>Sockets: the token endpoints hand out ws://127.0.0.1:PORT; a socket is joined to a channel
- * ("football", "basketball", "match-ID", "group", "room-ID", "match-start"), answers "0" with "1",
+ * ("football", "basketball", "match-ID", "group", "room-ID", "match-start-uID"), answers "0" with "1",
  * gets the frames of data/_frames/CHANNEL.json when it opens, those given to {@link #send}, and the
  * chat messages posted over HTTP.
  *

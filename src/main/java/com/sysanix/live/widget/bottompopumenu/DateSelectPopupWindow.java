@@ -61,8 +61,6 @@ public class DateSelectPopupWindow extends BottomPopupMenu {
 
         if (confirm != null) {
             confirm.setOnClickListener(v -> {
-                // The listener receives the live date object, not a copy, so later wheel changes
-                // would alter it.
                 dismiss();
                 if (onConfirmListener != null) {
                     onConfirmListener.onConfirm (getSelectedDate());
@@ -248,7 +246,7 @@ public class DateSelectPopupWindow extends BottomPopupMenu {
      * @param endDate Date
      */
     public void setDate (Date date, Date startDate, Date endDate) {
-        this.date = date;
+        this.date = new Date(date.year, date.month, date.day);
         setDateRange(startDate, endDate);
     }
 
@@ -257,7 +255,7 @@ public class DateSelectPopupWindow extends BottomPopupMenu {
      * @param date 日期
      */
     public void setDate (Date date) {
-        this.date = date;
+        this.date = new Date(date.year, date.month, date.day);
         setDateRange(startDate, endDate);
     }
 

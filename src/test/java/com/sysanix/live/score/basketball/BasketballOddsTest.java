@@ -1,5 +1,7 @@
 package com.sysanix.live.score.basketball;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +15,8 @@ import com.sysanix.live.score.basketball.detail.fragment.BBLiveDetailMainActivit
 import com.sysanix.live.score.basketball.detail.fragment.BBRadioFragment;
 import com.sysanix.live.score.basketball.detail.indexnumber.fragment.BBZhiDetailBaseActivity;
 import com.sysanix.live.score.basketball.detail.indexnumber.oup.BBOuPDetailMainActivity;
+import com.sysanix.live.score.football.detail.indexnumber.fragment.IndexNumberMainFragment2;
+import com.sysanix.live.score.football.detail.indexnumber.fragment.IndexNumberTab01Fragment2;
 import com.sysanix.live.score.football.detail.service.BBIndexNumService;
 
 import org.junit.Before;
@@ -47,10 +51,25 @@ public class BasketballOddsTest {
         // the default company (默认数据, shown as Crown) and its handicap changes, live and before the match
         Ui.waitFor("handicap history", () -> Ui.texts(root).containsAll(List.of("-2.5", "0.93", "-3.5", "0.88")));
         assertTrue(Ui.texts(root).containsAll(List.of("Crown滚球数据", "勇士", "湖人", "第三节", "64-63")));
+        assertTrue(Ui.texts(root).containsAll(List.of("客队", "主队", "变化时间"))); // the first row's column header
         Ui.tap(root, "总分");
         Ui.waitFor("totals history", () -> Ui.texts(root).containsAll(List.of("223.5", "220.5")));
         Ui.tap(root, "胜负");
         Ui.waitFor("1X2 history", () -> Ui.texts(root).containsAll(List.of("1.70", "2.10", "1.62", "2.25")));
+        assertEquals(1, java.util.Collections.frequency(Ui.texts(root), "客胜")); // header on the first row only
+
+        // 指数: the bookmakers without 暂无数据, one's history, and 返回 closes it
+        Ui.tab(d.findViewById(R.id.bottomBar), "指数");
+        Ui.waitFor("bookmakers", () -> BasketballDetailTest.texts(d, IndexNumberMainFragment2.class).contains("2号数据"));
+        assertFalse(BasketballDetailTest.texts(d, IndexNumberMainFragment2.class).contains("暂无数据"));
+        View page = Ui.find(d.getSupportFragmentManager(), IndexNumberTab01Fragment2.class).getView();
+        Ui.clickRow(page, "2号数据");
+        assertTrue(page.findViewById(R.id.recycler_view_data).isShown());
+        page.findViewById(R.id.hideDetailBtn).performClick();
+        assertFalse(page.findViewById(R.id.recycler_view_data).isShown());
+        BasketballMatchDetailActivity none = BasketballDetailTest.openLiveMatch("广东");
+        Ui.tab(none.findViewById(R.id.bottomBar), "指数");
+        Ui.waitFor("暂无数据", () -> BasketballDetailTest.texts(none, IndexNumberTab01Fragment2.class).contains("暂无数据"));
 
         // the 指数 lists' rows: one bookmaker's changes, then another's
         AtomicReference<String> json = new AtomicReference<>();

@@ -46,6 +46,7 @@ public class FollowMatchTest {
         RecyclerView followed = listShowing(score, "白队");
         assertNotNull(row(followed, "紫队"));
         assertEquals(2, followed.getAdapter().getItemCount());
+        assertNull(find(score, "您还没有关注相关比赛哦~"));
 
         row(followed, "紫队").findViewById(R.id.collect).performClick();
         waitFor("the row to leave", () -> followed.getAdapter().getItemCount() == 1);

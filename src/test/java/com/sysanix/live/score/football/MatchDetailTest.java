@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -62,17 +64,44 @@ public class MatchDetailTest {
 
         click(root.findViewById(R.id.bottomBar), "情报");
         waitFor("the intelligence", () -> find(tabs, "白队近5场主场不败") != null && find(tabs, "李中卫") != null);
+        assertNotNull(find(tabs, "伤停名单"));
         assertFalse(fragmentView(detail.get(), ScoreInfoDetailFragment.class).findViewById(R.id.text).isShown());
         click(root.findViewById(R.id.bottomBar), "阵容");
         waitFor("the lineups", () -> find(tabs, "9 白9号") != null && find(tabs, "主教练：赵教练") != null);
+        // the pitch spreads the lines apart: 白2号 stands clear below 白1号, and the away side is mirrored onto the lower half
+        View pitch = tabs.findViewById(R.id.lineupLayout), keeper = find(pitch, "1 白1号");
+        int[] at = new int[2], home = new int[2], back = new int[2], away = new int[2];
+        pitch.getLocationInWindow(at);
+        keeper.getLocationInWindow(home);
+        find(pitch, "2 白2号").getLocationInWindow(back);
+        find(pitch, "1 黑1号").getLocationInWindow(away);
+        assertTrue(back[1] - home[1] > keeper.getHeight() && away[1] > at[1] + pitch.getHeight() / 2);
+        // 替补: the row padding 黑队's shorter column hides its name; the title folds both columns
+        RecyclerView bench = tabs.findViewById(R.id.recycler_view_away);
+        assertFalse(bench.getChildAt(1).findViewById(R.id.awayName).isShown());
+        click(tabs, "替补");
+        assertFalse(bench.isShown());
+        // 分享 stacks the lineup's titles and pitch under the match header; the share then opens
+        click(tabs, "分享");
+        waitFor("the lineup share", () -> ShadowToast.getLatestToast() != null && find(ShadowToast.getLatestToast().getView(), "没有安装微信客户端") != null);
         click(root.findViewById(R.id.bottomBar), "数据");
         waitFor("the history and table", () -> find(tabs, "联赛积分") != null && find(tabs, "30/12") != null);
         View data = fragmentView(detail.get(), DataMainFragment.class);
         assertFalse(data.findViewById(R.id.text).isShown());
-        for (String t : List.of("赛前指数", "历史交锋", "近期战绩", "未来赛程")) click(data, t);
-        for (int id : new int[]{R.id.layout_preCompetition, R.id.layout_history, R.id.layout_recent, R.id.layout_detail_comp}) {
+        assertFalse("赛前指数 follows the menu's preZS, closed by default", data.findViewById(R.id.preCompetition).isShown());
+        for (String t : List.of("历史交锋", "近期战绩", "未来赛程")) click(data, t);
+        for (int id : new int[]{R.id.layout_history, R.id.layout_recent, R.id.layout_detail_comp}) {
             assertEquals(View.GONE, data.findViewById(id).getVisibility());
         }
+        // a title folds its section's own views and unfolds them again; the counts and an empty state have words
+        for (int id : new int[]{R.id.listview_history, R.id.listview_recent_home, R.id.listview_comp_home}) {
+            assertFalse(data.findViewById(id).isShown());
+        }
+        click(data, "历史交锋");
+        assertTrue(data.findViewById(R.id.listview_history).isShown());
+        assertEquals(List.of("近6场", "近10场", "同主客", "同赛事"), texts(data.findViewById(R.id.layout_title_history)));
+        assertEquals("近15场", ((TextView) data.findViewById(R.id.btn_recent_home15_recent_home)).getText().toString());
+        assertEquals("暂无数据", ((TextView) data.findViewById(R.id.noData_history)).getText().toString());
         click(root.findViewById(R.id.bottomBar), "指数");
         waitFor("two companies' odds", () -> find(tabs, "公司甲") != null && find(tabs, "公司乙") != null);
 

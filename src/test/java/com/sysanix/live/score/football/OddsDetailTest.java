@@ -2,7 +2,10 @@ package com.sysanix.live.score.football;
 
 import static com.sysanix.live.score.main.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MainActivity;
 import com.sysanix.live.score.MatchDetailActivity;
+import com.sysanix.live.score.football.detail.indexnumber.fragment.IndexNumberMainFragment;
+import com.sysanix.live.score.football.detail.indexnumber.fragment.IndexNumberTab01Fragment;
 import com.sysanix.live.score.football.detail.indexnumber.fragment.LiveDetailMainActivity;
 
 import org.junit.Before;
@@ -39,7 +44,7 @@ public class OddsDetailTest {
         MainActivity main = startMain();
         MatchDetailActivity.enterMatchDetailActivity(main, 1002, 1, null);
         Intent intent = started(main, FootballMatchDetailActivity.class);
-        Activity detail = Robolectric.buildActivity(FootballMatchDetailActivity.class, intent).setup().get();
+        FootballMatchDetailActivity detail = Robolectric.buildActivity(FootballMatchDetailActivity.class, intent).setup().get();
         View tabs = detail.findViewById(R.id.fl_tab_container);
         waitFor("the live page", () -> find(tabs, "即时指数") != null);
         click(tabs, "即时指数");
@@ -57,18 +62,28 @@ public class OddsDetailTest {
         RecyclerView handicap = listShowing(root, "30'");
         assertEquals(3, handicap.getAdapter().getItemCount());
         assertNotNull(find(row(handicap, "61'"), "0.5/1"));
+        assertEquals(List.of("时间", "比分", "主队", "让球", "客队", "变化时间"), texts(handicap.getChildAt(0)).subList(0, 6));
         click(root, "欧赔");
         RecyclerView europe = listShowing(root, "6.5");
         assertNotNull(find(row(europe, "61'"), "1.45"));
+        // the no-data view holds its words and stays hidden while there is history
+        assertNull(find(root, "暂无数据"));
+        assertEquals("暂无数据", ((android.widget.TextView) ((android.view.ViewGroup) root.findViewById(R.id.layout_noData)).getChildAt(0)).getText().toString());
 
         // 指数: each company's opening and live odds; a company opens its own history
         click(detail.findViewById(R.id.bottomBar), "指数");
         RecyclerView companies = listShowing(tabs, "公司乙");
-        assertEquals(List.of("公司甲", "0.95", "0.5", "0.89", "1.02", "0.5/1", "0.82"), texts(row(companies, "公司甲")));
+        // the first row carries the column header, the others do not
+        assertEquals(List.of("公司", "初盘", "即时", "公司甲", "0.95", "0.5", "0.89", "1.02", "0.5/1", "0.82"), texts(row(companies, "公司甲")));
         assertEquals(List.of("公司乙", "0.90", "0.5", "0.94", "0.85", "0/0.5", "1.00"), texts(row(companies, "公司乙")));
+        assertNull(find(fragmentView(detail, IndexNumberMainFragment.class), "暂无数据"));
         row(companies, "公司乙").performClick();
         RecyclerView changes = listShowing(tabs, "30'");
         assertEquals(3, changes.getAdapter().getItemCount());
         assertEquals(List.of("1.02", "0.5/1", "0.82", "61'"), texts(row(changes, "61'")));
+        // 返回 closes the history and brings the bookmakers back
+        fragmentView(detail, IndexNumberTab01Fragment.class).findViewById(R.id.hideDetailBtn).performClick();
+        assertFalse(changes.isShown());
+        assertTrue(companies.isShown());
     }
 }
