@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sysanix.live.R;
+import com.sysanix.live.ScreenRun;
 import com.sysanix.live.StandIn;
 import com.sysanix.live.commom.dialog.CustomUserDialog;
 import com.sysanix.live.commom.util.SharedPreferencesUtil;
@@ -55,16 +55,6 @@ public class StartTest {
         return Robolectric.buildActivity(GuideMainActivity.class, launcher).setup().get();
     }
 
-    private static boolean started(Activity from, Class<?> target) {
-        Intent intent;
-        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && target.getName().equals(intent.getComponent().getClassName())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static int privacyDialogs() {
         int n = 0;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -86,7 +76,7 @@ public class StartTest {
         ViewPager pager = guide.findViewById(R.id.vp_2);
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3);
-        assertTrue(started(guide, MainActivity.class));
+        assertNotNull(ScreenRun.started(guide, MainActivity.class));
         assertTrue(guide.isFinishing());
     }
 
@@ -97,7 +87,7 @@ public class StartTest {
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         guide.findViewById(R.id.startBtn).performClick();
-        assertTrue(started(guide, MainActivity.class));
+        assertNotNull(ScreenRun.started(guide, MainActivity.class));
         assertTrue(guide.isFinishing());
     }
 

@@ -61,6 +61,14 @@ public class BasketballScoresTest {
         return Ui.find(main.getSupportFragmentManager(), BasketballMainFragment.class);
     }
 
+    /** Opens 篮球 and waits for its four live rows. */
+    static RecyclerView liveRows(MainActivity main) throws InterruptedException {
+        openBasketball(main);
+        RecyclerView live = list(Ui.find(main.getSupportFragmentManager(), BBImdlFragment.class));
+        Ui.waitFor("live rows", () -> Ui.rows(live).size() == 4);
+        return live;
+    }
+
     static RecyclerView list(androidx.fragment.app.Fragment f) {
         return f.getView().findViewById(R.id.recycler_view);
     }
@@ -68,9 +76,7 @@ public class BasketballScoresTest {
     @Test
     public void liveListShowsTheMatchesAndAFrameUpdatesTheLiveRow() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        openBasketball(main);
-        RecyclerView live = list(Ui.find(main.getSupportFragmentManager(), BBImdlFragment.class));
-        Ui.waitFor("live rows", () -> Ui.rows(live).size() == 4);
+        RecyclerView live = liveRows(main);
         assertTrue(Ui.rows(live).get(0).containsAll(java.util.List.of("NBA", "3rd 05:12", "勇士", "30", "22", "12", "64",
                 "湖人", "28", "25", "10", "63", "总分:127", "分差:1")));
         assertTrue(Ui.texts(Ui.row(live, "凯尔特人")).contains("未开"));
@@ -112,9 +118,7 @@ public class BasketballScoresTest {
     public void filterHidesALeagueAndTheChoiceLasts() throws Exception {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = c.get();
-        openBasketball(main);
-        RecyclerView live = list(Ui.find(main.getSupportFragmentManager(), BBImdlFragment.class));
-        Ui.waitFor("live rows", () -> Ui.rows(live).size() == 4);
+        RecyclerView live = liveRows(main);
 
         main.findViewById(R.id.selectBtn).performClick();
         BBSelectMainActivity select = Ui.open(main, BBSelectMainActivity.class).get();
@@ -147,9 +151,7 @@ public class BasketballScoresTest {
     public void lotteryFilterListsTheBasketballLotteryMatches() throws Exception {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = c.get();
-        openBasketball(main);
-        RecyclerView live = list(Ui.find(main.getSupportFragmentManager(), BBImdlFragment.class));
-        Ui.waitFor("live rows", () -> Ui.rows(live).size() == 4);
+        RecyclerView live = liveRows(main);
         main.findViewById(R.id.selectBtn).performClick();
         View root = Ui.open(main, BBSelectMainActivity.class).get().getWindow().getDecorView();
         Ui.tap(root, "竞彩篮球");
