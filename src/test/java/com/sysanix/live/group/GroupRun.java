@@ -77,7 +77,7 @@ final class GroupRun extends ScreenRun {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for: " + what);
+                fail("timed out waiting for: " + what + "; toast: " + toast());
             }
             sleep(20);
         }
