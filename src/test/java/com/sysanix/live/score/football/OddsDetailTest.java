@@ -48,9 +48,9 @@ public class OddsDetailTest {
         View tabs = detail.findViewById(R.id.fl_tab_container);
         waitFor("the live page", () -> find(tabs, "即时指数") != null);
         click(tabs, "即时指数");
-        // 即时指数: the default company's handicap, live row first and the early odds after it
+        // 即时指数: the default company's handicap under its header, live row first and the early odds after it
         RecyclerView asia = listShowing(tabs, "61'");
-        assertEquals(List.of("61'", "2-1", "0.95", "0.5", "0.89", "1.02", "0.5/1", "0.82"), texts(row(asia, "61'")));
+        assertEquals(List.of("时间", "比分", "初盘", "即时", "61'", "2-1", "0.95", "0.5", "0.89", "1.02", "0.5/1", "0.82"), texts(row(asia, "61'")));
         assertNotNull(row(asia, "早"));
         row(asia, "61'").performClick();
         Intent odds = started(detail, LiveDetailMainActivity.class);
@@ -80,7 +80,7 @@ public class OddsDetailTest {
         row(companies, "公司乙").performClick();
         RecyclerView changes = listShowing(tabs, "30'");
         assertEquals(3, changes.getAdapter().getItemCount());
-        assertEquals(List.of("1.02", "0.5/1", "0.82", "61'"), texts(row(changes, "61'")));
+        assertEquals(List.of("水位", "盘口", "水位", "时间", "1.02", "0.5/1", "0.82", "61'"), texts(row(changes, "61'")));
         // 返回 closes the history and brings the bookmakers back
         fragmentView(detail, IndexNumberTab01Fragment.class).findViewById(R.id.hideDetailBtn).performClick();
         assertFalse(changes.isShown());
