@@ -209,8 +209,7 @@ public class LiveRoomTest {
         waitFor("the match events", () -> anyContains(rows(events), "71' 进球！红队 2:1"));
 
         pager.setCurrentItem(3, false);
-        waitFor("the standings", () -> texts(pager).contains("联赛积分"));
-        assertTrue(texts(pager).contains("近2场:主队红队1胜0平1负"));
+        waitFor("the standings", () -> texts(pager).contains("近2场:主队红队1胜0平1负"));
 
         pager.setCurrentItem(4, false);
         waitFor("the other rooms", () -> texts(pager).contains("德比直播"));

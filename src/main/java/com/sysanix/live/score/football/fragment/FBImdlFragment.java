@@ -1,6 +1,7 @@
 package com.sysanix.live.score.football.fragment;
 
 import android.content.IntentFilter;
+import android.os.Handler;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -321,7 +322,9 @@ public class FBImdlFragment extends BaseRecyclerViewFragment implements SocketRe
 
     private void getData() {
         FootballService footballService = new FootballService();
-        footballService.getImmediately(res -> {
+        // The callback comes on a worker thread; the list the adapter holds changes on the main
+        // thread, so a layout pass never sees it changed before it is notified.
+        footballService.getImmediately(res -> new Handler(MyApp.getContext().getMainLooper()).post(() -> {
             // The callback can arrive after the view is gone; touching mAdapter or mStateLayout
             // then would fail.
             if (isViewDestroyed == true) {
@@ -336,7 +339,7 @@ public class FBImdlFragment extends BaseRecyclerViewFragment implements SocketRe
                 matchs.addAll(res.getData().getMatchs());
             }
             initData();
-        });
+        }));
     }
 
     private void setListviewVisibility() {
