@@ -2,6 +2,7 @@ package com.sysanix.live.score.select;
 
 import static com.sysanix.live.score.main.Screens.freshStorage;
 import static com.sysanix.live.score.main.Screens.server;
+import static com.sysanix.live.score.main.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 /** The competition filter (SelectService) the football lists follow, and the live minute it counts. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,7 +160,8 @@ public class SelectServiceTest {
         SelectService.setSelectValid_immediately();
         CompletableFuture<ImdlRes> reply = new CompletableFuture<>();
         new FootballService().getImmediately(reply::complete);
-        ImdlRes res = reply.get(60, TimeUnit.SECONDS);
+        waitFor("the reply", reply::isDone); // it comes on the main thread
+        ImdlRes res = reply.get();
         assertEquals(List.of(1001, 1002), ids(res));
         assertEquals("英超", res.getData().getMatchs().get(0).getL());
     }

@@ -1,7 +1,6 @@
 package com.sysanix.live.score.football.fragment;
 
 import android.content.IntentFilter;
-import android.os.Handler;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -322,9 +321,7 @@ public class FBImdlFragment extends BaseRecyclerViewFragment implements SocketRe
 
     private void getData() {
         FootballService footballService = new FootballService();
-        // The callback comes on a worker thread; the list the adapter holds changes on the main
-        // thread, so a layout pass never sees it changed before it is notified.
-        footballService.getImmediately(res -> new Handler(MyApp.getContext().getMainLooper()).post(() -> {
+        footballService.getImmediately(res -> {
             // The callback can arrive after the view is gone; touching mAdapter or mStateLayout
             // then would fail.
             if (isViewDestroyed == true) {
@@ -339,7 +336,7 @@ public class FBImdlFragment extends BaseRecyclerViewFragment implements SocketRe
                 matchs.addAll(res.getData().getMatchs());
             }
             initData();
-        }));
+        });
     }
 
     private void setListviewVisibility() {

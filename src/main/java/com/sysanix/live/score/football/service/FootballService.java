@@ -1,5 +1,8 @@
 package com.sysanix.live.score.football.service;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.commom.constant.HttpConst;
@@ -42,8 +45,9 @@ public class FootballService {
             } else if (checkResult == 4) {
                 url = HttpConst.ADDRESS_FOOTBALL_LOTTERY;
             }
-            // The request itself is made on a new thread; the callback is not moved to the UI
-            // thread.
+            // The request itself is made on a new thread; the callback is moved to the UI
+            // thread, where callers refill the list their adapter holds.
+            Handler main = new Handler(Looper.getMainLooper());
             new HttpUtils().get(url, new HashMap<>(), new HttpUtils.CallBack() {
                 @Override
                 public void execute(String response) {
@@ -54,12 +58,12 @@ public class FootballService {
                         SelectService.filter(res);
                         SelectService.countMinutes(res);
                         AttentionService.addNativeAttemtion(res);
-                        callback.result(res);
+                        main.post(() -> callback.result(res));
                     } catch (Exception e) {
                         e.printStackTrace();
                         // Callers receive null on any parse or processing failure and must check
                         // for it.
-                        callback.result(null);
+                        main.post(() -> callback.result(null));
                     }
                 }
             });
