@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,6 +80,11 @@ public class BasketballDetailTest {
         // 战况: quarter scores, odds of the chosen company, team and player statistics
         waitShows(d, BBRadioFragment.class, "勇士", "30", "22", "12", "64", "湖人", "28", "25", "10", "63", "127",
                 "-3.5", "-2.5", "220.5", "223.5", "投篮", "(25/52)", "(24/50)", "最佳球员", "库里", "维金斯", "合计");
+        // the away (left) 篮板 bar holds the away team's 27 of 57
+        ProgressBar rebounds = Ui.find(d.getSupportFragmentManager(), BBRadioFragment.class)
+                .getView().findViewById(R.id.horizontalProgressBar_left_lanBan);
+        assertEquals(27, rebounds.getProgress());
+        assertEquals(57, rebounds.getMax());
         Ui.tap(Ui.find(d.getSupportFragmentManager(), BBRadioFragment.class).getParentFragment().getView(), "文字直播");
         waitShows(d, BBTextLiveFragment.class, "第一节", "第二节", "第三节", "戴维斯 扣篮命中", "库里 三分命中");
 

@@ -590,20 +590,20 @@ public class BBRadioFragment extends BaseMainFragment implements BBSocketReceive
                 setHorizontalProgressBar((ProgressBar)rootView.findViewById(R.id.horizontalProgressBar_right_touLan), homeTotal.getTotalRate(),100);
                 setHorizontalProgressBar((ProgressBar)rootView.findViewById(R.id.horizontalProgressBar_left_3fen), awayTotal.getThreeRate(),100);
                 setHorizontalProgressBar((ProgressBar)rootView.findViewById(R.id.horizontalProgressBar_right_3fen), homeTotal.getThreeRate(),100);
-                setHorizontalProgressBar((ProgressBar)rootView.findViewById(R.id.horizontalProgressBar_left_lanBan), homeTotal.getRebounds(),(awayTotal.getRebounds()+homeTotal.getRebounds()));
+                setHorizontalProgressBar((ProgressBar)rootView.findViewById(R.id.horizontalProgressBar_left_lanBan), awayTotal.getRebounds(),(awayTotal.getRebounds()+homeTotal.getRebounds()));
                 //主队
                 setHorizontalProgressBar((ProgressBar)rootView.findViewById(R.id.horizontalProgressBar_right_lanBan), homeTotal.getRebounds(),(awayTotal.getRebounds()+homeTotal.getRebounds()));
-                setHorizontalProgressBar((ProgressBar)rootView.findViewById(R.id.horizontalProgressBar_left_zhuGong), homeTotal.getAssists(),(awayTotal.getAssists()+homeTotal.getAssists()));
+                setHorizontalProgressBar((ProgressBar)rootView.findViewById(R.id.horizontalProgressBar_left_zhuGong), awayTotal.getAssists(),(awayTotal.getAssists()+homeTotal.getAssists()));
                  //主队
                  setHorizontalProgressBar((ProgressBar)rootView.findViewById(R.id.horizontalProgressBar_right_zhuGong), homeTotal.getAssists(),(awayTotal.getAssists()+homeTotal.getAssists()));
-                setHorizontalProgressBar((ProgressBar)rootView.findViewById(R.id.horizontalProgressBar_left_qiangDuan), homeTotal.getSteals(),(awayTotal.getSteals()+homeTotal.getSteals()));
+                setHorizontalProgressBar((ProgressBar)rootView.findViewById(R.id.horizontalProgressBar_left_qiangDuan), awayTotal.getSteals(),(awayTotal.getSteals()+homeTotal.getSteals()));
                 // 主队
                  setHorizontalProgressBar((ProgressBar)rootView.findViewById(R.id.horizontalProgressBar_right_qiangDuan), homeTotal.getSteals(),(awayTotal.getSteals()+homeTotal.getSteals()));
-                setHorizontalProgressBar((ProgressBar)rootView.findViewById(R.id.horizontalProgressBar_left_gaiMao), homeTotal.getBlocks(),(awayTotal.getBlocks()+homeTotal.getBlocks()));
+                setHorizontalProgressBar((ProgressBar)rootView.findViewById(R.id.horizontalProgressBar_left_gaiMao), awayTotal.getBlocks(),(awayTotal.getBlocks()+homeTotal.getBlocks()));
                 setHorizontalProgressBar((ProgressBar)rootView.findViewById(R.id.horizontalProgressBar_right_gaiMao), homeTotal.getBlocks(),(awayTotal.getBlocks()+homeTotal.getBlocks()));
-                setHorizontalProgressBar((ProgressBar)rootView.findViewById(R.id.horizontalProgressBar_left_fanGui), homeTotal.getPersonFoul(),(awayTotal.getPersonFoul()+homeTotal.getPersonFoul()));
+                setHorizontalProgressBar((ProgressBar)rootView.findViewById(R.id.horizontalProgressBar_left_fanGui), awayTotal.getPersonFoul(),(awayTotal.getPersonFoul()+homeTotal.getPersonFoul()));
                 setHorizontalProgressBar((ProgressBar)rootView.findViewById(R.id.horizontalProgressBar_right_fanGui), homeTotal.getPersonFoul(),(awayTotal.getPersonFoul()+homeTotal.getPersonFoul()));
-                setHorizontalProgressBar((ProgressBar)rootView.findViewById(R.id.horizontalProgressBar_left_totalLoss), homeTotal.getTurnovers(),(awayTotal.getTurnovers()+homeTotal.getTurnovers()));
+                setHorizontalProgressBar((ProgressBar)rootView.findViewById(R.id.horizontalProgressBar_left_totalLoss), awayTotal.getTurnovers(),(awayTotal.getTurnovers()+homeTotal.getTurnovers()));
                  setHorizontalProgressBar((ProgressBar)rootView.findViewById(R.id.horizontalProgressBar_right_totalLoss), homeTotal.getTurnovers(),(awayTotal.getTurnovers()+homeTotal.getTurnovers()));
             }catch (Exception e){
                 e.printStackTrace();
