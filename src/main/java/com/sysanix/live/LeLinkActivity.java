@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -97,14 +98,18 @@ public class LeLinkActivity extends AppCompatActivity {
             createMedia(lelinkServiceInfo);
             LelinkSourceSDK.getInstance().startPlayMedia(playerInfo);
             dismissLoading();
-            // The screen closes once playback is requested; a disconnect only logs, so the loading
-            // dialog stays up on failure.
+            // The screen closes once playback is requested; a disconnect dismisses the loading
+            // dialog and tells the user the connection failed.
             finish();
         }
 
         @Override
         public void onDisconnect(LelinkServiceInfo lelinkServiceInfo, int what, int extra) {
             Log.w("投屏", "链接失败");
+            // After a connect the screen has closed; a later disconnect is no failure to report.
+            if (isFinishing()) return;
+            dismissLoading();
+            runOnUiThread(() -> Toast.makeText(LeLinkActivity.this, "链接失败", Toast.LENGTH_SHORT).show());
         }
     };
 
