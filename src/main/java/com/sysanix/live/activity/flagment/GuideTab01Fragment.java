@@ -32,8 +32,7 @@ public class GuideTab01Fragment extends BaseMainFragment {
     private int mImgId;
 
     /**
-     * Values go into fields, not arguments, so they are lost if the system recreates the fragment;
-     * mImgId then becomes 0.
+     * Values go into fields and arguments, so they are restored if the system recreates the fragment.
      */
     public static GuideTab01Fragment getInstance(
             int drawableName,
@@ -41,12 +40,21 @@ public class GuideTab01Fragment extends BaseMainFragment {
         GuideTab01Fragment fragment = new GuideTab01Fragment();
         fragment.tab = tab;
         fragment.mImgId = drawableName;
+        Bundle args = new Bundle();
+        args.putInt("img_id", drawableName);
+        args.putInt("tab", tab);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mImgId = args.getInt("img_id", mImgId);
+            tab = args.getInt("tab", tab);
+        }
     }
 
     @Nullable
