@@ -32,8 +32,7 @@ public class GuideTab02Fragment extends BaseMainFragment {
     private int mImgId;
 
     /**
-     * Values go into fields, not arguments, so they are lost if the system recreates the fragment;
-     * mImgId then becomes 0.
+     * Values are kept in arguments, so they survive if the system recreates the fragment.
      */
     public static GuideTab02Fragment getInstance(
             int drawableName,
@@ -41,12 +40,21 @@ public class GuideTab02Fragment extends BaseMainFragment {
         GuideTab02Fragment fragment = new GuideTab02Fragment();
         fragment.tab = tab;
         fragment.mImgId = drawableName;
+        Bundle args = new Bundle();
+        args.putInt("imgId", drawableName);
+        args.putInt("tab", tab);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mImgId = args.getInt("imgId", mImgId);
+            tab = args.getInt("tab", tab);
+        }
     }
 
     @Nullable
