@@ -34,8 +34,7 @@ public class GuideTab03Fragment extends BaseMainFragment {
     private int mImgId;
 
     /**
-     * Values go into fields, not arguments, so they are lost if the system recreates the fragment;
-     * mImgId then becomes 0.
+     * Values are also kept in arguments, so they survive if the system recreates the fragment.
      */
     public static GuideTab03Fragment getInstance(
             int drawableName,
@@ -43,12 +42,21 @@ public class GuideTab03Fragment extends BaseMainFragment {
         GuideTab03Fragment fragment = new GuideTab03Fragment();
         fragment.tab = tab;
         fragment.mImgId = drawableName;
+        Bundle args = new Bundle();
+        args.putInt("imgId", drawableName);
+        args.putInt("tab", tab);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mImgId = args.getInt("imgId", mImgId);
+            tab = args.getInt("tab", tab);
+        }
     }
 
     @Nullable
