@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity {
                         return;
                     }
                     Utils.copy(file, destFile);
-                });
+                }, throwable -> Log.w("savePic", "gift image save failed", throwable));
     }
 
     /**
