@@ -161,7 +161,10 @@ public class CustomUserDialog extends Dialog implements View.OnClickListener {
                 }
             };
             // message 中固定位置的可点击文字
-            spannable.setSpan(clickableSpan, 37, 43, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            boolean hasLinks = spannable.length() >= 50;
+            if (hasLinks) {
+                spannable.setSpan(clickableSpan, 37, 43, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
 
             ClickableSpan clickableSpan1 = new ClickableSpan() {
                 @Override
@@ -177,15 +180,19 @@ public class CustomUserDialog extends Dialog implements View.OnClickListener {
                 }
             };
             // The second link covers [44,50) and needs at least 50 characters.
-            spannable.setSpan(clickableSpan1, 44, 50, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (hasLinks) {
+                spannable.setSpan(clickableSpan1, 44, 50, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             tv_message.setText(spannable);
 
             // The colors are added after the first setText. The second setText below applies the
             // spans that were added later.
-            spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorPrimary)), 37, 43,
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorPrimary)), 44, 50,
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (hasLinks) {
+                spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorPrimary)), 37, 43,
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorPrimary)), 44, 50,
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             //设置TextView可点击
             tv_message.setMovementMethod(LinkMovementMethod.getInstance());
             tv_message.setText(spannable);
