@@ -106,7 +106,12 @@ public class CustomVerifyDialog extends Dialog implements View.OnClickListener {
                                 // Parsing and the callback are posted to the main thread, so the
                                 // listener may touch views.
                                 handler.post(() -> {
-                                    VerTokenRes  res = JSON.parseObject(response, VerTokenRes.class);
+                                    VerTokenRes  res = null;
+                                    try {
+                                        res = JSON.parseObject(response, VerTokenRes.class);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                     if (res != null && res.getData() != null && res.getData().getChet() != null) {
                                         onProgress.OnProgress(progress, res.getData().getChet());
                                     } else {
