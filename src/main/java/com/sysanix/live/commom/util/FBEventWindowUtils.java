@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -81,6 +83,7 @@ public class FBEventWindowUtils {
      * Each call adds a new window above the previous ones and restarts the shared hide timer.
      */
     public static synchronized void showPopupWindow(final Activity mContext, Winner winner) {
+        boolean wasShown = isShown;
         if (isShown) {
             height += 85;
         } else {
@@ -158,7 +161,17 @@ public class FBEventWindowUtils {
         params.y = AppUtil.dp2px(mContext, height);
         //初始位置
         params.gravity = Gravity.BOTTOM;
-        mWindowManager.addView(view, params);
+        try {
+            mWindowManager.addView(view, params);
+        } catch (WindowManager.BadTokenException e) {
+            // Without the overlay permission the window is refused; ask for it instead.
+            isShown = wasShown;
+            if (wasShown) {
+                height -= 85;
+            }
+            requestPermission(mContext);
+            return;
+        }
         autoHide(view);
 
 
@@ -180,8 +193,8 @@ public class FBEventWindowUtils {
         task = new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer thread, not the main thread.
-                hidePopupWindow();
+                // Runs on the Timer thread and hands the hide to the main thread.
+                new Handler(Looper.getMainLooper()).post(FBEventWindowUtils::hidePopupWindow);
             }
         };
         timer.schedule(task, TIME_SHOW);
@@ -190,7 +203,7 @@ public class FBEventWindowUtils {
     /**
      * Removes every tracked window and resets isShown so the next window starts at 52dp again.
      */
-    public static void hidePopupWindow() {
+    public static synchronized void hidePopupWindow() {
         for (View view : viewList) {
            mWindowManager.removeView(view);
         }
