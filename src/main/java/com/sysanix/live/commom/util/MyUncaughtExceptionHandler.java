@@ -19,6 +19,7 @@ public class MyUncaughtExceptionHandler implements Thread.UncaughtExceptionHandl
      */
     private static MyUncaughtExceptionHandler instance = new MyUncaughtExceptionHandler();
     private Application application;
+    private Thread.UncaughtExceptionHandler defaultHandler;
 
     /** 存放错误目录 */
     private static final String LOG_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "com.sysanix.live" + "/" + "log";
@@ -36,6 +37,10 @@ public class MyUncaughtExceptionHandler implements Thread.UncaughtExceptionHandl
      */
     public void init(Application application) {
         this.application = application;
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        if (previous != instance) {
+            defaultHandler = previous;
+        }
         // 设置该CrashHandler为程序的默认处理器
         Thread.setDefaultUncaughtExceptionHandler(instance);
     }
@@ -65,6 +70,12 @@ public class MyUncaughtExceptionHandler implements Thread.UncaughtExceptionHandl
 
         // Blocks the crashing thread for three seconds so the toast stays visible.
         SystemClock.sleep(3000);
+
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(t, e);
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
     }
 
     /**
