@@ -494,8 +494,11 @@ public class InfoDetailActivity extends BaseRecyclerViewActivity {
                 if (isDestroyed) {
                     return;
                 }
-                // On a failed or errored page load an "empty" row is appended. Page is not rolled
-                // back, so the next load-more asks for the following page.
+                // On a failed or errored page load an "empty" row is appended. A later page is rolled
+                // back, so the next load-more asks for the same page again.
+                if (page > 1) {
+                    page--;
+                }
                 mItems.add("empty");
                 mAdapter.notifyDataSetChanged();
             }
@@ -504,6 +507,9 @@ public class InfoDetailActivity extends BaseRecyclerViewActivity {
             public void onError() {
                 if (isDestroyed) {
                     return;
+                }
+                if (page > 1) {
+                    page--;
                 }
                 mItems.add("empty");
                 mAdapter.notifyDataSetChanged();
