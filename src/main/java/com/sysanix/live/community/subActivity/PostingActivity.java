@@ -540,8 +540,8 @@ public class PostingActivity extends BaseActivity {
             return;
         }
 
-        // Only a code of 200 with a non-empty list counts as success; the loading indicator is not
-        // dismissed on the error branch here.
+        // Only a code of 200 with a non-empty list counts as success; the error branch dismisses
+        // the loading indicator.
         if (result != null && result.getData() != null && result.getData().size() != 0 && result.getCode() == 200) {
             ArrayList<String> images = new ArrayList<>();
             for (int i = 0; i < result.getData().size(); i++) {
@@ -555,6 +555,7 @@ public class PostingActivity extends BaseActivity {
         } else {
 
             toastError();
+            dismissGlobalLoading();
         }
     }
 
@@ -600,6 +601,8 @@ public class PostingActivity extends BaseActivity {
                 dismissGlobalLoading();
                 if (rt != null && rt.getCode() == 200) {
                     ToastUtils.showCenter("发帖成功");
+                    SharedPreferencesUtil.putSP("KEY_SAVE_POSTING_TITLE","");
+                    SharedPreferencesUtil.putSP("key_save_posting","");
                     setResult(Activity.RESULT_OK);
                     // Calls the base finish directly so the save-draft dialog in finish is not
                     // shown after a successful post.
