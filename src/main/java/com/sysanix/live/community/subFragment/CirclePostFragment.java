@@ -222,7 +222,8 @@ public class CirclePostFragment extends BaseRecyclerViewFragment {
   }
 
   private void requestData() {
-    Api.requestCirclePostList(page, pageSize, circleId, mType, new RequestCallback<PostListRes.DataBean>() {
+    final int requestPage = page;
+    Api.requestCirclePostList(requestPage, pageSize, circleId, mType, new RequestCallback<PostListRes.DataBean>() {
       @Override
       public void onSucceed(PostListRes.DataBean bean) {
         // Responses that arrive after the view is gone are dropped, so no stale view is touched.
@@ -233,23 +234,23 @@ public class CirclePostFragment extends BaseRecyclerViewFragment {
         int size = 0;
         // Page 1 replaces the list. Later pages append and notify only the inserted range. For
         // example, 10 existing items plus 10 new ones inserts at positions 10 to 19.
-        if (page == 1) {
+        if (requestPage == 1) {
           mItems.clear();
         }
 
         if (!Utils.isEmpty(bean.getPostList())) {
           size = bean.getPostList().size();
           mItems.addAll(bean.getPostList());
-          if (page == 1) {
+          if (requestPage == 1) {
             mAdapter.notifyDataSetChanged();
           } else {
             mAdapter.notifyItemRangeInserted(mItems.size() - bean.getPostList().size(),
                     bean.getPostList().size());
           }
-          page++;
+          page = requestPage + 1;
         } else {
           // An empty first page still needs a full notify so the old rows disappear.
-          if (page == 1) {
+          if (requestPage == 1) {
             mAdapter.notifyDataSetChanged();
           }
         }
