@@ -53,8 +53,7 @@ public class CommunityAttentionFragment extends BaseRecyclerViewFragment {
 
     @Override
     protected void loadMore() {
-        // The page is incremented before the request and never rolled back, so a failed load-more
-        // leaves page one ahead and the next attempt skips that page.
+        // The page is incremented before the request; a failed load-more steps it back.
         page++;
         initData();
     }
@@ -85,6 +84,7 @@ public class CommunityAttentionFragment extends BaseRecyclerViewFragment {
     protected void onSecondResume() {
         // Re-fetch whenever the fragment resumes again, so login or follow changes made elsewhere
         // show up.
+        page=1;
         initAttentionData();
     }
 
@@ -193,6 +193,7 @@ public class CommunityAttentionFragment extends BaseRecyclerViewFragment {
             @Override
             public void onFailed(int code, String msg) {
                 if (isViewDestroyed) return;
+                if (loadMoreFailed()) return;
                 // Code 20004 gets a login button; any other failure shows the server message with
                 // a retry that restarts from the circle list, not just the post page.
                 if (code == 20004) {
@@ -206,9 +207,23 @@ public class CommunityAttentionFragment extends BaseRecyclerViewFragment {
             @Override
             public void onError() {
                 if (isViewDestroyed) return;
+                if (loadMoreFailed()) return;
                 mStateLayout.showError();
             }
         });
+    }
+
+    /**
+     * Finishes a failed refresh; a failed load-more steps the page back and keeps the list shown.
+     */
+    private boolean loadMoreFailed() {
+        if (page == 1) {
+            mRefreshLayout.finishRefresh(false);
+            return false;
+        }
+        page--;
+        mRefreshLayout.finishLoadMore(false);
+        return true;
     }
 
     @Override
