@@ -225,9 +225,12 @@ public class CommunityCircleFragment extends BaseRecyclerViewFragment {
                 if (isViewDestroyed) return;
                 //关注/取消关注之后在“我的关注”的处理
                 if (cateItemViewBinder.getSelectedIndex()==0){
-                    mItems.remove(position);
-                    mCommunityAllRes.getData().get(0).getChildren().remove(position);
-                    mAdapter.notifyItemRemoved(position);
+                    int index = mItems.indexOf(info);
+                    if (index >= 0) {
+                        mItems.remove(index);
+                        mAdapter.notifyItemRemoved(index);
+                    }
+                    mCommunityAllRes.getData().get(0).getChildren().remove(info);
                     if (mItems.size()==0) {
                         //展示无关注的View
                         mStateLayout.showEmpty(0,"您还没有关注的圈子哦~");
@@ -318,13 +321,13 @@ public class CommunityCircleFragment extends BaseRecyclerViewFragment {
                     return;
                 }
 
-                // The response is kept even when it is null or empty, so later tab changes can hit
-                // a null mCommunityAllRes.
-                mCommunityAllRes = data;
+                // The response is kept only when it holds categories, so later tab changes still
+                // see the last usable data.
                 if (data == null || Utils.isEmpty(data.getData())) {
                     mStateLayout.showEmpty();
                     return;
                 }
+                mCommunityAllRes = data;
                 initMap();
                 //二级分栏数据填充
                 cateItems.clear();
