@@ -431,18 +431,30 @@ public class CommunityInformationFragment extends BaseRecyclerViewFragment {
             public void onFailed(int code, String msg) {
                 if (isViewDestroyed)
                     return;
-                // Failure shows the error state only; on a load-more failure the page counter
-                // stays advanced and the footer is not finished here.
-                mStateLayout.showError();
+                // Failure finishes the refresh or load-more, steps a load-more page back, and
+                // shows the error state only when nothing is loaded.
+                onLoadFailed();
             }
 
             @Override
             public void onError() {
                 if (isViewDestroyed)
                     return;
-                mStateLayout.showError();
+                onLoadFailed();
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (page > 1) {
+            page--;
+            mRefreshLayout.finishLoadMore(false);
+        } else {
+            mRefreshLayout.finishRefresh(false);
+        }
+        if (mItems.isEmpty()) {
+            mStateLayout.showError();
+        }
     }
 
     /**
