@@ -228,6 +228,7 @@ public class ReplyFragment extends BottomSheetDialogFragment {
                 mComment.setReplyNum(mComment.getReplyNum() + 1);
                 setTitle(mComment.getReplyNum());
                 page = 1;
+                mRefreshLayout.setNoMoreData(false);
                 requestReplyList();
             }
 
