@@ -132,6 +132,9 @@ public class CommentViewBinder extends ItemViewBinder<CommunityReplyRes.DataBean
                     // added here when it is missing.
                     if (holder.layoutReply.getChildCount() > 1 && holder.layoutReply.getChildAt(1) instanceof TextView) {
                         ((TextView) holder.layoutReply.getChildAt(1)).setText(ResourceUtils.getString(R.string.args_total_reply_count, item.getReplyNum()));
+                        holder.layoutReply.getChildAt(1).setOnClickListener(v -> {
+                            onViewBinderListener.onMoreCommentClick(item);
+                        });
                     } else {
                         TextView allCommentText = new TextView(mContext);
                         allCommentText.setTextSize(14);
@@ -139,8 +142,8 @@ public class CommentViewBinder extends ItemViewBinder<CommunityReplyRes.DataBean
                         allCommentText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         holder.layoutReply.addView(allCommentText);
                         allCommentText.setText(ResourceUtils.getString(R.string.args_total_reply_count, item.getReplyNum()));
-                        // This listener is attached only when the line is created; when the line
-                        // is reused, only its text is updated.
+                        // This listener is attached when the line is created; when the line is
+                        // reused, its text and listener are updated above.
                         allCommentText.setOnClickListener(v -> {
                             onViewBinderListener.onMoreCommentClick(item);
                         });
@@ -217,6 +220,7 @@ public class CommentViewBinder extends ItemViewBinder<CommunityReplyRes.DataBean
     private void setPicRecyclerView(RecyclerView recyclerView, CommunityReplyRes.DataBean.CommentsBean item) {
         // Layout manager and adapter are created once per nested list and reused on rebinds; later
         // binds only swap the items and refresh.
+        recyclerView.setTag(item);
         if (recyclerView.getLayoutManager() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         }
@@ -236,7 +240,7 @@ public class CommentViewBinder extends ItemViewBinder<CommunityReplyRes.DataBean
                 public void onCommentClick(CommunityReplyRes.DataBean.CommentsBean.ChildrenBean childrenBean) {
                     // Child clicks report the parent comment id, whereas a single inline reply
                     // reports the child's own id.
-                    onViewBinderListener.onReplyChildClick(item.getId(), childrenBean);
+                    onViewBinderListener.onReplyChildClick(((CommunityReplyRes.DataBean.CommentsBean) recyclerView.getTag()).getId(), childrenBean);
                 }
             }));
             adapter.setItems(item.getChildren());
