@@ -130,10 +130,16 @@ public class CommunityInfoViewBinder extends ItemViewBinder<PostListRes.DataBean
             }
         } else {
             holder.picLayout.setVisibility(View.VISIBLE);
-            // The reused ImageView keeps the click listener from the item it was first created
-            // for. That listener still reports the images and first URL of that earlier item.
+            // The reused ImageView gets a new click listener on every bind, so it reports the
+            // images and first URL of the current item.
             if (holder.picLayout.getChildCount() > 0 && holder.picLayout.getChildAt(0) instanceof ImageView) {
-                ImageUtils.loadImageWithCorner((ImageView) holder.picLayout.getChildAt(0), item.getImageList().get(0), R.drawable.details_unloaded_picture_two, AppUtil.dp2px(mContext, 2));
+                ImageView reusedView = (ImageView) holder.picLayout.getChildAt(0);
+                reusedView.setOnClickListener((v) -> {
+                    if (onClickListener != null) {
+                        onClickListener.onClickImage(reusedView, item.getImageList(), 0, item.getImageList().get(0));
+                    }
+                });
+                ImageUtils.loadImageWithCorner(reusedView, item.getImageList().get(0), R.drawable.details_unloaded_picture_two, AppUtil.dp2px(mContext, 2));
             } else {
                 holder.picLayout.removeAllViews();
                 ImageView imageView = new ImageView(mContext);
