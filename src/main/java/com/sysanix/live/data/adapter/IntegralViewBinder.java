@@ -54,7 +54,9 @@ public class IntegralViewBinder extends ItemViewBinder<RankBean, IntegralViewBin
         //label 1:展示Promotion
         if (bean.getLabel() == 1) {
             holder.type.setText("" + bean.getPromotionName());
-            ((GradientDrawable) holder.type.getBackground()).setColor(Color.parseColor(bean.getColor()));
+            if (StringUtils.isNotNull(bean.getColor())) {
+                ((GradientDrawable) holder.type.getBackground()).setColor(Color.parseColor(bean.getColor()));
+            }
             holder.type.setVisibility(View.VISIBLE);
         } else {
             holder.type.setVisibility(View.GONE);
