@@ -159,6 +159,7 @@ public class TabDataChildDetailPlayerFragment extends BaseRecyclerViewFragment
      */
     private void initData() {
         stateType = 1;
+        setValueTitle(0);
         getTitleList();
         getDetail();
     }
@@ -306,6 +307,7 @@ public class TabDataChildDetailPlayerFragment extends BaseRecyclerViewFragment
      * is only handled while visible.
      */
     private void initBroadcast() {
+        deleteBroadcast();
         if (getActivity() != null) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.receiver.action.SEASON_ID");
@@ -318,6 +320,7 @@ public class TabDataChildDetailPlayerFragment extends BaseRecyclerViewFragment
     private void deleteBroadcast() {
         if (getActivity() != null && yearReceiver != null) {
             getActivity().unregisterReceiver(yearReceiver);
+            yearReceiver = null;
         }
     }
 
