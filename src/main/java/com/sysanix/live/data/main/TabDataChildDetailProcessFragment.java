@@ -135,7 +135,7 @@ public class TabDataChildDetailProcessFragment extends BaseRecyclerViewFragment 
 
         // Cached items are reused only when the parent's season still matches.
         // checkSameParentCurSeasonId also adopts the parent's season when it differs.
-        if (!Utils.isEmpty(mItems) && checkSameParentCurSeasonId()) {
+        if (checkSameParentCurSeasonId() && !Utils.isEmpty(mItems)) {
             showTitleBtn();
             mAdapter.notifyDataSetChanged();
             mStateLayout.showContent();
@@ -179,10 +179,11 @@ public class TabDataChildDetailProcessFragment extends BaseRecyclerViewFragment 
     }
 
     /**
-     * A new receiver is created on every call. onPause unregisters only the most recent one, so
-     * this must stay paired with onPause.
+     * A new receiver is created on every call, after any previous one is unregistered. onPause
+     * unregisters it as well.
      */
     private void initBroadcast() {
+        deleteBroadcast();
         if (getActivity() != null) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.receiver.action.SEASON_ID");
@@ -197,6 +198,7 @@ public class TabDataChildDetailProcessFragment extends BaseRecyclerViewFragment 
         if (getActivity() != null) {
             if (yearReceiver != null) {
                 getActivity().unregisterReceiver(yearReceiver);
+                yearReceiver = null;
             }
         }
     }
@@ -300,14 +302,16 @@ public class TabDataChildDetailProcessFragment extends BaseRecyclerViewFragment 
             @Override
             public void onSucceed(DataProcessOutRes data) {
                 if (isViewDestroyed) return;
-                // Unlike the league list, an empty response leaves the previous items on screen.
+                // As in the league list, an empty response clears the previous items.
+                mItems.clear();
                 if (data != null && data.getData() != null && data.getData().size() != 0) {
-                    mItems.clear();
                     mItems.addAll(data.getData());
                     mAdapter.notifyDataSetChanged();
                     // roundMap is not rebuilt here, so scrolling uses the offsets left by the last
                     // league load, if any.
                     scrollToPosition(curRound - 1);
+                } else {
+                    mAdapter.notifyDataSetChanged();
                 }
                 finishRequest(true);
             }
@@ -368,33 +372,32 @@ public class TabDataChildDetailProcessFragment extends BaseRecyclerViewFragment 
                     for (int j = 0; j < data.getData().getSeasons().size(); j++) {
                         List<DataProcessGroupRes.DataBean.SeasonsBean.StageResBean> stageResList = data.getData().getSeasons().get(j).getStageRes();
                         // Stages from every season are added to options1Items. The selection
-                        // callback, however, looks stages up only in season 0, so the picker
-                        // positions match only while the first season holds them all.
+                        // callback looks stages up across the seasons in the same order.
                         for (int i = 0; i < stageResList.size(); i++) {
                             if (stageResList.get(i).getId() == curStageId) {
                                 curStageNameZh = stageResList.get(i).getNameZh();
-                                // Stores the stage's index within its own season's list. It is
-                                // later compared with the picker position.
-                                curRoundName_position = i;
+                                // Stores the stage's index across all seasons, which is the
+                                // picker position it is later compared with.
+                                curRoundName_position = options1Items.size();
                                 mode = stageResList.get(i).getMode();
                             }
                             options1Items.add(stageResList.get(i).getNameZh());
                             ArrayList<String> thirds = new ArrayList<>();
                             if (type == 1 && stageResList.get(i).getRounds() != null) { //杯赛
                                 for (int k = 0; k < stageResList.get(i).getRounds().size(); k++) {
-                                    // For cups, the display name is taken from the round at index
-                                    // curRound - 1. If curRound is out of range, the name from the
-                                    // previous load is kept.
-                                    if (curRound - 1 == k) {
+                                    // For cups, the display name is taken from the current stage's
+                                    // round at index curRound - 1. If curRound is out of range, the
+                                    // name from the previous load is kept.
+                                    if (curRound - 1 == k && stageResList.get(i).getId() == curStageId) {
                                         curRoundName = "第" + String.valueOf(stageResList.get(i).getRounds().get(k)) + "轮";
                                     }
                                     thirds.add("第" + String.valueOf(stageResList.get(i).getRounds().get(k)) + "轮");
                                 }
                             } else if (type == 2 && stageResList.get(i).getGroupRes() != null) { //联赛
                                 for (int k = 0; k < stageResList.get(i).getGroupRes().size(); k++) {
-                                    // For two-group leagues, the first group is always shown as
-                                    // the current one, whatever curRound is.
-                                    if (k == 0) {
+                                    // For two-group leagues, the current stage's first group is
+                                    // always shown as the current one, whatever curRound is.
+                                    if (k == 0 && stageResList.get(i).getId() == curStageId) {
                                         curRoundName = stageResList.get(i).getGroupRes().get(0).getDesc();
                                         cupGroup = stageResList.get(i).getGroupRes().get(0).getValue();//列表跟随显示的小组
                                     }
@@ -432,12 +435,12 @@ public class TabDataChildDetailProcessFragment extends BaseRecyclerViewFragment 
             if (options1Items.size() != 0 && options2Items.size() != 0)
                 BottomDialog.show(MyApp.getContext().getCurrentActivity(),
                         options1Items, options2Items, curRoundName_position, curRound - 1, (position1, position2, options1, options2) -> {
-                            // Lookups use season 0, which relies on the same ordering noted in
-                            // initSelector.
-                            curStageId = mGroupRes.getData().getSeasons().get(0).getStageRes().get(position1).getId();
-                            mode = mGroupRes.getData().getSeasons().get(0).getStageRes().get(position1).getMode();
+                            // Lookups walk the seasons in the same order used in initSelector.
+                            DataProcessGroupRes.DataBean.SeasonsBean.StageResBean stage = getStageAt(position1);
+                            curStageId = stage.getId();
+                            mode = stage.getMode();
                             curRound = position2 + 1;
-                            List<DataProcessGroupRes.DataBean.SeasonsBean.StageResBean.GroupResBean> groupRes = mGroupRes.getData().getSeasons().get(0).getStageRes().get(position1).getGroupRes();
+                            List<DataProcessGroupRes.DataBean.SeasonsBean.StageResBean.GroupResBean> groupRes = stage.getGroupRes();
                             // When the stage has groups, the picked position selects a group
                             // value. That value is used to filter league items.
                             if ((groupRes != null) && (groupRes.size() > position2)) //小组赛选着对应的round
@@ -461,6 +464,17 @@ public class TabDataChildDetailProcessFragment extends BaseRecyclerViewFragment 
                             showTitleBtn();
                         });
         });
+    }
+
+    private DataProcessGroupRes.DataBean.SeasonsBean.StageResBean getStageAt(int position) {
+        for (int j = 0; j < mGroupRes.getData().getSeasons().size(); j++) {
+            List<DataProcessGroupRes.DataBean.SeasonsBean.StageResBean> stages = mGroupRes.getData().getSeasons().get(j).getStageRes();
+            if (position < stages.size()) {
+                return stages.get(position);
+            }
+            position -= stages.size();
+        }
+        return null;
     }
 
     private void showTitleBtn() {
