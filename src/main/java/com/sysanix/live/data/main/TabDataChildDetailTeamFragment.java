@@ -166,6 +166,7 @@ public class TabDataChildDetailTeamFragment extends BaseRecyclerViewFragment imp
      */
     private void initData() {
         stateType = 1;
+        titlePosition = 0;
         getTitleList();
         getDetail();
     }
@@ -290,6 +291,7 @@ public class TabDataChildDetailTeamFragment extends BaseRecyclerViewFragment imp
     }
 
     private void initBroadcast() {
+        deleteBroadcast();
         if (getActivity() != null) {
             IntentFilter filter = new IntentFilter();
             // This action string must match the one sent by ReceiverUtil.sendBroadcast_seasonId
@@ -302,10 +304,11 @@ public class TabDataChildDetailTeamFragment extends BaseRecyclerViewFragment imp
     }
 
     private void deleteBroadcast() {
-        // Skips unregistering when no receiver was ever created; the field is not cleared, so a
-        // second call would unregister again.
+        // Skips unregistering when no receiver is registered; the field is cleared, so a
+        // second call does nothing.
         if (getActivity() != null && yearReceiver != null) {
             getActivity().unregisterReceiver(yearReceiver);
+            yearReceiver = null;
         }
     }
 
