@@ -189,9 +189,10 @@ public class TabDataChildFragment extends BaseTabsFragment {
      * @param result
      */
     private void parseData(YearsRes result) {
-        // Appends without clearing first, so running initData again after a success would
-        // duplicate the years. If no entry has isCurrent == 1, the season from the bean is kept
-        // and no label is shown.
+        // Clears the list first, so running initData again after a success replaces the years
+        // instead of duplicating them. If no entry has isCurrent == 1, the season from the bean is
+        // kept and no label is shown.
+        options1Items.clear();
         for (int i = 0; i < result.getData().size(); i++) {
             options1Items.add(result.getData().get(i).getYear());
             if (result.getData().get(i).getIsCurrent() == 1) {
