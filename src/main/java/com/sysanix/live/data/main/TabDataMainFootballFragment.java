@@ -90,7 +90,11 @@ public class TabDataMainFootballFragment extends BaseTabsFragment {
         }
         mTabs = mTabs_temp.toArray(new String[0]);
 
-        // Throws if no entry passed the filter, because the list is then empty.
+        // No entry passed the filter, so there is nothing to show.
+        if (hotList_temp.isEmpty()) {
+            mStateLayout.showError();
+            return;
+        }
         curSeasonId = hotList_temp.get(0).getCurSeasonId();
 
         // initViews is called again so the base class builds tabs and pages from the filtered
