@@ -47,8 +47,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 public class DataSelectActivity extends BaseTabActivity {
 
     /**
-     * Fixed at 7 slots; parseData writes one name per list group, so a response with more than 7
-     * groups throws ArrayIndexOutOfBoundsException, and fewer leaves trailing null titles.
+     * Starts with 7 slots; parseData replaces it with an array holding one name per list group
+     * and hands that array to the base class as mTabs.
      */
     private String tabs[] = new String[7];
     List<Fragment> fragments = new ArrayList<>();
@@ -216,12 +216,16 @@ public class DataSelectActivity extends BaseTabActivity {
 
         // The fragments list is never cleared, so a second successful load appends another set of
         // children.
+        tabs = new String[dataSelectRes.getData().getList().size()];
         for (int i = 0; i < dataSelectRes.getData().getList().size(); i++) {
 
             tabs[i] = dataSelectRes.getData().getList().get(i).getName();
             fragments.add(DataSelectChildFragment.getInstance(dataSelectRes.getData().getList().get(i), curSeasonId));
 
         }
+        // The base class took the first array into mTabs on the first initView and keeps it, so
+        // the new array is handed over here.
+        mTabs = tabs;
 
         // The base tab setup is run again now that tabs and fragments are filled; the first call
         // in initView saw empty data.
