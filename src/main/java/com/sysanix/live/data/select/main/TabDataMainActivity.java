@@ -126,7 +126,7 @@ public class TabDataMainActivity extends BaseTabActivity {
     }
 
     /**
-     * Empty; the retry lambdas on error call this, so retrying does not reload.
+     * Empty; loading starts in onCreate and the retry lambdas on error call getData.
      */
     @Override
     protected void initData() {
@@ -188,12 +188,12 @@ public class TabDataMainActivity extends BaseTabActivity {
 
             @Override
             public void onFailed(int code, String message) {
-                mStateLayout.showError(0, null, null, view -> initData());
+                mStateLayout.showError(0, null, null, view -> getData());
             }
 
             @Override
             public void onError() {
-                mStateLayout.showError(0, null, null, view -> initData());
+                mStateLayout.showError(0, null, null, view -> getData());
             }
         });
     }
