@@ -83,6 +83,7 @@ public class ImfoViewBinder extends ItemViewBinder<ImfoRes.DataBean.ListBean, Im
                 holder.content_horizontal.setText(list0.getTitle());
                 //来源
                 holder.source.setText(list0.getCreateTime());
+                holder.img_horizontal.setVisibility(View.VISIBLE);
                 // The last argument differs from the vertical branch (2 here, 4 there).
                 ImageUtils.load(MyApp.getContext(), list0.getCover().get(0), R.drawable.home_column_unloaded_picture, holder.img_horizontal, 2);
             } else {
@@ -91,8 +92,8 @@ public class ImfoViewBinder extends ItemViewBinder<ImfoRes.DataBean.ListBean, Im
                 holder.rl_horizontal.setVisibility(View.VISIBLE);
                 holder.rl_vertical.setVisibility(View.GONE);
                 holder.content_horizontal.setText(list0.getTitle());
-                // Nothing here sets the image back to visible, so a recycled holder keeps it
-                // hidden until it is bound through this branch again.
+                // The horizontal branch sets the image back to visible when a recycled holder
+                // is rebound.
                 holder.img_horizontal.setVisibility(View.GONE);
             }
         } catch (Exception e) {
