@@ -25,6 +25,9 @@ public class TransformationUtils extends ImageViewTarget<Bitmap> {
     @Override
     protected void setResource(@Nullable Bitmap resource) {
         view.setImageBitmap(resource);
+        if (resource == null) {
+            return;
+        }
 
         int originalWidth = resource.getWidth();// 原图的宽
         int originalHeight = resource.getHeight();// 原图的高
