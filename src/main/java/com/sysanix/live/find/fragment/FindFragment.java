@@ -169,10 +169,11 @@ public class FindFragment extends BaseSupportFragment implements FindViewBinder.
                 // malformed.
                 mRefreshLayout.finishRefresh();
                 FindListRes response = JSON.parseObject(result, FindListRes.class);
-                postList = response.getData();
+                List<FindListRes.DataBean> data = response.getData();
                 // A null data field leaves the previous list and the no-data view untouched, so
                 // the null check below can never be true.
-                if (postList == null) return;
+                if (data == null) return;
+                postList = data;
                 // A new adapter is built per load, so positions held by older callbacks refer to
                 // the list at the time of their request.
                 adapter = new MultiTypeAdapter();
