@@ -213,7 +213,9 @@ public class GroupChatFragment extends BaseSupportFragment implements GroupSocke
             e.printStackTrace();
         }
 
-        refreshMsg();
+        if (groupImfo != null && groupImfo.getData() != null) {
+            refreshMsg();
+        }
     }
 
     /**
@@ -331,6 +333,7 @@ public class GroupChatFragment extends BaseSupportFragment implements GroupSocke
         //根据聚合群组的ID查询详情
         getGroupImfo();
         initChatSocket();
+        isLoadMore = false;
         initChatHistory();
     }
 
@@ -396,6 +399,7 @@ public class GroupChatFragment extends BaseSupportFragment implements GroupSocke
             //绑定广播
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.receiver.action.SOCKET_MSG_GROUP");
+            deleteChatBroadcast();
             chatRoomSocketReceiver = new GroupSocketReceiver();
             Objects.requireNonNull(getActivity()).registerReceiver(chatRoomSocketReceiver, intentFilter);
             chatRoomSocketReceiver.setMessage(this);
