@@ -201,10 +201,13 @@ public class GroupImfoActivity extends BaseSupportActivity {
      */
     private void breakBtn() {
         // The admin flag is set only by initMember after the group response arrives. Before then
-        // every tap takes the member path and calls getData() on a null groupImfoRes.
+        // every tap takes the member path, which does nothing until the group is known.
         if (isAdmin){
             breakDialog();
         }else {
+            if (groupImfoRes == null || groupImfoRes.getData() == null || groupImfoRes.getData().getGroup() == null){
+                return;
+            }
             // An isJoin above 0 means the user has joined, so the button leaves the group. Zero or
             // below starts the join flow.
             if (groupImfoRes.getData().getGroup().getIsJoin() > 0){
