@@ -70,6 +70,8 @@ public class GroupMemberActivity extends BaseSupportActivity {
 				GroupMemberRes res = JSON.parseObject(result, GroupMemberRes.class);
 				if (res.getCode() == 200) {
 					List<GroupMember> managerLs = new ArrayList<>();
+					int myRole = 3;
+					int myMatches = 0;
 					// Role type 3 entries go to userList. Every other role is grouped into one
 					// manager header.
 					for (int i = 0; i < res.getData().getList().size(); i++) {
@@ -80,12 +82,14 @@ public class GroupMemberActivity extends BaseSupportActivity {
                         } else {
                             managerLs.add(member);
                         }
-                        // Your own role is found by matching nickname. If nobody matches, curRole
-                        // keeps its previous value, 0 on first load.
+                        // Your own role is found by matching nickname. If nobody or more than one
+                        // member matches, curRole is set to 3 (plain member).
                         if (ChatUtil.isMyself(member.getNickName())){
-							curRole = member.getRoleType();
+							myRole = member.getRoleType();
+							myMatches++;
                         }
                     }
+					curRole = (myMatches == 1) ? myRole : 3;
 					GroupMemberChild memberChild = new GroupMemberChild();
 					memberChild.setList(managerLs);
 					memberChild.setNormalMemberCount(userList.size());
