@@ -80,8 +80,7 @@ public class SearchGroupActivity extends BaseSupportActivity {
         mRefreshLayout = findViewById(R.id.refreshLayout);
         mRefreshLayout.setOnRefreshListener(refreshLayout -> headerRefresh());
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is bumped even when `toSearch` returns early on empty text, so the next
-            // load-more skips a page.
+            // The page is bumped here. If `toSearch` returns early on empty text, it undoes the bump.
             PAGE++;
             if (isSearch) {
                 toSearch();
@@ -297,11 +296,16 @@ public class SearchGroupActivity extends BaseSupportActivity {
     }
 
     /**
-     * Blank or whitespace-only text sends no request, so the spinners are not stopped here. The
-     * query is trimmed before it is sent.
+     * Blank or whitespace-only text sends no request. The spinners are stopped here and a
+     * load-more page bump is undone. The query is trimmed before it is sent.
      */
     private void toSearch() {
         if (search_et.getText().toString().trim().length() == 0) {
+            if (PAGE > 1) {
+                PAGE--;
+            }
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
             return;
         }
         GroupSearchReq groupSearchReq = new GroupSearchReq();
@@ -351,6 +355,8 @@ public class SearchGroupActivity extends BaseSupportActivity {
                         title.setText("搜索结果");
                         search_noResult.setVisibility(View.GONE);
                         img_recommend.setVisibility(View.GONE);
+                        recyclerView_recommend.setVisibility(View.VISIBLE);
+                        findViewById(R.id.layout_noData).setVisibility(View.GONE);
                     }
                 }
 
