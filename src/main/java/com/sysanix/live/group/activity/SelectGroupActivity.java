@@ -100,7 +100,8 @@ public class SelectGroupActivity extends BaseSupportActivity {
                 SelectGroupRes obj = JSON.parseObject(data, SelectGroupRes.class);
                 // The list is replaced by the response's own list rather than copied. A null body
                 // throws, which is caught below, and the previous list stays.
-                groupList = obj.getData().getList();
+                List<SelectGroupRes.DataBean.ListBean> list = obj.getData().getList();
+                groupList = list != null ? list : new ArrayList<>();
                 setAdapter();
             } catch (Exception e) {
                 e.printStackTrace();
