@@ -78,9 +78,8 @@ public class GroupRecommendFragment extends BaseMainFragment {
     public void onSupportVisible() {
         super.onSupportVisible();
         loading();
-        // Fetches the current PAGE, not page 1. After loading page 3, returning to the fragment
-        // fetches page 3 again and appends it.
-        getData();
+        // Reloads from page 1, replacing the list.
+        headerRefresh();
     }
 
     private void loading() {
