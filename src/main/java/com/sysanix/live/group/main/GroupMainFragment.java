@@ -54,18 +54,24 @@ public class GroupMainFragment extends BaseSupportFragment {
     protected boolean fromActivity = true;
 
     /**
-     * The flag is set as a plain field, not put in the arguments, so it returns to the default
-     * true if the system recreates the fragment.
+     * The flag is set as a field and also put in the arguments, so it is kept if the system
+     * recreates the fragment.
      */
     public static GroupMainFragment getInstance(boolean fromActivity) {
         GroupMainFragment groupMainFragment = new GroupMainFragment();
         groupMainFragment.fromActivity = fromActivity;
+        Bundle args = new Bundle();
+        args.putBoolean("fromActivity", fromActivity);
+        groupMainFragment.setArguments(args);
         return groupMainFragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            fromActivity = getArguments().getBoolean("fromActivity", fromActivity);
+        }
     }
 
     @Override
