@@ -195,8 +195,15 @@ public class HttpUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
-                String result = body == null ? "" : body.string();
-                response.close();
+                String result;
+                try {
+                    result = body == null ? "" : body.string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                } finally {
+                    response.close();
+                }
                 Log.w(TAG, "接口" + request.url() + " 返回数据\n " + result);
                 deliver(callBack, result);
             }
