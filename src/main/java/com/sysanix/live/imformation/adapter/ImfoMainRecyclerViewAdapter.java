@@ -89,11 +89,11 @@ public class ImfoMainRecyclerViewAdapter  extends RecyclerView.Adapter<ImfoMainR
 
     private void initBanner() {
         // The banner appears only on tab index 0 when the menu allows it. Its adapter is built
-        // once; later binds only notify it.
+        // once; later binds of a banner that already shows it only notify it.
         if (index == 0 && MenuUtil.displayBanner()) {
             if (mainList.get(0).getBannerList() != null) {
-                if (imageBannerAdapter == null) {
-                    imageBannerAdapter = new ImageBannerAdapter(mainList.get(0).getBannerList());
+                if (imageBannerAdapter == null || holder.banner.getAdapter() != imageBannerAdapter) {
+                    if (imageBannerAdapter == null) imageBannerAdapter = new ImageBannerAdapter(mainList.get(0).getBannerList());
                     holder.banner.setAdapter(imageBannerAdapter);
                     imageBannerAdapter.setOnBannerListener(new OnBannerListener() {
                         @Override
@@ -110,8 +110,8 @@ public class ImfoMainRecyclerViewAdapter  extends RecyclerView.Adapter<ImfoMainR
 
                         }
                     });
-                    // The page listener and start() are added only on the first bind, so a rebind
-                    // does not register duplicate page callbacks.
+                    // The page listener and start() are added only when a banner first gets the
+                    // adapter, so a rebind does not register duplicate page callbacks.
                     holder.banner.addOnPageChangeListener(this);
                     holder.banner.start();
                 } else {
@@ -200,21 +200,16 @@ public class ImfoMainRecyclerViewAdapter  extends RecyclerView.Adapter<ImfoMainR
         LayoutUtil.setLinearLayoutVertical(holder.recycler_imformation);
         try {
             if (mainList.get(0).getImfoList() != null) {
-                if (adapter_information == null) {
-                    adapter_information = new ImformationAdapter(context, mainList.get(0).getImfoList());
+                if (adapter_information == null || holder.recycler_imformation.getAdapter() != adapter_information) {
+                    if (adapter_information == null) adapter_information = new ImformationAdapter(context, mainList.get(0).getImfoList());
                     holder.recycler_imformation.setAdapter(adapter_information);
                     initImformationItemClickListener();
-                    // The tag holds the list size at the last bind, so the next bind knows where
-                    // newly appended items begin.
-                    holder.recycler_imformation.setTag(mainList.get(0).getImfoList().size());
                 } else {
-                    int lastSize = (int) holder.recycler_imformation.getTag();
-                    int currentSize = mainList.get(0).getImfoList().size();
                     ((SimpleItemAnimator)holder.recycler_imformation.getItemAnimator()).setSupportsChangeAnimations(false);
-                    // The second argument is an item count, not an end index. For example, going
-                    // from 10 to 15 items notifies 15 items starting at 10.
-                    adapter_information.notifyItemRangeChanged(lastSize, currentSize);
-                    holder.recycler_imformation.setTag(mainList.get(0).getImfoList().size());
+                    // Load-more appends to the list, but a refresh clears and refills it in place
+                    // (it may shrink), so the change can't be told from the sizes: every row is
+                    // redrawn.
+                    adapter_information.notifyDataSetChanged();
                 }
             }
         }
