@@ -55,6 +55,7 @@ public class ImformationAdapter extends RecyclerView.Adapter<ImformationAdapter.
 
     @Override
     public void onBindViewHolder(BookViewHolder holder, int position) {
+        holder.itemView.setTag(position);
 
         // A row with a vertical or horizontal cover and an empty or null cover list throws here.
         // The exception is caught, so that row stays partly bound.
@@ -81,8 +82,8 @@ public class ImformationAdapter extends RecyclerView.Adapter<ImformationAdapter.
                 holder.img_horizontal.setVisibility(View.GONE);
             }
 
-            // The position tag is set only when a listener exists. onClick returns early without a
-            // listener, so it never reads a missing tag.
+            // The position tag is set at the start of binding, so onClick always finds a tag
+            // once a listener is attached.
             if (itemClickListener == null) return;
             holder.itemView.setTag(position);
         }catch (Exception e) {
