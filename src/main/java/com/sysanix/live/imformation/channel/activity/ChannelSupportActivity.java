@@ -78,10 +78,14 @@ public class ChannelSupportActivity extends BaseSupportActivity {
     ChannelRes myItems, mOtherItems;
 
     /**
-     * The first stored record must exist; an empty local store throws before any network call.
+     * Without a stored record the screen stays empty and no network call is made.
      */
     private void init() {
         List<ChannelRes> channelResList = ChannelDao.findAll();
+        if (channelResList == null || channelResList.isEmpty()) {
+            dismissLoading();
+            return;
+        }
         myItems = channelResList.get(0);
         String uselessID = ChannelService.getColumnIds(myItems.getData());
         ChannelService channelService = new ChannelService();
@@ -144,7 +148,9 @@ public class ChannelSupportActivity extends BaseSupportActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        super.onKeyDown(keyCode, event);
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         saveList();
         this.finish();
         return true;
