@@ -303,7 +303,7 @@ public class InformationChildFragment extends BaseRecyclerViewFragment implement
                     if (isViewDestroyed) return;
                     Log.w(TAG, "requestBanner onSucceed index:" + index);
                     // A null response is still stored, so a failed banner body does not block
-                    // display; an error callback leaves the slot null and the tab stays loading.
+                    // display; an error callback leaves the slot null and shows the error state.
                     content[0] = res;
                     if (res != null && res.getData() != null && res.getData().size() != 0) {
                         // The first banner sets the starting background colour before the user
@@ -318,10 +318,12 @@ public class InformationChildFragment extends BaseRecyclerViewFragment implement
 
                 @Override
                 public void onError() {
+                    showLoadError();
                 }
 
                 @Override
                 public void onFailed(int code, String msg) {
+                    showLoadError();
                 }
             });
         }
@@ -344,10 +346,12 @@ public class InformationChildFragment extends BaseRecyclerViewFragment implement
 
             @Override
             public void onError() {
+                showLoadError();
             }
 
             @Override
             public void onFailed(int code, String msg) {
+                showLoadError();
             }
         });
         requestInformationList();
@@ -405,6 +409,8 @@ public class InformationChildFragment extends BaseRecyclerViewFragment implement
 
             @Override
             public void onError() {
+                // A failure can arrive after the view is gone, when the bound views are null.
+                if (isViewDestroyed) return;
                 // On a first-load error the whole tab shows the error state; on load-more only the
                 // footer fails.
                 if (pageNum == 1) {
@@ -419,7 +425,7 @@ public class InformationChildFragment extends BaseRecyclerViewFragment implement
 
             @Override
             public void onFailed(int code, String msg) {
-
+                onError();
             }
         });
     }
@@ -454,14 +460,22 @@ public class InformationChildFragment extends BaseRecyclerViewFragment implement
     }
 
     /**
-     * Complete only when every slot is non-null; a request that never succeeds keeps the tab
-     * loading.
+     * Complete only when every slot is non-null; a request that fails shows the error state
+     * instead.
      */
     private boolean checkDataCompletion() {
         for (Object o : content) {
             if (o == null) return false;
         }
         return true;
+    }
+
+    private void showLoadError() {
+        if (isViewDestroyed) return;
+        if (mRefreshLayout.getState() == RefreshState.Refreshing) {
+            mRefreshLayout.finishRefresh(false);
+        }
+        mStateLayout.showError();
     }
 
     @Override
