@@ -214,7 +214,9 @@ public class ChatFragment extends BaseFragment {
                     }
                     // This runs for every B01 message, whether the muted user is the current user
                     // or someone else. It removes all of that user's chat rows from the list.
-                    mRecyclerView.post(() -> clearMessage(userShutUpMessage.getUser().getUserId()));
+                    if (userShutUpMessage != null) {
+                        mRecyclerView.post(() -> clearMessage(userShutUpMessage.getUser().getUserId()));
+                    }
                     break;
                 case "T01":
                     SystemMessage systemMessage1 = JSON.parseObject(message.getData(), SystemMessage.class);
@@ -694,15 +696,19 @@ public class ChatFragment extends BaseFragment {
 
     @Override
     protected void onSecondResume() {
-        // If the logged-in user differs from the one used to connect, the socket is dropped. The
+        // If the logged-in user differs from the one used to connect, or the socket was closed on
+        // pause, the socket is dropped. The
         // list is cleared and the notifyItemRangeRemoved call uses the size taken before the
-        // clear. The room info and connection are then requested again for the new identity.
-        if (loginStateChange()) {
+        // clear. The room info and connection are then requested again for the current identity.
+        if (loginStateChange() || webSocketManager == null) {
             Log.w(TAG, "\u91cd\u8fde");
             disConnect();
             int size = items.size();
             items.clear();
             mAdapter.notifyItemRangeRemoved(0, size);
+            // The room notice row that initViews puts first comes back before the history.
+            items.add(1);
+            mAdapter.notifyItemInserted(0);
             hasRequestWelcome = false;
             requestRoomInfo();
             connect();
@@ -787,10 +793,17 @@ public class ChatFragment extends BaseFragment {
             // userId records which identity this connection belongs to. loginStateChange compares
             // against it later.
             userId = LoginService.getUser().getData().getId();
+        } else {
+            userId = -1;
         }
         Api.requestChatInfo(roomId, new RequestCallback<SocketEntity>() {
             @Override
             public void onSucceed(SocketEntity data) {
+                // A resume while the first request was still pending sends a second one; only the
+                // first reply opens a socket and loads the history.
+                if (webSocketManager != null) {
+                    return;
+                }
                 // The token is stored before requestChatHistory runs, because that request and
                 // later gift and welcome requests send it.
                 chatToken = data.getToken();
