@@ -386,9 +386,13 @@ public class ImmediatelyStatisticsFragment extends BaseFragment implements BBSoc
                 setTechStats();
                 setMvp();
                 // Checking the tab triggers the listener that rebuilds the roster. If the tab is
-                // already checked, RadioGroup fires nothing and the roster is not refreshed from
-                // the new data.
-                teamTab.check(showHomeTeam ? R.id.rb_name_home_team : R.id.rb_name_away_team);
+                // already checked, RadioGroup fires nothing, so the roster is rebuilt directly.
+                int tabId = showHomeTeam ? R.id.rb_name_home_team : R.id.rb_name_away_team;
+                if (teamTab.getCheckedRadioButtonId() == tabId) {
+                    setPlayerStatistics();
+                } else {
+                    teamTab.check(tabId);
+                }
             }
 
             @Override
@@ -809,8 +813,8 @@ public class ImmediatelyStatisticsFragment extends BaseFragment implements BBSoc
 
 
     private void startTimer() {
-        // Any earlier timer is not cancelled first, so each call adds another polling schedule
-        // until stopTimer runs.
+        // Any earlier timer is cancelled first, so only one polling schedule runs at a time.
+        stopTimer();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
@@ -868,14 +872,18 @@ public class ImmediatelyStatisticsFragment extends BaseFragment implements BBSoc
     }
 
     private void toDetail(int position) {
-        // This needs a successful player request first, or bbLiveImdlRes is null.
-        Log.w("指数参数", "position:" + position + ";compId:" + matchId + ";homeName:" + bbLiveImdlRes.getData().getHome().getNameZh() + ";awayName:" + bbLiveImdlRes.getData().getAway().getNameZh() + ";companyId:" + companyId);
+        // The team names come from the match header, which the odds need before they are shown;
+        // the player request may not have succeeded.
+        if (matchInfo == null || matchInfo.getData() == null) {
+            return;
+        }
+        Log.w("指数参数", "position:" + position + ";compId:" + matchId + ";homeName:" + matchInfo.getData().getHome().getNameZh() + ";awayName:" + matchInfo.getData().getAway().getNameZh() + ";companyId:" + companyId);
         Intent intent = new Intent(getActivity(), BBLiveDetailMainActivity.class);
         intent.putExtra("position", position);
         // The detail screen receives the match id as a String under "compId".
         intent.putExtra("compId", String.valueOf(matchId));
-        intent.putExtra("homeName", bbLiveImdlRes.getData().getHome().getShortNameZh());
-        intent.putExtra("awayName", bbLiveImdlRes.getData().getAway().getShortNameZh());
+        intent.putExtra("homeName", matchInfo.getData().getHome().getShortNameZh());
+        intent.putExtra("awayName", matchInfo.getData().getAway().getShortNameZh());
         intent.putExtra("companyId", companyId);
         startActivity(intent);
     }
@@ -937,6 +945,9 @@ public class ImmediatelyStatisticsFragment extends BaseFragment implements BBSoc
     }
 
     private void refreshPlayer(BBSocketEvent socketEvent) {
+        if (bbLiveImdlRes == null || bbLiveImdlRes.getData() == null) {
+            return;
+        }
         BBPlayerBean bbPlayerBean = JSON.parseObject(socketEvent.getData(), BBPlayerBean.class);
         // Each pushed row is [playerId, "^"-joined stats]. Only the team whose tab is checked is
         // updated, so a push for the other team only touches players that happen to share an id
@@ -945,8 +956,7 @@ public class ImmediatelyStatisticsFragment extends BaseFragment implements BBSoc
         List<BBLiveImdlRes.DataBean.PlayerStatistics> playerList;
         String teamStats;
         if (rbNameHomeTeam.isChecked()) {
-            // This assumes the player request has already succeeded. Before that, bbLiveImdlRes is
-            // null and this throws.
+            // The player request has already succeeded here; earlier pushes return above.
             playerList = bbLiveImdlRes.getData().getHomeList();
             teamStats = bbPlayerBean.getTeamStat().getHomeStats();
         } else {
@@ -1022,9 +1032,9 @@ public class ImmediatelyStatisticsFragment extends BaseFragment implements BBSoc
                 playerList.get(i).setBlocks(Integer.parseInt(blocks));
                 playerList.get(i).setTurnovers(Integer.parseInt(turnovers));
                 playerList.get(i).setPersonFoul(Integer.parseInt(personFoul));
-                // The position passed is the index in playerList. In playerStatsItems each player
-                // sits one row lower because of the leading title row.
-                playerStatsAdapter.notifyItemChanged(i);
+                // In playerStatsItems each player sits one row lower than in playerList because of
+                // the leading title row.
+                playerStatsAdapter.notifyItemChanged(i + 1);
                 // A player id matches at most once, so the search stops at the first hit.
                 break;
             }
@@ -1086,7 +1096,8 @@ public class ImmediatelyStatisticsFragment extends BaseFragment implements BBSoc
             playerList.get(playerList.size() - 1).setBlocks(Integer.parseInt(blocks));
             playerList.get(playerList.size() - 1).setTurnovers(Integer.parseInt(turnovers));
             playerList.get(playerList.size() - 1).setPersonFoul(Integer.parseInt(personFoul));
-            playerStatsAdapter.notifyItemChanged(playerList.size() - 1);
+            // One row lower in playerStatsItems, as for the players above.
+            playerStatsAdapter.notifyItemChanged(playerList.size());
             // The parsed team figures are then copied into the matching TotalBean so that the
             // head-to-head bars are rebuilt from them.
             refreshTecStatistics(fieldGoals, threePoints, rebounds, assists, steals, blocks, personFoul, turnovers);
@@ -1159,9 +1170,8 @@ public class ImmediatelyStatisticsFragment extends BaseFragment implements BBSoc
 
     private void refreshScore(BBSocketEvent socketEvent) {
         BBEventBean eventBean = JSON.parseObject(socketEvent.getData(), BBEventBean.class);
-        // The state is unboxed in the comparisons below, so a push without a state throws
-        // NullPointerException.
-        Integer status = eventBean.getState();
+        // A push without a state matches none of the quarter checks below.
+        int status = eventBean.getState() == null ? 0 : eventBean.getState();
         Integer event = eventBean.getEvent();
         // Every field is optional. A null means no change, so a partial push never wipes earlier
         // scores.
