@@ -149,13 +149,12 @@ public class TextLiveFragment extends BaseFragment implements BBSocketReceiver.M
                                 textLiveBtn.setCompNum("加时赛");
                             }
 
-                            // Picks the last played section only on the first load. With 6
-                            // sections the test i == 5 never holds inside a loop that stops at 4,
-                            // so selectedIndex stays -1.
-                            if (selectedIndex == -1 && i == data.getData().getSectionNum() - 1) {
-                                textLiveBtn.setSelected(true);
+                            // Picks the last button only on the first load, and marks the
+                            // selected stage again on every rebuild.
+                            if (selectedIndex == -1 && i == maxTimes - 1) {
                                 selectedIndex = i;
                             }
+                            textLiveBtn.setSelected(i == selectedIndex);
                             matchStageItems.add(textLiveBtn);
                         }
 
@@ -231,7 +230,8 @@ public class TextLiveFragment extends BaseFragment implements BBSocketReceiver.M
             public void onSucceed(BBDTMain data) {
                 // Stored before the destroyed check, so the info survives for a later view even
                 // when this callback lands too late.
-                matchInfo = data;
+                if (data != null && data.getData() != null)
+                    matchInfo = data;
                 if (isViewDestroyed)
                     return;
 
