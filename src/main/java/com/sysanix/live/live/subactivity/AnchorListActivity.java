@@ -287,7 +287,7 @@ public class AnchorListActivity extends BaseRecyclerViewActivity {
                         mItems.clear();
                     }
                     //交换头两个
-                    if (anchorListResponse.getList().size() > 1) {
+                    if (page == 1 && anchorListResponse.getList().size() > 1) {
                         Anchor removed = anchorListResponse.getList().remove(1);
                         anchorListResponse.getList().add(0, removed);
                     }
@@ -309,12 +309,12 @@ public class AnchorListActivity extends BaseRecyclerViewActivity {
 
             @Override
             public void onFailed(int code, String msg) {
-
+                refreshState(false);
             }
 
             @Override
             public void onError() {
-
+                refreshState(false);
             }
         });
     }
