@@ -192,6 +192,7 @@ public class ReportActivity extends BaseActivity {
                     // appended to bring back the add button.
                     if (!TextUtils.isEmpty(imagePath.get(imagePath.size() - 1))) {
                         imagePath.add("");
+                        mAdapter.notifyItemInserted(imagePath.size() - 1);
                     }
                     mAdapter.notifyItemChanged(mAdapter.getItemCount() - 1);
                 }
@@ -242,10 +243,11 @@ public class ReportActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The commit state is updated only for non-empty text, so clearing the content
-                // leaves tvCommit selected until the room id field changes.
+                // The commit state is updated for both empty and non-empty text, so clearing the
+                // content deselects tvCommit.
                 if (s == null || TextUtils.isEmpty(s.toString())){
                     showInputLenght(0);
+                    tvCommit.setSelected(ableCommit());
                 } else {
                     showInputLenght(s.length());
                     // Reaching the 200-character filter limit shakes the counter as a hint.
