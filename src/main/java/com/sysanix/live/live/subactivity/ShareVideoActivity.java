@@ -239,9 +239,9 @@ public class ShareVideoActivity extends BaseActivity {
                 // dialogs.
                 dismissLoading();
                 if (globalLoadingDialog == null) {
-                    // Created lazily once with the application context and reused for later
+                    // Created lazily once with the activity context and reused for later
                     // submits.
-                    globalLoadingDialog = new GlobalLoadingDialog(MyApp.getContext());
+                    globalLoadingDialog = new GlobalLoadingDialog(ShareVideoActivity.this);
                 }
                 globalLoadingDialog.show();
             } catch (Exception e) {
