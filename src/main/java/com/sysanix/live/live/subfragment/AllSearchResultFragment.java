@@ -209,6 +209,7 @@ public class AllSearchResultFragment extends SearchResultChildFragment {
                         }
                         mItems.addAll(response.getRoomList());
                     }
+                    mAdapter.notifyDataSetChanged();
                     mStateLayout.showContent();
                     if (mRefreshLayout.getState() == RefreshState.Refreshing) {
                         mRefreshLayout.finishRefresh(true);
