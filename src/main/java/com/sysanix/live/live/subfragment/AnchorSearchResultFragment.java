@@ -170,7 +170,7 @@ public class AnchorSearchResultFragment extends SearchResultChildFragment {
 
             @Override
             public void onError() {
-                showEmpty();
+                refreshState(false);
             }
         });
     }
