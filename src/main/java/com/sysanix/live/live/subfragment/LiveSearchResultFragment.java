@@ -139,9 +139,9 @@ public class LiveSearchResultFragment extends SearchResultChildFragment {
                 if (isViewDestroyed) {
                     return;
                 }
-                // Network errors go straight to the empty view without finishing a pending refresh
-                // or load-more.
-                showEmpty();
+                // Network errors are handled like failures: existing results stay shown and a
+                // pending refresh or load-more is finished.
+                refreshState(false);
             }
         });
     }
