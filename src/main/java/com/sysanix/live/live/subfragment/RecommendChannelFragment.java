@@ -355,7 +355,7 @@ public class RecommendChannelFragment extends LiveChildFragment {
                 }
                 if (data != null) {
                     // The list is rebuilt only when data arrives; a failure leaves previous items
-                    // in place and still requests the ad.
+                    // in place and requests the ad only when the feed is empty.
                     mItems.clear();
 
                     if (!Utils.isEmpty(data.getSecondRoomList())) {
@@ -381,12 +381,26 @@ public class RecommendChannelFragment extends LiveChildFragment {
             @Override
             public void onFailed(int code, String message) {
                 Log.w(TAG, "requestRecommendData onFailed" + message);
+                if (isViewDestroyed) {
+                    return;
+                }
+                if (!Utils.isEmpty(mItems)) {
+                    refreshState(false);
+                    return;
+                }
                 requestAd();
             }
 
             @Override
             public void onError() {
                 Log.w(TAG, "requestRecommendData onError");
+                if (isViewDestroyed) {
+                    return;
+                }
+                if (!Utils.isEmpty(mItems)) {
+                    refreshState(false);
+                    return;
+                }
                 requestAd();
             }
         });
@@ -411,7 +425,7 @@ public class RecommendChannelFragment extends LiveChildFragment {
     @Override
     protected void refresh() {
         // page is not reset here; requestAd sets it back to 2 once the recommendation call
-        // finishes.
+        // succeeds, or fails with an empty feed.
         mRefreshLayout.setNoMoreData(false);
         requestRecommendData();
     }
