@@ -36,12 +36,16 @@ public class EventLiveItemViewBinder extends ItemViewBinder<RadioDatailRes.DataB
         // non-numeric or null type. A result of 0 means the type has no icon.
         int eventLogo = FbTextLiveEnum.valueOf(Integer.valueOf(item.getType()));
 
-        // When no icon maps to the type, neither the drawable nor the text is set, so a recycled
-        // holder keeps the icon and text of its previous row.
+        // When no icon maps to the type, the drawable and the text are cleared (such rows show
+        // nothing, as FbTextLiveEnum says), so a recycled holder does not keep the icon and text
+        // of its previous row.
         if (eventLogo != 0) {
             Drawable drawable = ResourceUtils.getDrawableById(eventLogo);
             holder.tvEvent.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             holder.tvEvent.setText(item.getData());
+        } else {
+            holder.tvEvent.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            holder.tvEvent.setText(null);
         }
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.cutLine.getLayoutParams();
