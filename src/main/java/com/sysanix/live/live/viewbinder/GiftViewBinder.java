@@ -144,7 +144,7 @@ public class GiftViewBinder extends ItemViewBinder<GiftBean, GiftViewBinder.Hold
                     Log.w("savePic", "destFile:" + file2.getAbsolutePath());
                     // When file1 is null this call still runs, as the log line above allows.
                     Utils.copy(file1, file2);
-                });
+                }, throwable -> Log.w("savePic", "save failed", throwable));
     }
 
     public void setOnGiftClickListener(OnGiftClickListener onGiftClickListener) {
