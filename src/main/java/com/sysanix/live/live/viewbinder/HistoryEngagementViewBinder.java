@@ -1,5 +1,6 @@
 package com.sysanix.live.live.viewbinder;
 
+import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -45,8 +46,9 @@ public class HistoryEngagementViewBinder extends ItemViewBinder<HistoryEntity, H
         SpannableStringBuilder spannableScore = new SpannableStringBuilder(score);
 
         // Whether the tracked team played home or away picks which name and which score half get
-        // coloured. If it matches neither, no colour is set, and a recycled row keeps its old name
-        // colours.
+        // coloured. If it matches neither, both names keep their layout colours.
+        holder.tvHomeTeam.setTextColor(holder.defaultHomeColors);
+        holder.tvAwayTeam.setTextColor(holder.defaultAwayColors);
         if (item.getTeamId() == item.getHomeTeamId()) {
             // The flag is parsed from a string, so a non-numeric flag throws
             // NumberFormatException.
@@ -80,10 +82,14 @@ public class HistoryEngagementViewBinder extends ItemViewBinder<HistoryEntity, H
         @BindView(R.id.tv_away_team) TextView tvAwayTeam;
         @BindView(R.id.tv_concede) TextView tvConcede;
         @BindView(R.id.tv_big_small) TextView tvBigSmall;
+        final ColorStateList defaultHomeColors;
+        final ColorStateList defaultAwayColors;
 
         public Holder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultHomeColors = tvHomeTeam.getTextColors();
+            defaultAwayColors = tvAwayTeam.getTextColors();
         }
     }
 }
