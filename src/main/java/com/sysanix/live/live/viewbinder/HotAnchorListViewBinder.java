@@ -94,9 +94,8 @@ public class HotAnchorListViewBinder extends ItemViewBinder<AnchorListResponse, 
 
     @Override
     protected void onBindViewHolder(@NonNull HotAnchorListViewBinder.Holder holder, @NonNull AnchorListResponse item, @NonNull List<Object> payloads) {
-        super.onBindViewHolder(holder, item, payloads);
         if (payloads.isEmpty()) {
-            onBindViewHolder(holder, item);
+            super.onBindViewHolder(holder, item, payloads);
         } else {
             // An Integer payload is the index of one anchor in the inner list. Only that card is
             // refreshed, and only if the index is below the inner adapter's count.
