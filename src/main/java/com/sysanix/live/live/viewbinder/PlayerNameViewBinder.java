@@ -38,9 +38,9 @@ public class PlayerNameViewBinder extends ItemViewBinder<PlayerName, PlayerNameV
         String text = playerName.getPlayerNumber() + " " + playerName.getPlayerName();
         SpannableStringBuilder sb = new SpannableStringBuilder(text);
         ForegroundColorSpan span = new ForegroundColorSpan(ResourceUtils.getColorById(R.color.text_gray));
-        // The span covers the first name-length characters from 0, not the name's own position
-        // after the number; with "10 Messi" it grays "10 Me".
-        sb.setSpan(span, 0, playerName.getPlayerName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The span covers the number before the space, as the number column of the basketball
+        // table is gray; with "10 Messi" it grays "10".
+        sb.setSpan(span, 0, String.valueOf(playerName.getPlayerNumber()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView)holder.itemView).setText(sb);
         // Alternating backgrounds by position, set in both branches so recycling does not leave an
         // old color.
