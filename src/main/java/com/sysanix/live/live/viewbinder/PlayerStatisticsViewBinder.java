@@ -138,12 +138,12 @@ public class PlayerStatisticsViewBinder extends ItemViewBinder<BBLiveImdlRes.Dat
             holder.tvTurnovers.setText( item.getTurnovers()+"" );
             holder.tvFoulCount.setText( item.getPersonFoul()+"" );
             // 最大值用红色显示
-            if(isMax(item.getTurnovers(), max_fanGui)){
+            if(isMax(item.getTurnovers(), max_shiWu)){
                 holder.tvTurnovers.setTextColor(MyApp.getContext().getResources().getColor(R.color.red_ml2));
             }else{
                 holder.tvTurnovers.setTextColor(MyApp.getContext().getResources().getColor(R.color.colorPrimaryTextDark));
             }
-            if(isMax(item.getPersonFoul(), max_shiWu)){
+            if(isMax(item.getPersonFoul(), max_fanGui)){
                 holder.tvFoulCount.setTextColor(MyApp.getContext().getResources().getColor(R.color.red_ml2));
             }else{
                 holder.tvFoulCount.setTextColor(MyApp.getContext().getResources().getColor(R.color.colorPrimaryTextDark));
