@@ -1,5 +1,6 @@
 package com.sysanix.live.live.viewbinder;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,8 +44,10 @@ public class ScheduleViewBinder extends ItemViewBinder<ScheduleMatchBean, Schedu
         // Concatenating with "" turns the numeric day into text; passing an int straight to
         // setText would be read as a string resource id.
         holder.tvInterval.setText(teamMatchBean.getDay() + "");
-        // Only sets a highlight colour and never resets it, so a recycled holder can keep the red
+        // Restores the layout's text colours first, so a recycled holder does not keep the red
         // from an earlier row. The match id is compared against team ids here, as the code stands.
+        holder.tvHomeTeam.setTextColor(holder.homeTeamColors);
+        holder.tvAwayTeam.setTextColor(holder.awayTeamColors);
         if (teamMatchBean.getHomeTeamId() == item.getMatchId()) {
             //高亮主队
             holder.tvHomeTeam.setTextColor(ResourceUtils.getColorById(R.color.red_mile));
@@ -65,10 +68,14 @@ public class ScheduleViewBinder extends ItemViewBinder<ScheduleMatchBean, Schedu
         TextView tvAwayTeam;
         @BindView(R.id.tv_interval)
         TextView tvInterval;
+        ColorStateList homeTeamColors;
+        ColorStateList awayTeamColors;
 
         public Holder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            homeTeamColors = tvHomeTeam.getTextColors();
+            awayTeamColors = tvAwayTeam.getTextColors();
         }
     }
 }
