@@ -220,7 +220,7 @@ public class BannedUserActivity extends BaseRecyclerViewActivity {
         Api.requestBannedUsers(page, pageSize, word, new RequestCallback<BannedUserResponse>() {
             @Override
             public void onSucceed(BannedUserResponse result) {
-                // Page 1 replaces the whole list; later pages append.
+                // Page 1 replaces the whole list; later pages go in before the trailing count item.
                 if (page == 1) {
                     mItems.clear();
                 }
@@ -228,7 +228,7 @@ public class BannedUserActivity extends BaseRecyclerViewActivity {
 
                 if (!Utils.isEmpty(result.getList())) {
                     count = result.getList().size();
-                    mItems.addAll(result.getList());
+                    mItems.addAll(page == 1 || mItems.isEmpty() ? mItems.size() : mItems.size() - 1, result.getList());
                     if (page == 1) {
                         // The total is added after the users only on page 1, so it sits last at
                         // that point.
