@@ -88,7 +88,7 @@ public class MyFansActivity extends BaseRecyclerViewActivity {
                 // data is used without a null check, so a null reply throws here.
                 if (!Utils.isEmpty(data.getList())) {
                     currentCount = data.getList().size();
-                    mItems.addAll(data.getList());
+                    mItems.addAll(page == 1 ? mItems.size() : mItems.size() - 1, data.getList());
 
                     if (page == 1) {
                         // The total is added once, at the end of page 1; later pages are inserted
