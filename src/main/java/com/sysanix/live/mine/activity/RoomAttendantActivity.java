@@ -161,6 +161,7 @@ public class RoomAttendantActivity extends BaseRecyclerViewActivity {
                 // A false result means the server refused; the list stays unchanged and only a
                 // failure toast shows.
                 if (response) {
+                    allList.remove(mItems.get(position));
                     mItems.remove(position);
                     mAdapter.notifyItemRemoved(position);
 
@@ -201,11 +202,11 @@ public class RoomAttendantActivity extends BaseRecyclerViewActivity {
     }
 
     /**
-     * With a search word and a cached list, filters locally with a case-sensitive substring match
-     * on nickname; otherwise asks the server.
+     * With a search word and a cached list, and no pull-to-refresh running, filters locally with a
+     * case-sensitive substring match on nickname; otherwise asks the server.
      */
     private void requestData() {
-        if (!TextUtils.isEmpty(word) && allList.size() > 0) {
+        if (!TextUtils.isEmpty(word) && allList.size() > 0 && mRefreshLayout.getState() != RefreshState.Refreshing) {
             mItems.clear();
             for (RoomAttendant item : allList) {
                 if (item.getNickName().contains(word)) {
