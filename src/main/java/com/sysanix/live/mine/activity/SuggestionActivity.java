@@ -29,7 +29,9 @@ import com.vise.log.ViseLog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -55,6 +57,10 @@ public class SuggestionActivity extends BaseSupportActivity implements Suggestio
      * its indexes need not match imgList's.
      */
     private List<String> imgUrlList = new ArrayList<>();
+    /**
+     * Url of each picked image still in imgList, or null while its upload has not succeeded.
+     */
+    private Map<File, String> imgUrls = new IdentityHashMap<>();
 
     @Override
     protected int getLayoutId() {
@@ -257,13 +263,21 @@ public class SuggestionActivity extends BaseSupportActivity implements Suggestio
         // Inserts at the position saved by onAdd, which keeps the placeholder after the inserted
         // image.
         imgList.add(position, file);
+        imgUrls.put(file, null);
         adapter.notifyDataSetChanged();
         // The upload runs in the background; its url is appended only on success, so a failed
         // upload leaves the image in the list with no url.
         new UserService().uploadFile("16", photo, new UserService.UploadCallback() {
             @Override
             public void onSuccess(String photo) {
-                imgUrlList.add(photo);
+                // The reply comes on an http thread; the lists are kept on the UI thread, where
+                // onDelete changes them.
+                runOnUiThread(() -> {
+                    if (imgUrls.containsKey(file)) {
+                        imgUrls.put(file, photo);
+                        imgUrlList.add(photo);
+                    }
+                });
                 ViseLog.i("上传成功");
             }
 
@@ -297,10 +311,11 @@ public class SuggestionActivity extends BaseSupportActivity implements Suggestio
     public void onDelete(int position) {
         // Removes by adapter position, which counts the same entries as imgList, placeholder
         // included.
-        imgList.remove(position);
+        File removed = imgList.remove(position);
         // an image whose upload failed or is still running has no url yet
-        if (position < imgUrlList.size()) {
-            imgUrlList.remove(position);
+        String url = imgUrls.remove(removed);
+        if (url != null) {
+            imgUrlList.remove(url);
         }
         adapter.notifyDataSetChanged();
     }
