@@ -198,13 +198,14 @@ public class UpdatePhoneActivity extends BaseSupportActivity {
     private void codeCount() {
         // Runs through runOnUiThread, so it can be called from the counter thread below.
         setBtnClickable();
-        // The countdown does not disable sendCode, so another tap can start a second thread that
-        // also decrements the shared time.
+        // The countdown disables sendCode until it reaches 0, so another tap cannot start a second
+        // thread that also decrements the shared time.
+        runOnUiThread(() -> sendCode.setEnabled(false));
         time = 60;
         new Thread(() -> {
-            // Stops only on exactly 0; time is counted down from 60 and refleshCode(0) restores
+            // Stops once time reaches 0; time is counted down from 60 and refleshCode(0) restores
             // the button label.
-            while (time != 0) {
+            while (time > 0) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
@@ -221,8 +222,9 @@ public class UpdatePhoneActivity extends BaseSupportActivity {
 
     private void refleshCode(int time) {
         runOnUiThread(() -> {
-            if (time == 0) {
+            if (time <= 0) {
                 sendCode.setText("发送验证码");
+                sendCode.setEnabled(true);
             } else {
                 sendCode.setText("(" + time + ")重新获取");
             }
