@@ -61,11 +61,12 @@ public class ExpertDetailMainFragment extends BaseSupportFragment {
     private boolean isExpend = false;
 
     /**
-     * compId is kept in a field, not in the arguments bundle, so after process death it comes back
-     * null and getData would fail to parse it.
+     * compId is kept in a field and in the arguments bundle, so it can be read back after process
+     * death or recreation.
      */
     public static ExpertDetailMainFragment newInstance(String compId) {
         Bundle args = new Bundle();
+        args.putString("compId", compId);
         ExpertDetailMainFragment fragment = new ExpertDetailMainFragment();
         fragment.compId = compId;
         fragment.setArguments(args);
@@ -74,6 +75,9 @@ public class ExpertDetailMainFragment extends BaseSupportFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (compId == null && getArguments() != null) {
+            compId = getArguments().getString("compId");
+        }
         view = inflater.inflate(R.layout.fr_expert_detail_main, container, false);
         MyStatusBarUtils.setMainColor(getActivity());
         // Views must be bound before getData, whose callback writes into them.
