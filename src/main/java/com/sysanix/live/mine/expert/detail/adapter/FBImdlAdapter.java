@@ -117,6 +117,9 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
                 holder.layout_bottom_left.setVisibility(View.GONE);
                 holder.score_half.setVisibility(View.GONE);
                 holder.layout_bottom_right.setVisibility(View.GONE);
+            } else {
+                holder.layout_bottom_left.setVisibility(View.VISIBLE);
+                holder.layout_bottom_right.setVisibility(View.VISIBLE);
             }
 
             //赛事名称
@@ -222,12 +225,14 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
 
             //主队罚牌(非0显示)
             if (imdl.getHr() != 0) {
+                holder.result_01.setVisibility(View.VISIBLE);
                 holder.result_01.setText(imdl.getHr() + "");
             } else {
                 holder.result_01.setVisibility(View.GONE);
             }
             //主队黄牌(非0且设置开启时显示)
             if (imdl.getHy() != 0 && settings.getYellow() == 1) {
+                holder.result_02.setVisibility(View.VISIBLE);
                 holder.result_02.setText(imdl.getHy() + "");
             } else {
                 holder.result_02.setVisibility(View.GONE);
@@ -237,6 +242,8 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
              * 主队角球(已开赛且设置开启时显示)
              */
             if (!FbUtils.isAllNoStart(imdl.getS()) && settings.getCorner() == 1) {
+                holder.result_03.setVisibility(View.VISIBLE);
+                holder.result_04.setVisibility(View.VISIBLE);
                 holder.result_03.setImageResource(R.drawable.instant_nor_corner);
                 holder.result_04.setText(imdl.getHc() + "");
             } else {
@@ -258,6 +265,8 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
              * 客队角球(已开赛且设置开启时显示)
              */
             if (!FbUtils.isAllNoStart(imdl.getS()) && settings.getCorner() == 1) {
+                holder.result_05.setVisibility(View.VISIBLE);
+                holder.result_06.setVisibility(View.VISIBLE);
                 holder.result_05.setImageResource(R.drawable.instant_nor_corner);
                 holder.result_06.setText(imdl.getAc() + "");
             } else {
@@ -267,6 +276,7 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
 
             //客队黄牌(非0且设置开启时显示)
             if (imdl.getAy() != 0 && settings.getYellow() == 1) {
+                holder.result_07.setVisibility(View.VISIBLE);
                 holder.result_07.setText(imdl.getAy() + "");
             } else {
                 holder.result_07.setVisibility(View.GONE);
@@ -274,6 +284,7 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
 
             //客队罚牌(非0显示)
             if (imdl.getAr() != 0) {
+                holder.result_08.setVisibility(View.VISIBLE);
                 holder.result_08.setText(imdl.getAr() + "");
             } else {
                 holder.result_08.setVisibility(View.GONE);
@@ -281,6 +292,7 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
 
             if (StringUtils.isNotNull(imdl.getR())) {
                 //底部标题
+                holder.title_bottom.setVisibility(View.VISIBLE);
                 holder.title_bottom.setText(imdl.getR());
             } else {
                 holder.title_bottom.setVisibility(View.GONE);
@@ -307,8 +319,10 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
 
             holder.collect.setOnClickListener(view -> {
                 String url;
+                // Followed by co or by a local record, as the icon shows.
+                boolean followed = 1 == imdl.getCo() || AttentionService.find(imdl.getId()) != null;
                 //请求链接
-                if (1 == imdl.getCo()) {
+                if (followed) {
                     url = HttpConst.ADDRESS_FOOTBALL_ATTENTION_CANCEL;
                 } else {
                     url = HttpConst.ADDRESS_FOOTBALL_ATTENTION_ADD;
@@ -327,7 +341,7 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
                                 new Handler(context.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (1 == imdl.getCo()) {
+                                        if (followed) {
                                             imdl.setCo(0);
                                             AttentionService.delete(imdl.getId());
                                             holder.collect.setImageResource(R.drawable.instant_nor_collection);
@@ -348,7 +362,7 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
                     });
                 } else {
                     //本地数据库
-                    if (1 == imdl.getCo()) {
+                    if (followed) {
                         AttentionService.delete(imdl.getId());
                         imdl.setCo(0);
                         holder.collect.setImageResource(R.drawable.instant_nor_collection);
@@ -376,7 +390,7 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
     private void setEventBg(Imdl imdl) {
         if (settings.getRange() == 1) {
             ViseLog.i("背景色提示范围：关注的赛事");
-            if (attention != null) {
+            if (1 == imdl.getCo() || attention != null) {
                 //已关注此赛事
                 ViseLog.i("背景色提示范围：已关注此赛事，提示背景色");
                 setEventTeam(imdl);
