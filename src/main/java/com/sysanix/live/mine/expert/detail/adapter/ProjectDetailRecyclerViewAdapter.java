@@ -1,6 +1,8 @@
 package com.sysanix.live.mine.expert.detail.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +31,7 @@ public class ProjectDetailRecyclerViewAdapter extends RecyclerView.Adapter<Proje
     private RecommendDetailRes mainBean;
 
     /**
-     * Null by default; positions are only stored as tags when a listener is set before binding.
+     * Null by default; positions are stored as tags on every bind.
      */
     private OnRecyclerViewItemClickListener itemClickListener = null;  //点击事件
 
@@ -62,11 +64,8 @@ public class ProjectDetailRecyclerViewAdapter extends RecyclerView.Adapter<Proje
         initData(position);
 
         //点击事件
-        if(itemClickListener != null){
-            // Tags are set only when a listener exists, so onClick never reads a missing tag while
-            // it returns early on null.
-            holder.itemView.setTag(Integer.valueOf(position));
-        }
+        // Tags are set on every bind, so a listener set later still finds a position.
+        holder.itemView.setTag(Integer.valueOf(position));
     }
 
     private BookViewHolder holder;
@@ -92,6 +91,7 @@ public class ProjectDetailRecyclerViewAdapter extends RecyclerView.Adapter<Proje
                 if(b.getLetGoal() == 0){
                     holder.rangQiu_layout.setVisibility(View.GONE);
                 }else{
+                    holder.rangQiu_layout.setVisibility(View.VISIBLE);
                     holder.rangQiu_val_top.setText(""+b.getLetGoal());
                 }
                 holder.homeScore_des_top.setVisibility(View.GONE);
@@ -121,6 +121,7 @@ public class ProjectDetailRecyclerViewAdapter extends RecyclerView.Adapter<Proje
                 holder.vs.setTextColor(context.getResources().getColor(R.color.red_ml2));
             }else{
                 holder.vs.setText("vs");
+                holder.vs.setTextColor(holder.vsColor);
             }
 
             //主队得分率
@@ -138,6 +139,7 @@ public class ProjectDetailRecyclerViewAdapter extends RecyclerView.Adapter<Proje
 
             //预测结果
             Integer tjResult = b.getTjResult();
+            holder.resetHighlight();
             // tjResult 3 highlights home, 1 the middle, 0 away; it is unboxed, so null throws and
             // ends the bind.
             if(tjResult ==3){
@@ -247,6 +249,29 @@ public class ProjectDetailRecyclerViewAdapter extends RecyclerView.Adapter<Proje
 
         ImageView resultImg; //方案结果的图片
 
+        Drawable homeBg;
+        Drawable pingBg;
+        Drawable awayBg;
+        ColorStateList homeScoreTopColor;
+        ColorStateList homeScoreDesColor;
+        ColorStateList homePingTopColor;
+        ColorStateList homePingDesColor;
+        ColorStateList awayScoreTopColor;
+        ColorStateList awayScoreDesColor;
+        ColorStateList vsColor;
+
+        private void resetHighlight(){
+            layout_home.setBackground(homeBg);
+            layout_ping.setBackground(pingBg);
+            layout_away.setBackground(awayBg);
+            homeScore_top.setTextColor(homeScoreTopColor);
+            homeScore_des_top.setTextColor(homeScoreDesColor);
+            homePing_top.setTextColor(homePingTopColor);
+            homePing_des_top.setTextColor(homePingDesColor);
+            awayScore_top.setTextColor(awayScoreTopColor);
+            awayScore_des_top.setTextColor(awayScoreDesColor);
+        }
+
         BookViewHolder(View itemView) {
             super(itemView);
             resultImg = (ImageView) itemView.findViewById(R.id.resultImg);
@@ -278,6 +303,17 @@ public class ProjectDetailRecyclerViewAdapter extends RecyclerView.Adapter<Proje
             homeScore_bottom = (TextView) itemView.findViewById(R.id.homeScore_bottom);
             homePing_bottom = (TextView) itemView.findViewById(R.id.homePing_bottom);
             awayScore_bottom = (TextView) itemView.findViewById(R.id.awayScore_bottom);
+
+            homeBg = layout_home.getBackground();
+            pingBg = layout_ping.getBackground();
+            awayBg = layout_away.getBackground();
+            homeScoreTopColor = homeScore_top.getTextColors();
+            homeScoreDesColor = homeScore_des_top.getTextColors();
+            homePingTopColor = homePing_top.getTextColors();
+            homePingDesColor = homePing_des_top.getTextColors();
+            awayScoreTopColor = awayScore_top.getTextColors();
+            awayScoreDesColor = awayScore_des_top.getTextColors();
+            vsColor = vs.getTextColors();
 
         }
     }
