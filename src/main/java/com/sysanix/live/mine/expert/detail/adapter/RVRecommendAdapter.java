@@ -1,6 +1,7 @@
 package com.sysanix.live.mine.expert.detail.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,6 +73,7 @@ public class RVRecommendAdapter extends RecyclerView.Adapter<RVRecommendAdapter.
     public BookViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.rv_item_recommend, parent, false);
+        view.setOnClickListener(this);
         return new BookViewHolder(view);
     }
 
@@ -102,12 +104,14 @@ public class RVRecommendAdapter extends RecyclerView.Adapter<RVRecommendAdapter.
             // The hit counter shows only when sevenHit is non-null and RecommendService allows it.
             // For example, a total of 7 and a hit count of 5 gives "7中5".
             if (userTicketsBean.getSevenHit() != null && RecommendService.is7Score3Show(userTicketsBean.getSevenHit())) {
+                holder.blueText.setVisibility(View.VISIBLE);
                 holder.blueText.setText(userTicketsBean.getSevenTotal() + "中" + userTicketsBean.getSevenHit());
             } else {
                 holder.blueText.setVisibility(View.GONE);
             }
             // The streak label follows the same rule. For example, a maxHit of 4 gives "4连红".
             if (userTicketsBean.getMaxHit() != null && RecommendService.isRedShow(userTicketsBean.getMaxHit())) {
+                holder.redText.setVisibility(View.VISIBLE);
                 holder.redText.setText(userTicketsBean.getMaxHit() + "连红");
             } else {
                 holder.redText.setVisibility(View.GONE);
@@ -143,12 +147,17 @@ public class RVRecommendAdapter extends RecyclerView.Adapter<RVRecommendAdapter.
                     holder.havePay_right.setVisibility(View.GONE);
                 } else {
                     holder.bi_img.setVisibility(View.VISIBLE);
+                    holder.bi_val.setVisibility(View.VISIBLE);
                     holder.bi_val.setText(ExpertService.formatDouble(userTicketsBean.getPrice()) + "");
                     holder.bi_des.setText("币");
                     // A pay value of 1 shows the paid amount, which is the item price formatted by
                     // ExpertService.formatDouble. Any other value hides the paid-amount group and
                     // its divider.
                     if (userTicketsBean.getPay() == 1) {
+                        holder.line_vertical2.setVisibility(View.VISIBLE);
+                        holder.havePay_left.setVisibility(View.VISIBLE);
+                        holder.havePay_val.setVisibility(View.VISIBLE);
+                        holder.havePay_right.setVisibility(View.VISIBLE);
                         holder.havePay_val.setText(ExpertService.formatDouble(userTicketsBean.getPrice()) + "");
                     }else{
                         holder.line_vertical2.setVisibility(View.GONE);
@@ -171,12 +180,15 @@ public class RVRecommendAdapter extends RecyclerView.Adapter<RVRecommendAdapter.
                     holder. vs_top.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 } else {
                     holder. vs_top.setText("vs");
+                    holder. vs_top.setTextColor(holder.vsTopColors);
+                    holder. vs_top.setTypeface(holder.vsTopTypeface);
                 }
                 holder. awayName_top.setText(userTicketsBean.getEvents().get(0).getAway());
 
                 // Only the first two events are shown. A second event fills the bottom block, and
                 // a single event hides that block.
                 if (userTicketsBean.getEvents().size() > 1) {
+                    holder.layout_bottom.setVisibility(View.VISIBLE);
                     holder. teamName_bottom.setText(userTicketsBean.getEvents().get(1).getLeagueName());
                     holder. homeName_bottom.setText(userTicketsBean.getEvents().get(1).getHome());
                     if (userTicketsBean.getStatus() == 2 || userTicketsBean.getStatus() == 3) {
@@ -185,6 +197,8 @@ public class RVRecommendAdapter extends RecyclerView.Adapter<RVRecommendAdapter.
                         holder. vs_bottom.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else {
                         holder. vs_bottom.setText("vs");
+                        holder. vs_bottom.setTextColor(holder.vsBottomColors);
+                        holder. vs_bottom.setTypeface(holder.vsBottomTypeface);
                     }
                     holder. awayName_bottom.setText(userTicketsBean.getEvents().get(1).getAway());
                 } else {
@@ -194,6 +208,7 @@ public class RVRecommendAdapter extends RecyclerView.Adapter<RVRecommendAdapter.
                 // Only statuses 2 and 3 show a result icon. Result 3 maps to push_winning, 0 to
                 // push_loss and 1 to push_go. Any other result leaves the image as it is.
                 if (userTicketsBean.getStatus() == 2 || userTicketsBean.getStatus() == 3) {
+                    holder. typeImg.setVisibility(View.VISIBLE);
                     if (userTicketsBean.getResult() == 3) {
                         holder. typeImg.setImageResource(R.drawable.push_winning);
                     } else if (userTicketsBean.getResult() == 0) {
@@ -277,6 +292,8 @@ public class RVRecommendAdapter extends RecyclerView.Adapter<RVRecommendAdapter.
         TextView homeName_bottom;
         TextView vs_bottom;
         TextView awayName_bottom, des;
+        ColorStateList vsTopColors, vsBottomColors;
+        Typeface vsTopTypeface, vsBottomTypeface;
 
         BookViewHolder(View itemView) {
             super(itemView);
@@ -317,6 +334,10 @@ public class RVRecommendAdapter extends RecyclerView.Adapter<RVRecommendAdapter.
             vs_bottom = itemView.findViewById(R.id.vs_bottom);
             awayName_bottom = itemView.findViewById(R.id.awayName_bottom);
             des = itemView.findViewById(R.id.des);
+            vsTopColors = vs_top.getTextColors();
+            vsBottomColors = vs_bottom.getTextColors();
+            vsTopTypeface = vs_top.getTypeface();
+            vsBottomTypeface = vs_bottom.getTypeface();
 
         }
     }
