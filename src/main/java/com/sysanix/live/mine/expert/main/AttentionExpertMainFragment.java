@@ -43,7 +43,8 @@ public class AttentionExpertMainFragment extends BaseSupportFragment {
 
         AttentionExpertMainFragment fragment = new AttentionExpertMainFragment();
         fragment.setArguments(args);
-        // This value is not placed in args, so it does not survive recreation of the fragment.
+        // This value is also placed in args, so it survives recreation of the fragment.
+        args.putBoolean("fromActivity", fromActivity);
         fragment.fromActivity=fromActivity;
         return fragment;
     }
@@ -51,6 +52,9 @@ public class AttentionExpertMainFragment extends BaseSupportFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fr_main_attention_expert, container, false);
+        if (getArguments() != null) {
+            fromActivity = getArguments().getBoolean("fromActivity", fromActivity);
+        }
         MyStatusBarUtils.setDarkMode(getActivity());
         // Status-bar padding is skipped only on XiaoMi devices when the fragment is not hosted by
         // its own activity.
@@ -105,11 +109,17 @@ public class AttentionExpertMainFragment extends BaseSupportFragment {
             // position 0 is shown first (FIRST).
             mFragments.add(AllExpertFragment.getInstance(0));
             mFragments.add(AllExpertFragment.getInstance(1));
-            // If the fragments are restored instead, this branch does not run and mFragments stays
-            // empty, so tab switches fail and are caught below.
+            // If the fragments are restored instead, this branch does not run and mFragments is
+            // filled from the restored child fragments below.
             loadMultipleRootFragment(R.id.fl_tab_container, FIRST,mFragments.toArray(new SupportFragment[mFragments.size()]));
         } else {
-            // 这里库已经做了Fragment恢复,所有不需要额外的处理了, 不会出现重叠问题
+            // 这里库已经做了Fragment恢复,只需取回已恢复的子Fragment, 不会出现重叠问题
+            mFragments.clear();
+            for (Object f : getChildFragmentManager().getFragments()) {
+                if (f instanceof AllExpertFragment) {
+                    mFragments.add((SupportFragment) f);
+                }
+            }
         }
     }
 
@@ -126,8 +136,7 @@ public class AttentionExpertMainFragment extends BaseSupportFragment {
         bottomBar.setOnTabSelectedListener(new BottomBar2.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int position, int prePosition) {
-                // The catch covers an index outside mFragments, such as the empty list after a
-                // restore, and only prints the stack trace.
+                // The catch covers an index outside mFragments and only prints the stack trace.
                 try {
                     showHideFragment((ISupportFragment) mFragments.get(position), (ISupportFragment) mFragments.get(prePosition));
                 } catch (Exception e) {
