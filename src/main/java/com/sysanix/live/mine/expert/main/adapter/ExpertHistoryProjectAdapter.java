@@ -93,10 +93,13 @@ public class ExpertHistoryProjectAdapter extends RecyclerView.Adapter<ExpertHist
                 holder.bi_des.setText("免费");
             } else {
                 holder.buyNum.setText(data.getBuys() + "");
+                holder.buyNum.setVisibility(View.VISIBLE);
+                holder.buyNums_des.setVisibility(View.VISIBLE);
                 holder.bi_val.setText(ExpertService.formatDouble(data.getPrice()) + "");//查看彩豆
                 holder.bi_img.setVisibility(View.VISIBLE);
                 holder.bi_val.setVisibility(View.VISIBLE);
                 holder.bi_des.setVisibility(View.VISIBLE);
+                holder.bi_des.setText("币");
             }
 
             List<ProjectIngRes.DataBean.RecListBean.EventsBean> events = data.getEvents();
@@ -113,8 +116,9 @@ public class ExpertHistoryProjectAdapter extends RecyclerView.Adapter<ExpertHist
             }
 
             // Only exactly two events fill the bottom block; any other count hides it.
-            // layout_bottom is never set back to VISIBLE.
+            // layout_bottom is shown again whenever two events are bound.
             if (events.size() == 2) {
+                holder.layout_bottom.setVisibility(View.VISIBLE);
                 holder.teamName_bottom.setText(events.get(1).getLeagueName());
                 holder.homeName_bottom.setText(events.get(1).getHome());
                 holder.awayName_bottom.setText(events.get(1).getAway());
