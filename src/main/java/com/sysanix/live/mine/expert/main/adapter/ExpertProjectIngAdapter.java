@@ -90,11 +90,13 @@ public class ExpertProjectIngAdapter extends RecyclerView.Adapter<ExpertProjectI
                 holder.bi_des.setText("免费");
             }else {
                 holder.buyNum.setText(data.getBuys()+"");//购买数
+                holder.buyNum.setVisibility(View.VISIBLE);
                 holder.buyNums_des.setVisibility(View.VISIBLE);
                 holder.bi_val.setText(ExpertService.formatDouble(data.getPrice())+"");//查看彩豆
                 holder.bi_val.setVisibility(View.VISIBLE);
                 holder.bi_img.setVisibility(View.VISIBLE);
                 holder.bi_des.setVisibility(View.VISIBLE);
+                holder.bi_des.setText(holder.bi_des_text);
             }
 
             List<ProjectIngRes.DataBean.RecListBean.EventsBean> events = data.getEvents();
@@ -106,17 +108,24 @@ public class ExpertProjectIngAdapter extends RecyclerView.Adapter<ExpertProjectI
             if(data.getMatchState()==1){//已结束
                 holder.vs_top.setText(events.get(0).getHomeScore()+"-"+events.get(0).getAwayScore());
                 holder.vs_top.setTextColor(context.getResources().getColor(R.color.red_ml2));
+            }else {
+                holder.vs_top.setText(holder.vs_top_text);
+                holder.vs_top.setTextColor(holder.vs_top_color);
             }
 
-            // Any count other than exactly two hides the bottom match block, and nothing makes it
-            // visible again on rebind.
+            // Any count other than exactly two hides the bottom match block; exactly two shows it
+            // again on rebind.
             if(events.size()==2){
+                holder.layout_bottom.setVisibility(View.VISIBLE);
                 holder.teamName_bottom.setText(events.get(1).getLeagueName());
                 holder.homeName_bottom.setText(events.get(1).getHome());
                 holder.awayName_bottom.setText(events.get(1).getAway());
                 if(data.getMatchState()==1){
                     holder.vs_bottom.setText(events.get(1).getHomeScore()+"-"+events.get(1).getAwayScore());
                     holder.vs_bottom.setTextColor(context.getResources().getColor(R.color.red_ml2));
+                }else {
+                    holder.vs_bottom.setText(holder.vs_bottom_text);
+                    holder.vs_bottom.setTextColor(holder.vs_bottom_color);
                 }
             }else {
                 holder.layout_bottom.setVisibility(View.GONE);
@@ -140,6 +149,8 @@ public class ExpertProjectIngAdapter extends RecyclerView.Adapter<ExpertProjectI
         TextView title,publishTime,buyNum,buyNums_des,chuan,dateTime;
         TextView bi_img, bi_val, bi_des;
         TextView teamName_top,homeName_top,awayName_top,teamName_bottom,homeName_bottom,awayName_bottom;
+        CharSequence bi_des_text, vs_top_text, vs_bottom_text;
+        int vs_top_color, vs_bottom_color;
 
         BookViewHolder(View view) {
             super(view);
@@ -162,6 +173,11 @@ public class ExpertProjectIngAdapter extends RecyclerView.Adapter<ExpertProjectI
             teamName_bottom = view.findViewById(R.id.teamName_bottom);
             homeName_bottom = view.findViewById(R.id.homeName_bottom);
             awayName_bottom = view.findViewById(R.id.awayName_bottom);
+            bi_des_text = bi_des.getText();
+            vs_top_text = vs_top.getText();
+            vs_top_color = vs_top.getCurrentTextColor();
+            vs_bottom_text = vs_bottom.getText();
+            vs_bottom_color = vs_bottom.getCurrentTextColor();
         }
     }
 
