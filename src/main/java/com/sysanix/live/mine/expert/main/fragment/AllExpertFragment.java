@@ -49,18 +49,23 @@ public class AllExpertFragment extends BaseMainFragment implements ExpertRVAdapt
     private int PAGE_SIZE = 10;
 
     /**
-     * Type is set on a plain field, not in arguments, so it is lost if the system recreates the
-     * fragment and falls back to 0.
+     * Type is also kept in arguments, so it is restored if the system recreates the fragment.
      */
     public static AllExpertFragment getInstance(int type) {
         AllExpertFragment fragment = new AllExpertFragment();
         fragment.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type", mType);
+        }
     }
 
     @Override
@@ -79,6 +84,7 @@ public class AllExpertFragment extends BaseMainFragment implements ExpertRVAdapt
         // Fetches on every visibility, but only the first one shows the loading dialog; later
         // returns refresh quietly.
         loading();
+        PAGE = 1;
         getData();
     }
 
@@ -129,6 +135,8 @@ public class AllExpertFragment extends BaseMainFragment implements ExpertRVAdapt
             toLogin.setOnClickListener(v -> {
                 startActivity(new Intent(getActivity(), LoginPwdActivity.class));
             });
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
             return;
         } else {
             tip.setText("哇哦~专家迷路了");
@@ -159,14 +167,13 @@ public class AllExpertFragment extends BaseMainFragment implements ExpertRVAdapt
         getActivity().runOnUiThread(() -> {
             try {
                 ExpertRes expertRes = JSON.parseObject(data, ExpertRes.class);
+                // Page 1 replaces the list, even when it comes back empty; later pages append.
+                if (PAGE == 1 && expertRes != null && expertRes.getData() != null) {
+                    mainList.clear();
+                }
                 if (expertRes != null && expertRes.getData() != null
                         && expertRes.getData().getExperts() != null
                         && expertRes.getData().getExperts().size() != 0) {
-                    // Page 1 replaces the list; later pages append. An empty response leaves the
-                    // list as it was, even on page 1.
-                    if (PAGE == 1) {
-                        mainList.clear();
-                    }
                     mainList.addAll(expertRes.getData().getExperts());
                 }
                 // Runs even when nothing was added, so the refresh and load-more spinners always
