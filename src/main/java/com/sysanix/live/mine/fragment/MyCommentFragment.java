@@ -145,10 +145,13 @@ public class MyCommentFragment extends BaseRecyclerViewFragment {
                         @Override
                         public void onSucceed(Boolean bool) {
                             if (isViewDestroyed) return;
-                            // Uses the position captured when the dialog opened; if the list
-                            // changes before the delete succeeds, a different row may be removed.
-                            mItems.remove(position);
-                            mAdapter.notifyItemRemoved(position);
+                            // Looks up the item's current position, since the list may have
+                            // changed while the delete was in flight.
+                            int index = mItems.indexOf(item);
+                            if (index >= 0) {
+                                mItems.remove(index);
+                                mAdapter.notifyItemRemoved(index);
+                            }
                             if (mItems.size() == 0){
                                 mStateLayout.showEmpty(null, "暂无评论");
                             }
