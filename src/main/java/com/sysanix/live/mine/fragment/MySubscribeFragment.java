@@ -65,10 +65,13 @@ public class MySubscribeFragment extends BaseRecyclerViewFragment {
                     // guarded by isViewDestroyed.
                     if (isViewDestroyed) return;
                     ToastUtils.showCenter(match.getIsAttention() == 1 ? "已取消预约" : "已预约");
-                    // position was captured at click time; removing it assumes no other insert or
-                    // removal happened while the request was in flight.
-                    mItems.remove(position);
-                    mAdapter.notifyItemRemoved(position);
+                    // The row is looked up again, since inserts, removals or a reload may have
+                    // happened while the request was in flight.
+                    int index = mItems.indexOf(match);
+                    if (index >= 0) {
+                        mItems.remove(index);
+                        mAdapter.notifyItemRemoved(index);
+                    }
                     // Removing the last row switches straight to the empty view without reloading.
                     if (mItems.size() == 0) {
                         mStateLayout.showEmpty(null, "您还没有预约赛事哦！");
