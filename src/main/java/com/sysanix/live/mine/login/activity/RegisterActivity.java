@@ -51,6 +51,10 @@ public class RegisterActivity extends BaseSupportActivity {
      * refleshCode only receives a copy.
      */
     int time;
+    /**
+     * Identifies the latest countdown; guarded by this activity's lock together with time.
+     */
+    private int countGeneration;
 
     EditText phone;
     EditText code;
@@ -505,7 +509,11 @@ public class RegisterActivity extends BaseSupportActivity {
      */
     private void codeCount() {
         setCodeClickable(false);
-        time = 60;
+        final int generation;
+        synchronized (this) {
+            generation = ++countGeneration;
+            time = 60;
+        }
         new Thread(() -> {
             while (true) {
                 if (time == 0) {
@@ -518,8 +526,14 @@ public class RegisterActivity extends BaseSupportActivity {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    time--;
-                    refleshCode(time);
+                    int current;
+                    synchronized (RegisterActivity.this) {
+                        if (generation != countGeneration) {
+                            return;
+                        }
+                        current = --time;
+                    }
+                    refleshCode(current);
                 }
             }
             setCodeClickable(true);
