@@ -132,10 +132,9 @@ public class ExpertChildFragment extends BaseRecyclerViewFragment
         getActivity().runOnUiThread(() -> {
             try {
                 ExpertRes res = JSON.parseObject(json, ExpertRes.class);
-                // An empty or malformed response leaves the existing list untouched, so stale
+                // A malformed response leaves the existing list untouched, so stale
                 // items stay visible.
-                if (res != null && res.getData() != null && res.getData().getExperts() != null
-                        && res.getData().getExperts().size() != 0) {
+                if (res != null && res.getData() != null && res.getData().getExperts() != null) {
                     if (PAGE == 1) {
                         mainList.clear();
                     }
