@@ -120,6 +120,7 @@ public class RecommendDetailFragment extends BaseMainFragment{
 
         recyclerView_recommend = v.findViewById(R.id.recyclerView_recommend);
         LayoutUtil.setLinearLayoutVertical(recyclerView_recommend);
+        if (adapter != null) recyclerView_recommend.setAdapter(adapter);
     }
 
     private void getData(){
