@@ -59,17 +59,22 @@ public class RecommendMainDetailFragment2 extends BaseMainFragment {
     private int tabNum;
 
     /**
-     * tabNum is set on the field rather than in arguments, so it is not restored if the system
-     * recreates the fragment; it then stays 0.
+     * tabNum is also kept in arguments, so it is restored if the system recreates the fragment.
      */
     public static RecommendMainDetailFragment2 getInstance(int tabNum) {
         RecommendMainDetailFragment2 fragment = new RecommendMainDetailFragment2();
         fragment.tabNum = tabNum;
+        Bundle args = new Bundle();
+        args.putInt("tabNum", tabNum);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            tabNum = getArguments().getInt("tabNum", tabNum);
+        }
         v = inflater.inflate(R.layout.fr_recommend_main_detail, null);
 
         initView();
@@ -78,13 +83,13 @@ public class RecommendMainDetailFragment2 extends BaseMainFragment {
     }
 
     /**
-     * Every time the fragment becomes visible it re-requests the current PAGE, so after load-more
-     * a return to this tab fetches that later page again and appends it.
+     * Every time the fragment becomes visible it requests page 1 again, replacing the list.
      */
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
         showLoading(getActivity());
+        PAGE = 1;
         getData();
     }
 
@@ -140,7 +145,7 @@ public class RecommendMainDetailFragment2 extends BaseMainFragment {
     private void getData() {
 
         // With tab 1 and no auto-login, no request is sent and the login prompt replaces the
-        // empty-state text; refresh and load-more indicators are not finished on this path.
+        // empty-state text; refresh and load-more indicators are finished on this path too.
         if (tabNum == 1 && !LoginService.isAutoLogin()) {
             dismissLoading();
             tip.setText("登录后才可以查看关注的推荐哦~");
@@ -149,6 +154,7 @@ public class RecommendMainDetailFragment2 extends BaseMainFragment {
             toLogin.setOnClickListener(v -> {
                 startActivity(new Intent(getActivity(), LoginPwdActivity.class));
             });
+            setNoData();
         } else {
             tip.setText("暂无数据~");
             toLogin.setVisibility(View.GONE);
