@@ -632,9 +632,12 @@ public abstract class MatchDetailActivity<T extends MatchDetailBean> extends Bas
     protected abstract void addAttention();
 
     private void doShare() {
+        if (dtMain == null) {
+            return;
+        }
         // The share link is built from compId whatever the match type.
         UMWeb web = new UMWeb("https://m.live-scores.example/live/zq/detail/" + compId);
-        // dtMain is null until the detail loads, so this line throws if share is tapped before
+        // dtMain is null until the detail loads, so share does nothing if tapped before
         // then.
         web.setTitle(dtMain.getTeams());//标题
         web.setDescription("示例体育官网|示例比分网|足球直播|篮球直播|美女直播");//描述
