@@ -350,8 +350,7 @@ public class BasketballMatchDetailActivity extends MatchDetailActivity<BBDTMain>
                         if (null != data.getScore()) {
                             dtMain.getData().getHome().setScore(data.getScore());
                             tvScore.setText((dtMain.getData().getAway().getScore()) + "-" + (dtMain.getData().getHome().getScore()));
-                            // Only the home-side branch refreshes the toolbar scores. An away-side
-                            // push updates tvScore but leaves the toolbar on its previous values.
+                            // Both branches refresh the toolbar scores together with tvScore.
                             score_home_toolbar.setText("" + (dtMain.getData().getAway().getScore()));
                             score_away_toolbar.setText("" + (dtMain.getData().getHome().getScore()));
                         }
@@ -368,6 +367,8 @@ public class BasketballMatchDetailActivity extends MatchDetailActivity<BBDTMain>
                         if (null != data.getScore()) {
                             dtMain.getData().getAway().setScore(data.getScore());
                             tvScore.setText((dtMain.getData().getAway().getScore()) + "-" + (dtMain.getData().getHome().getScore()));
+                            score_home_toolbar.setText("" + (dtMain.getData().getAway().getScore()));
+                            score_away_toolbar.setText("" + (dtMain.getData().getHome().getScore()));
                         }
                     }
                 }
