@@ -189,7 +189,7 @@ public class BBAttentionViewBinder extends ItemViewBinder<BBImdlEntity, BBAttent
         // not been played stay empty.
         if (entity.getHomeOneScore() != null && entity.getHomeOneScore() != 0) {
             holder.val1_home.setText(entity.getHomeOneScore() + "");
-        } else if (entity.getAwayOneScore() != 0) {
+        } else if (entity.getAwayOneScore() != null && entity.getAwayOneScore() != 0) {
             holder.val1_home.setText("0");
         } else {
             holder.val1_home.setText("");
@@ -197,7 +197,7 @@ public class BBAttentionViewBinder extends ItemViewBinder<BBImdlEntity, BBAttent
 
         if (entity.getHomeTwoScore() != null && entity.getHomeTwoScore() != 0) {
             holder.val2_home.setText(entity.getHomeTwoScore() + "");
-        } else if (entity.getAwayTwoScore() != 0) {
+        } else if (entity.getAwayTwoScore() != null && entity.getAwayTwoScore() != 0) {
             holder.val2_home.setText("0");
         } else {
             holder.val2_home.setText("");
@@ -205,7 +205,7 @@ public class BBAttentionViewBinder extends ItemViewBinder<BBImdlEntity, BBAttent
 
         if (entity.getHomeThreeScore() != null && entity.getHomeThreeScore() != 0) {
             holder.val3_home.setText(entity.getHomeThreeScore() + "");
-        } else if (entity.getAwayThreeScore() != 0) {
+        } else if (entity.getAwayThreeScore() != null && entity.getAwayThreeScore() != 0) {
             holder.val3_home.setText("0");
         } else {
             holder.val3_home.setText("");
@@ -213,7 +213,7 @@ public class BBAttentionViewBinder extends ItemViewBinder<BBImdlEntity, BBAttent
 
         if (entity.getHomeFourScore() != null && entity.getHomeFourScore() != 0) {
             holder.val4_home.setText(entity.getHomeFourScore() + "");
-        } else if (entity.getAwayFourScore() != 0) {
+        } else if (entity.getAwayFourScore() != null && entity.getAwayFourScore() != 0) {
             holder.val4_home.setText("0");
         } else {
             holder.val4_home.setText("");
@@ -221,7 +221,7 @@ public class BBAttentionViewBinder extends ItemViewBinder<BBImdlEntity, BBAttent
 
         if (entity.getHomeAddScore() != null && entity.getHomeAddScore() != 0) {
             holder.val5_home.setText(entity.getHomeAddScore() + "");
-        } else if (entity.getAwayAddScore() != 0) {
+        } else if (entity.getAwayAddScore() != null && entity.getAwayAddScore() != 0) {
             holder.val5_home.setText("0");
         } else {
             holder.val5_home.setText("");
@@ -236,7 +236,7 @@ public class BBAttentionViewBinder extends ItemViewBinder<BBImdlEntity, BBAttent
                 holder.val6_home.setTextColor(MyApp.getContext().getResources().getColor(R.color.colorPrimary));
             }
             holder.val6_home.setText(entity.getHomeScore() + "");
-        } else if (entity.getAwayScore() != 0) {
+        } else if (entity.getAwayScore() != null && entity.getAwayScore() != 0) {
             holder.val6_home.setText("0");
             holder.val6_home.setTextColor(MyApp.getContext().getResources().getColor(R.color.colorPrimary));
         } else {
@@ -246,7 +246,7 @@ public class BBAttentionViewBinder extends ItemViewBinder<BBImdlEntity, BBAttent
 
         if (entity.getAwayOneScore() != null && entity.getAwayOneScore() != 0) {
             holder.val1_away.setText(entity.getAwayOneScore() + "");
-        } else if (entity.getHomeOneScore() != 0) {
+        } else if (entity.getHomeOneScore() != null && entity.getHomeOneScore() != 0) {
             holder.val1_away.setText("0");
         } else {
             holder.val1_away.setText("");
@@ -254,7 +254,7 @@ public class BBAttentionViewBinder extends ItemViewBinder<BBImdlEntity, BBAttent
 
         if (entity.getAwayTwoScore() != null && entity.getAwayTwoScore() != 0) {
             holder.val2_away.setText(entity.getAwayTwoScore() + "");
-        } else if (entity.getHomeTwoScore() != 0) {
+        } else if (entity.getHomeTwoScore() != null && entity.getHomeTwoScore() != 0) {
             holder.val2_away.setText("0");
         } else {
             holder.val2_away.setText("");
@@ -262,7 +262,7 @@ public class BBAttentionViewBinder extends ItemViewBinder<BBImdlEntity, BBAttent
 
         if (entity.getAwayThreeScore() != null && entity.getAwayThreeScore() != 0) {
             holder.val3_away.setText(entity.getAwayThreeScore() + "");
-        } else if (entity.getHomeThreeScore() != 0) {
+        } else if (entity.getHomeThreeScore() != null && entity.getHomeThreeScore() != 0) {
             holder.val3_away.setText("0");
         } else {
             holder.val3_away.setText("");
@@ -270,7 +270,7 @@ public class BBAttentionViewBinder extends ItemViewBinder<BBImdlEntity, BBAttent
 
         if (entity.getAwayFourScore() != null && entity.getAwayFourScore() != 0) {
             holder.val4_away.setText(entity.getAwayFourScore() + "");
-        } else if (entity.getHomeFourScore() != 0) {
+        } else if (entity.getHomeFourScore() != null && entity.getHomeFourScore() != 0) {
             holder.val4_away.setText("0");
         } else {
             holder.val4_away.setText("");
@@ -278,7 +278,7 @@ public class BBAttentionViewBinder extends ItemViewBinder<BBImdlEntity, BBAttent
 
         if (entity.getAwayAddScore() != null && entity.getAwayAddScore() != 0) {
             holder.val5_away.setText(entity.getAwayAddScore() + "");
-        } else if (entity.getHomeAddScore() != 0) {
+        } else if (entity.getHomeAddScore() != null && entity.getHomeAddScore() != 0) {
             holder.val5_away.setText("0");
         } else {
             holder.val5_away.setText("");
@@ -291,7 +291,7 @@ public class BBAttentionViewBinder extends ItemViewBinder<BBImdlEntity, BBAttent
                 holder.val6_away.setTextColor(MyApp.getContext().getResources().getColor(R.color.colorPrimary));
             }
             holder.val6_away.setText(entity.getAwayScore() + "");
-        } else if (entity.getHomeScore() != 0) {
+        } else if (entity.getHomeScore() != null && entity.getHomeScore() != 0) {
             holder.val6_away.setText("0");
             holder.val6_away.setTextColor(MyApp.getContext().getResources().getColor(R.color.colorPrimary));
         } else {
