@@ -236,6 +236,7 @@ public class BBChatRoomFragment extends BaseMainFragment implements ChatRoomSock
         try {
             IntentFilter mFilter = new IntentFilter();
             mFilter.addAction("android.receiver.action.SOCKET_MSG_CHATROOM");
+            deleteChatBroadcast();
             chatRoomSocketReceiver = new ChatRoomSocketReceiver();
             // The receiver is not exported, so only broadcasts from this app reach it; setMessage
             // is called after registration, so this fragment gets the callbacks.
@@ -451,10 +452,16 @@ public class BBChatRoomFragment extends BaseMainFragment implements ChatRoomSock
     private void noTalk(boolean noTalk) {
         if (noTalk) {
             v.findViewById(R.id.layout_input).setEnabled(false);
+            mEditTextContent.setEnabled(false);
+            emoji.setEnabled(false);
+            send.setEnabled(false);
             mEditTextContent.setHint("禁言中......");
 
         } else {
             v.findViewById(R.id.layout_input).setEnabled(true);
+            mEditTextContent.setEnabled(true);
+            emoji.setEnabled(true);
+            send.setEnabled(true);
             mEditTextContent.setHint("别憋着，发表一下您的观点");
 
         }
