@@ -250,6 +250,7 @@ public class ChatRoomFragment extends BaseMainFragment implements ChatRoomSocket
 
     private void initChatBroadcast() {
         try {
+            deleteChatBroadcast();
             final IntentFilter myIntentFilter = new IntentFilter();
             //添加广播的Action
             myIntentFilter.addAction("android.receiver.action.SOCKET_MSG_CHATROOM");
@@ -484,9 +485,15 @@ public class ChatRoomFragment extends BaseMainFragment implements ChatRoomSocket
     private void noTalk(boolean forbidden) {
         if (forbidden) {
             layout_input.setEnabled(false);
+            mEditTextContent.setEnabled(false);
+            emoji.setEnabled(false);
+            send.setEnabled(false);
             mEditTextContent.setHint("禁言中......");
         } else {
             layout_input.setEnabled(true);
+            mEditTextContent.setEnabled(true);
+            emoji.setEnabled(true);
+            send.setEnabled(true);
             mEditTextContent.setHint("别憋着，发表一下您的观点");
         }
     }
