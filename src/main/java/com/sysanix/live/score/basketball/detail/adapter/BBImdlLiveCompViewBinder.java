@@ -39,24 +39,35 @@ public class BBImdlLiveCompViewBinder extends ItemViewBinder<RadioEntity, BBImdl
                 holder.one.setText(api.getV1());
                 holder.overtime.setVisibility(View.VISIBLE);
             } else {
+                holder.one.setText("");
                 holder.overtime.setVisibility(View.GONE);
             }
-            // Empty values leave the previous text in place, so a recycled holder can still show
+            // Empty values clear the previous text, so a recycled holder does not show
             // old numbers.
             if (StringUtils.isNotNull(api.getV2())) {
                 holder.two.setText(api.getV2());
+            } else {
+                holder.two.setText("");
             }
             if (StringUtils.isNotNull(api.getV3())) {
                 holder.third.setText(api.getV3());
+            } else {
+                holder.third.setText("");
             }
             if (StringUtils.isNotNull(api.getV4())) {
                 holder.forth.setText(api.getV4());
+            } else {
+                holder.forth.setText("");
             }
             if (StringUtils.isNotNull(api.getOverTime())) {
                 holder.overtime.setText(api.getOverTime());
+            } else {
+                holder.overtime.setText("");
             }
             if (StringUtils.isNotNull(api.getTotal())) {
                 holder.total.setText(api.getTotal());
+            } else {
+                holder.total.setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();
