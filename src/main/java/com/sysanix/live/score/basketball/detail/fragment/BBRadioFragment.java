@@ -1,5 +1,6 @@
 package com.sysanix.live.score.basketball.detail.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -265,15 +266,14 @@ public class BBRadioFragment extends BaseMainFragment implements BBSocketReceive
         // The left name is the away team and the right name is the home team, as set in setData.
         name_left_player.setOnClickListener((view) -> {
             setPlayerTitleColor(true);
-            initPlayerList();
-            // isHome is set after the worker thread is started. The thread reads it when it runs,
-            // so the side it loads depends on that timing.
+            // isHome is set before the list is rebuilt, so the rebuild loads the chosen side.
             isHome = false;
+            initPlayerList();
         });
         name_right_player.setOnClickListener((view) -> {
             setPlayerTitleColor(false);
-            initPlayerList();
             isHome = true;
+            initPlayerList();
         });
         rootView.findViewById(R.id.layout_tec_title).setOnClickListener((view) -> {
             if(isDisplay_tec){
@@ -630,9 +630,9 @@ public class BBRadioFragment extends BaseMainFragment implements BBSocketReceive
         if(getActivity() == null){
             return;
         }
-        // The list is rebuilt on a worker thread. The adapters share this same list object, and
-        // only their notify calls are posted to the UI thread.
-        new Thread(()->{
+        final Activity activity = getActivity();
+        // The list is rebuilt on the UI thread, because the adapters share this same list object.
+        activity.runOnUiThread(()->{
             try{
                 playerStatistics.clear();
                 BBLiveImdlRes.DataBean.PlayerStatistics totalBean;
@@ -652,9 +652,16 @@ public class BBRadioFragment extends BaseMainFragment implements BBSocketReceive
                     playerStatisticsList = bbLiveImdlRes.getData().getAwayList();
                 }
                 playerStatistics.add(totalBean);
-                // The maxima are seeded from the leading row's points only. Every other max_ field
-                // keeps its value from earlier calls and only ever grows.
+                // Every maximum is seeded from the leading row, so each rebuild starts fresh.
                 max_score = totalBean.getPoints();
+                max_qianLanBan = totalBean.getOffensiveRebounds();
+                max_houLanBan = totalBean.getDefensiveRebounds();
+                max_zongLanBan = totalBean.getRebounds();
+                max_zhuGong = totalBean.getAssists();
+                max_qiangDuan = totalBean.getSteals();
+                max_gaiMao = totalBean.getBlocks();
+                max_shiWu = totalBean.getTurnovers();
+                max_fanGui = totalBean.getPersonFoul();
                 for (int i = 1; i < playerStatisticsList.size(); i++) {
                     BBLiveImdlRes.DataBean.PlayerStatistics statistics = playerStatisticsList.get(i);
                     statistics.setIsTotal(0);
@@ -774,7 +781,7 @@ public class BBRadioFragment extends BaseMainFragment implements BBSocketReceive
                 totalPlayerList.setPersonFoul(team_personFoul);
                 playerStatistics.add(totalPlayerList);
                 //汇总
-                getActivity().runOnUiThread(()->{
+                activity.runOnUiThread(()->{
                     adapter_player_name.notifyDataSetChanged();
                     adapter_player.notifyDataSetChanged();
                 });
@@ -784,7 +791,7 @@ public class BBRadioFragment extends BaseMainFragment implements BBSocketReceive
 
             // This runs even after an exception, so the player section always ends up shown or
             // hidden to match the list size.
-            getActivity().runOnUiThread(()->{
+            activity.runOnUiThread(()->{
                 if(playerStatistics.size() == 0){
                     rootView.findViewById(R.id.layout_player_title).setVisibility(View.GONE);
                     rootView.findViewById(R.id.layout_player_detail).setVisibility(View.GONE);
@@ -793,7 +800,7 @@ public class BBRadioFragment extends BaseMainFragment implements BBSocketReceive
                     rootView.findViewById(R.id.layout_player_detail).setVisibility(View.VISIBLE);
                 }
             });
-        }).start();
+        });
     }
 
     /**
@@ -1052,12 +1059,12 @@ public class BBRadioFragment extends BaseMainFragment implements BBSocketReceive
                 // Only data types 2 and 3 update the live columns (value4–6). The opening columns
                 // (value1–3) change only through a full init() fetch.
                 if(od.getDataType() == 2 || od.getDataType() == 3){
-                    setTextViewValue(R.id.value4_rangfen, R.id.value5_rangfen, R.id.value6_rangfen, od);
+                    setTextViewValue(R.id.value6_rangfen, R.id.value5_rangfen, R.id.value4_rangfen, od);
                 }
             }else if(od.getOddsType() == 3){ // 3：总分
 
                 if(od.getDataType() == 2 || od.getDataType() == 3){
-                    setTextViewValue(R.id.value4_total, R.id.value5_total, R.id.value6_total, od);
+                    setTextViewValue(R.id.value6_total, R.id.value5_total, R.id.value4_total, od);
                 }
 
             }
