@@ -295,7 +295,8 @@ public class BBTextLiveFragment extends BaseMainFragment implements TextLiveBtnV
                             },200);
                         }
                     }
-                    setNoData();
+                    // Posted with the same delay so it runs after the inserts above, on the UI thread.
+                    recycler_view.postDelayed(this::setNoData, 200);
                 }
             }else {
                 init();
