@@ -30,15 +30,21 @@ public class BBIndexNumberTab03Fragment extends BaseMainFragment {
 
     public static BBIndexNumberTab03Fragment getInstance(String compId) {
         BBIndexNumberTab03Fragment sf = new BBIndexNumberTab03Fragment();
-        // The id is kept only in a field and not in the arguments, so it is lost if the system
-        // recreates the fragment.
+        // The id is also kept in the arguments, so it survives if the system recreates the
+        // fragment.
         sf.compId = compId;
+        Bundle args = new Bundle();
+        args.putString("compId", compId);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            compId = getArguments().getString("compId");
+        }
     }
 
     @Override
