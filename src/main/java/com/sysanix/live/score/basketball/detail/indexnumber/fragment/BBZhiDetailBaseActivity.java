@@ -198,13 +198,13 @@ public class BBZhiDetailBaseActivity extends BaseSupportActivity implements BBIn
                     for (int i = 0; i < historyList.size(); i++) {
                         BBIndexNumHistoryRes.DataBean.HistoryBean temp_list=historyList.get(i);
                         IndexNumDetailEntity temp_entity = new IndexNumDetailEntity();
-                        // The European rows put the return rate in the home column and the two
-                        // odds in the middle and right, matching the header order set in
+                        // The European rows put the two odds in the home and middle columns and
+                        // the return rate on the right, matching the header order set in
                         // initTitle; the value is concatenated raw rather than formatted.
                         if (type==2) {
-                            temp_entity.setHome("" + temp_list.getReturnRate());
-                            temp_entity.setPankou("" + temp_list.getLeft());
-                            temp_entity.setAway("" + temp_list.getRight());
+                            temp_entity.setHome("" + temp_list.getLeft());
+                            temp_entity.setPankou("" + temp_list.getRight());
+                            temp_entity.setAway("" + temp_list.getReturnRate());
                         } else {
                             temp_entity.setHome(FormatUtils.formatDouble(temp_list.getLeft()));
                         // The middle value is the handicap line and goes through
