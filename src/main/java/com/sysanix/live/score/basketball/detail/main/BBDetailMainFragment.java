@@ -71,11 +71,12 @@ public class BBDetailMainFragment extends BaseFragment implements MyVideoControl
     private static final int FIRST = 0;
 
     /**
-     * compId is set straight on the field. The arguments Bundle stays empty, so compId exists only
-     * on instances built through this method.
+     * compId is set straight on the field and also kept in the arguments Bundle, so an instance
+     * recreated by the system can read it back.
      */
     public static BBDetailMainFragment newInstance(String compId) {
         Bundle args = new Bundle();
+        args.putString("compId", compId);
         BBDetailMainFragment fragment = new BBDetailMainFragment();
         fragment.compId = compId;
         fragment.setArguments(args);
@@ -98,6 +99,9 @@ public class BBDetailMainFragment extends BaseFragment implements MyVideoControl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (compId == null && getArguments() != null) {
+            compId = getArguments().getString("compId");
+        }
         view = inflater.inflate(R.layout.activity_bb_detail_main, container, false);
         initTitle();
         initBroadcast_BB(BBDetailMainFragment.this);
@@ -700,7 +704,7 @@ public class BBDetailMainFragment extends BaseFragment implements MyVideoControl
 
     private void initFragment() {
         // A child fragment that already exists means the children were restored. In that case
-        // mFragments is not rebuilt and they are not loaded again.
+        // mFragments is rebuilt from them and they are not loaded again.
         SupportFragment firstFragment = MenuUtil.displayChatRoom() ? findChildFragment(BBChatRoomFragment.class) : findChildFragment(BBRadioFragment.class);
         if (firstFragment == null) {
             if (MenuUtil.displayChatRoom()) {
@@ -722,6 +726,17 @@ public class BBDetailMainFragment extends BaseFragment implements MyVideoControl
 
             loadMultipleRootFragment(R.id.fl_tab_container, FIRST,
                     mFragments.toArray(new SupportFragment[0]));
+        } else {
+            if (MenuUtil.displayChatRoom()) {
+                mFragments.add(findChildFragment(BBChatRoomFragment.class));
+            }
+            mFragments.add(findChildFragment(BBRadioFragment.class));
+            if (MenuUtil.displayAnalysis()) {
+                mFragments.add(findChildFragment(BBDataMainFragment.class));
+            }
+            if (MenuUtil.displayZhishu()) {
+                mFragments.add(findChildFragment(BBIndexNumberMainFragment.class));
+            }
         }
     }
 
