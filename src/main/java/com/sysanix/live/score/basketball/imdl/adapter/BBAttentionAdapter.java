@@ -175,7 +175,7 @@ public class BBAttentionAdapter extends BaseAdapter {
                 // that period. A period where neither side has scored therefore stays blank
                 // instead of showing "0 0". The away cells below mirror this rule against the home
                 // scores.
-                if (entity.getAwayOneScore() != 0) {
+                if (entity.getAwayOneScore() != null && entity.getAwayOneScore() != 0) {
                     ((TextView) convertView.findViewById(R.id.val1_home)).setText("0");
                 }
             }
@@ -183,7 +183,7 @@ public class BBAttentionAdapter extends BaseAdapter {
             if (entity.getHomeTwoScore() != null && entity.getHomeTwoScore() != 0) {
                 ((TextView) convertView.findViewById(R.id.val2_home)).setText(entity.getHomeTwoScore() + "");
             } else {
-                if (entity.getAwayTwoScore() != 0) {
+                if (entity.getAwayTwoScore() != null && entity.getAwayTwoScore() != 0) {
                     ((TextView) convertView.findViewById(R.id.val2_home)).setText("0");
                 }
             }
@@ -191,7 +191,7 @@ public class BBAttentionAdapter extends BaseAdapter {
             if (entity.getHomeThreeScore() != null && entity.getHomeThreeScore() != 0) {
                 ((TextView) convertView.findViewById(R.id.val3_home)).setText(entity.getHomeThreeScore() + "");
             } else {
-                if (entity.getAwayThreeScore() != 0) {
+                if (entity.getAwayThreeScore() != null && entity.getAwayThreeScore() != 0) {
                     ((TextView) convertView.findViewById(R.id.val3_home)).setText("0");
                 }
             }
@@ -199,7 +199,7 @@ public class BBAttentionAdapter extends BaseAdapter {
             if (entity.getHomeFourScore() != null && entity.getHomeFourScore() != 0) {
                 ((TextView) convertView.findViewById(R.id.val4_home)).setText(entity.getHomeFourScore() + "");
             } else {
-                if (entity.getAwayFourScore() != 0) {
+                if (entity.getAwayFourScore() != null && entity.getAwayFourScore() != 0) {
                     ((TextView) convertView.findViewById(R.id.val4_home)).setText("0");
                 }
             }
@@ -207,7 +207,7 @@ public class BBAttentionAdapter extends BaseAdapter {
             if (entity.getHomeAddScore() != null && entity.getHomeAddScore() != 0) {
                 ((TextView) convertView.findViewById(R.id.val5_home)).setText(entity.getHomeAddScore() + "");
             } else {
-                if (entity.getAwayAddScore() != 0) {
+                if (entity.getAwayAddScore() != null && entity.getAwayAddScore() != 0) {
                     ((TextView) convertView.findViewById(R.id.val5_home)).setText("0");
                 }
             }
@@ -220,7 +220,7 @@ public class BBAttentionAdapter extends BaseAdapter {
                 }
                 ((TextView) convertView.findViewById(R.id.val6_home)).setText(entity.getHomeScore() + "");
             } else {
-                if (entity.getAwayScore() != 0) {
+                if (entity.getAwayScore() != null && entity.getAwayScore() != 0) {
                     ((TextView) convertView.findViewById(R.id.val6_home)).setText("0");
                 }
             }
@@ -229,7 +229,7 @@ public class BBAttentionAdapter extends BaseAdapter {
             if (entity.getAwayOneScore() != null && entity.getAwayOneScore() != 0) {
                 ((TextView) convertView.findViewById(R.id.val1_away)).setText(entity.getAwayOneScore() + "");
             } else {
-                if (entity.getHomeOneScore() != 0) {
+                if (entity.getHomeOneScore() != null && entity.getHomeOneScore() != 0) {
                     ((TextView) convertView.findViewById(R.id.val1_away)).setText("0");
                 }
             }
@@ -238,7 +238,7 @@ public class BBAttentionAdapter extends BaseAdapter {
             if (entity.getAwayTwoScore() != null && entity.getAwayTwoScore() != 0) {
                 ((TextView) convertView.findViewById(R.id.val2_away)).setText(entity.getAwayTwoScore() + "");
             } else {
-                if (entity.getHomeTwoScore() != 0) {
+                if (entity.getHomeTwoScore() != null && entity.getHomeTwoScore() != 0) {
                     ((TextView) convertView.findViewById(R.id.val2_away)).setText("0");
                 }
             }
@@ -246,7 +246,7 @@ public class BBAttentionAdapter extends BaseAdapter {
             if (entity.getAwayThreeScore() != null && entity.getAwayThreeScore() != 0) {
                 ((TextView) convertView.findViewById(R.id.val3_away)).setText(entity.getAwayThreeScore() + "");
             } else {
-                if (entity.getHomeThreeScore() != 0) {
+                if (entity.getHomeThreeScore() != null && entity.getHomeThreeScore() != 0) {
                     ((TextView) convertView.findViewById(R.id.val3_away)).setText("0");
                 }
             }
@@ -254,7 +254,7 @@ public class BBAttentionAdapter extends BaseAdapter {
             if (entity.getAwayFourScore() != null && entity.getAwayFourScore() != 0) {
                 ((TextView) convertView.findViewById(R.id.val4_away)).setText(entity.getAwayFourScore() + "");
             } else {
-                if (entity.getHomeFourScore() != 0) {
+                if (entity.getHomeFourScore() != null && entity.getHomeFourScore() != 0) {
                     ((TextView) convertView.findViewById(R.id.val4_away)).setText("0");
                 }
             }
@@ -262,7 +262,7 @@ public class BBAttentionAdapter extends BaseAdapter {
             if (entity.getAwayAddScore() != null && entity.getAwayAddScore() != 0) {
                 ((TextView) convertView.findViewById(R.id.val5_away)).setText(entity.getAwayAddScore() + "");
             } else {
-                if (entity.getHomeAddScore() != 0) {
+                if (entity.getHomeAddScore() != null && entity.getHomeAddScore() != 0) {
                     ((TextView) convertView.findViewById(R.id.val5_away)).setText("0");
                 }
             }
@@ -273,7 +273,7 @@ public class BBAttentionAdapter extends BaseAdapter {
                 }
                 ((TextView) convertView.findViewById(R.id.val6_away)).setText(entity.getAwayScore() + "");
             } else {
-                if (entity.getHomeScore() != 0) {
+                if (entity.getHomeScore() != null && entity.getHomeScore() != 0) {
                     ((TextView) convertView.findViewById(R.id.val6_away)).setText("0");
                 }
             }
@@ -297,13 +297,14 @@ public class BBAttentionAdapter extends BaseAdapter {
             // match id.
             BBImdlEntity attentioned = BBAttentionService.find(entity.getId());//查看是否存在数据库
             if ((entity.getCollect() != null && 1 == entity.getCollect()) || attentioned != null) {
+                entity.setCollect(1);
                 collect.setImageResource(R.drawable.instant_sel_collection);
             } else {
                 collect.setImageResource(R.drawable.instant_nor_collection);
             }
 
-            // The choice between cancel and add reads only the entity's collect flag. It does not
-            // read the local record checked above.
+            // The choice between cancel and add reads the entity's collect flag, which is set above
+            // when a local record exists.
             collect.setOnClickListener(v -> {
                 String httpUrl;
                 if (entity.getCollect() != null && 1 == entity.getCollect()) { //如果已关注状态则再关注取消关注
