@@ -152,31 +152,30 @@ public class BBImdlAdapter extends BaseAdapter {
 
             // A quarter cell shows the score only if it is non-null and non-zero. Otherwise it
             // shows "0" only when the opponent's score for that quarter is non-zero, so 0-0 or
-            // unplayed quarters stay blank. The opponent getter is unboxed without a null check,
-            // so a null there aborts the row binding.
+            // unplayed quarters stay blank. A null opponent score is treated as zero.
             if (bbImdlEntity.getHomeOneScore() != null && bbImdlEntity.getHomeOneScore() != 0) {
                 ((TextView) view.findViewById(R.id.val1_home)).setText("" + bbImdlEntity.getHomeOneScore());
-            } else if (bbImdlEntity.getAwayOneScore() != 0) {
+            } else if (bbImdlEntity.getAwayOneScore() != null && bbImdlEntity.getAwayOneScore() != 0) {
                 ((TextView) view.findViewById(R.id.val1_home)).setText("0");
             }
             if (bbImdlEntity.getHomeTwoScore() != null && bbImdlEntity.getHomeTwoScore() != 0) {
                 ((TextView) view.findViewById(R.id.val2_home)).setText("" + bbImdlEntity.getHomeTwoScore());
-            } else if (bbImdlEntity.getAwayTwoScore() != 0) {
+            } else if (bbImdlEntity.getAwayTwoScore() != null && bbImdlEntity.getAwayTwoScore() != 0) {
                 ((TextView) view.findViewById(R.id.val2_home)).setText("0");
             }
             if (bbImdlEntity.getHomeThreeScore() != null && bbImdlEntity.getHomeThreeScore() != 0) {
                 ((TextView) view.findViewById(R.id.val3_home)).setText("" + bbImdlEntity.getHomeThreeScore());
-            } else if (bbImdlEntity.getAwayThreeScore() != 0) {
+            } else if (bbImdlEntity.getAwayThreeScore() != null && bbImdlEntity.getAwayThreeScore() != 0) {
                 ((TextView) view.findViewById(R.id.val3_home)).setText("0");
             }
             if (bbImdlEntity.getHomeFourScore() != null && bbImdlEntity.getHomeFourScore() != 0) {
                 ((TextView) view.findViewById(R.id.val4_home)).setText("" + bbImdlEntity.getHomeFourScore());
-            } else if (bbImdlEntity.getAwayFourScore() != 0) {
+            } else if (bbImdlEntity.getAwayFourScore() != null && bbImdlEntity.getAwayFourScore() != 0) {
                 ((TextView) view.findViewById(R.id.val4_home)).setText("0");
             }
             if (bbImdlEntity.getHomeAddScore() != null && bbImdlEntity.getHomeAddScore() != 0) {
                 ((TextView) view.findViewById(R.id.val5_home)).setText("" + bbImdlEntity.getHomeAddScore());
-            } else if (bbImdlEntity.getAwayAddScore() != 0) {
+            } else if (bbImdlEntity.getAwayAddScore() != null && bbImdlEntity.getAwayAddScore() != 0) {
                 ((TextView) view.findViewById(R.id.val5_home)).setText("0");
             }
             if (bbImdlEntity.getHomeScore() != null && bbImdlEntity.getHomeScore() != 0) {
@@ -185,33 +184,33 @@ public class BBImdlAdapter extends BaseAdapter {
                     ((TextView) view.findViewById(R.id.val6_home)).setTextColor(context.getResources().getColor(R.color.red_mile));
                 }
                 ((TextView) view.findViewById(R.id.val6_home)).setText("" + bbImdlEntity.getHomeScore());
-            } else if (bbImdlEntity.getAwayScore() != 0) {
+            } else if (bbImdlEntity.getAwayScore() != null && bbImdlEntity.getAwayScore() != 0) {
                 ((TextView) view.findViewById(R.id.val6_home)).setText("0");
             }
 
             if (bbImdlEntity.getAwayOneScore() != null && bbImdlEntity.getAwayOneScore() != 0) {
                 ((TextView) view.findViewById(R.id.val1_away)).setText("" + bbImdlEntity.getAwayOneScore());
-            } else if (bbImdlEntity.getHomeOneScore() != 0) {
+            } else if (bbImdlEntity.getHomeOneScore() != null && bbImdlEntity.getHomeOneScore() != 0) {
                 ((TextView) view.findViewById(R.id.val1_away)).setText("0");
             }
             if (bbImdlEntity.getAwayTwoScore() != null && bbImdlEntity.getAwayTwoScore() != 0) {
                 ((TextView) view.findViewById(R.id.val2_away)).setText("" + bbImdlEntity.getAwayTwoScore());
-            } else if (bbImdlEntity.getHomeTwoScore() != 0) {
+            } else if (bbImdlEntity.getHomeTwoScore() != null && bbImdlEntity.getHomeTwoScore() != 0) {
                 ((TextView) view.findViewById(R.id.val2_away)).setText("0");
             }
             if (bbImdlEntity.getAwayThreeScore() != null && bbImdlEntity.getAwayThreeScore() != 0) {
                 ((TextView) view.findViewById(R.id.val3_away)).setText("" + bbImdlEntity.getAwayThreeScore());
-            } else if (bbImdlEntity.getHomeThreeScore() != 0) {
+            } else if (bbImdlEntity.getHomeThreeScore() != null && bbImdlEntity.getHomeThreeScore() != 0) {
                 ((TextView) view.findViewById(R.id.val3_away)).setText("0");
             }
             if (bbImdlEntity.getAwayFourScore() != null && bbImdlEntity.getAwayFourScore() != 0) {
                 ((TextView) view.findViewById(R.id.val4_away)).setText("" + bbImdlEntity.getAwayFourScore());
-            } else if (bbImdlEntity.getHomeFourScore() != 0) {
+            } else if (bbImdlEntity.getHomeFourScore() != null && bbImdlEntity.getHomeFourScore() != 0) {
                 ((TextView) view.findViewById(R.id.val4_away)).setText("0");
             }
             if (bbImdlEntity.getAwayAddScore() != null && bbImdlEntity.getAwayAddScore() != 0) {
                 ((TextView) view.findViewById(R.id.val5_away)).setText("" + bbImdlEntity.getAwayAddScore());
-            } else if (bbImdlEntity.getHomeAddScore() != 0) {
+            } else if (bbImdlEntity.getHomeAddScore() != null && bbImdlEntity.getHomeAddScore() != 0) {
                 ((TextView) view.findViewById(R.id.val5_away)).setText("0");
             }
             if (bbImdlEntity.getAwayScore() != null && bbImdlEntity.getAwayScore() != 0) {
@@ -219,7 +218,7 @@ public class BBImdlAdapter extends BaseAdapter {
                     ((TextView) view.findViewById(R.id.val6_away)).setTextColor(context.getResources().getColor(R.color.red_mile));
                 }
                 ((TextView) view.findViewById(R.id.val6_away)).setText("" + bbImdlEntity.getAwayScore());
-            } else if (bbImdlEntity.getHomeScore() != 0) {
+            } else if (bbImdlEntity.getHomeScore() != null && bbImdlEntity.getHomeScore() != 0) {
                 ((TextView) view.findViewById(R.id.val6_away)).setText("0");
             }
             // Runs after the cells are filled, so the zeros it writes into null quarter scores
@@ -275,7 +274,8 @@ public class BBImdlAdapter extends BaseAdapter {
                 } else {
                     // When not logged in, the toggle is purely local. The local attention store is
                     // kept in step with the collect flag.
-                    if (bbImdlEntity.getCollect() != null && 1 == bbImdlEntity.getCollect()) {
+                    if ((bbImdlEntity.getCollect() != null && 1 == bbImdlEntity.getCollect())
+                            || BBAttentionService.find(bbImdlEntity.getId()) != null) {
                         BBAttentionService.delete(bbImdlEntity.getId());
                         bbImdlEntity.setCollect(0);
                         collectImg.setImageResource(R.drawable.instant_nor_collection);
