@@ -117,7 +117,8 @@ public class BBProcessAdapter extends BaseAdapter {
             } else {
                 // When logged out, the toggle changes the collect flag and the local attention
                 // store together, with no network call.
-                if (bbImdlEntity.getCollect() != null && 1 == bbImdlEntity.getCollect()) {
+                if ((bbImdlEntity.getCollect() != null && 1 == bbImdlEntity.getCollect())
+                        || BBAttentionService.find(bbImdlEntity.getId()) != null) {
                     BBAttentionService.delete(bbImdlEntity.getId());
                     bbImdlEntity.setCollect(0);
                     collectImg.setImageResource(R.drawable.instant_nor_collection);
