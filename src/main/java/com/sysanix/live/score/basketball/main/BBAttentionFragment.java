@@ -185,80 +185,80 @@ public class BBAttentionFragment extends BaseRecyclerViewFragment implements BBS
                 // applies them to the away side.
                 if (event == 0) {
                     if (eventBean.getOneScore() != null) {
-                        matchs.get(i).setHomeOneScore(eventBean.getOneScore());
-                        // This compare runs after the setter, so the value just stored equals the
-                        // pushed one and this flag is not set by the line above.
-                        if(!matchs.get(i).getHomeOneScore().equals(eventBean.getOneScore())){
+                        // This compare runs before the setter, so the flag is set only when the
+                        // pushed value differs from the stored one.
+                        if(!eventBean.getOneScore().equals(matchs.get(i).getHomeOneScore())){
                             matchs.get(i).setEvent_home_1(1);
                         }
+                        matchs.get(i).setHomeOneScore(eventBean.getOneScore());
                     }
                     if (eventBean.getTwoScore() != null) {
-                        matchs.get(i).setHomeTwoScore(eventBean.getTwoScore());
-                        if(!matchs.get(i).getHomeTwoScore().equals(eventBean.getTwoScore())){
+                        if(!eventBean.getTwoScore().equals(matchs.get(i).getHomeTwoScore())){
                             matchs.get(i).setEvent_home_2(1);
                         }
+                        matchs.get(i).setHomeTwoScore(eventBean.getTwoScore());
                     }
                     if (eventBean.getThreeScore() != null) {
-                        matchs.get(i).setHomeThreeScore(eventBean.getThreeScore());
-                        if(!matchs.get(i).getHomeThreeScore().equals(eventBean.getThreeScore())){
+                        if(!eventBean.getThreeScore().equals(matchs.get(i).getHomeThreeScore())){
                             matchs.get(i).setEvent_home_3(1);
                         }
+                        matchs.get(i).setHomeThreeScore(eventBean.getThreeScore());
                     }
                     if (eventBean.getFourScore() != null) {
-                        matchs.get(i).setHomeFourScore(eventBean.getFourScore());
-                        if(!matchs.get(i).getHomeFourScore().equals(eventBean.getFourScore())){
+                        if(!eventBean.getFourScore().equals(matchs.get(i).getHomeFourScore())){
                             matchs.get(i).setEvent_home_4(1);
                         }
+                        matchs.get(i).setHomeFourScore(eventBean.getFourScore());
                     }
                     if (eventBean.getOtScore() != null) {
-                        matchs.get(i).setHomeAddScore(eventBean.getOtScore());
-                        if(!matchs.get(i).getHomeAddScore().equals(eventBean.getOtScore())){
+                        if(!eventBean.getOtScore().equals(matchs.get(i).getHomeAddScore())){
                             matchs.get(i).setEvent_home_5(1);
                         }
+                        matchs.get(i).setHomeAddScore(eventBean.getOtScore());
                     }
                     if (eventBean.getScore() != null) {
-                        matchs.get(i).setHomeScore(eventBean.getScore());
-                        if(!matchs.get(i).getHomeScore().equals(eventBean.getScore())){
+                        if(!eventBean.getScore().equals(matchs.get(i).getHomeScore())){
                             matchs.get(i).setEvent_home_6(1);
                         }
+                        matchs.get(i).setHomeScore(eventBean.getScore());
                     }
                 } else {
                     if (eventBean.getOneScore() != null) {
-                        matchs.get(i).setAwayOneScore(eventBean.getOneScore());
-                        if(!matchs.get(i).getAwayOneScore().equals(eventBean.getOneScore())){
+                        if(!eventBean.getOneScore().equals(matchs.get(i).getAwayOneScore())){
                             matchs.get(i).setEvent_away_1(1);
                         }
+                        matchs.get(i).setAwayOneScore(eventBean.getOneScore());
                     }
                     if (eventBean.getTwoScore() != null) {
-                        matchs.get(i).setAwayTwoScore(eventBean.getTwoScore());
-                        if(!matchs.get(i).getAwayTwoScore().equals(eventBean.getTwoScore())){
+                        if(!eventBean.getTwoScore().equals(matchs.get(i).getAwayTwoScore())){
                             matchs.get(i).setEvent_away_2(1);
                         }
+                        matchs.get(i).setAwayTwoScore(eventBean.getTwoScore());
                     }
                     if (eventBean.getThreeScore() != null) {
-                        matchs.get(i).setAwayThreeScore(eventBean.getThreeScore());
-                        if(!matchs.get(i).getAwayThreeScore().equals(eventBean.getThreeScore())){
+                        if(!eventBean.getThreeScore().equals(matchs.get(i).getAwayThreeScore())){
                             matchs.get(i).setEvent_away_3(1);
                         }
+                        matchs.get(i).setAwayThreeScore(eventBean.getThreeScore());
                     }
                     if (eventBean.getFourScore() != null) {
-                        matchs.get(i).setAwayFourScore(eventBean.getFourScore());
-                        if(!matchs.get(i).getAwayFourScore().equals(eventBean.getFourScore())){
+                        if(!eventBean.getFourScore().equals(matchs.get(i).getAwayFourScore())){
                             matchs.get(i).setEvent_away_4(1);
                         }
+                        matchs.get(i).setAwayFourScore(eventBean.getFourScore());
                     }
                     if (eventBean.getOtScore() != null) {
-                        matchs.get(i).setAwayAddScore(eventBean.getOtScore());
-                        if(!matchs.get(i).getAwayAddScore().equals(eventBean.getOtScore())){
+                        if(!eventBean.getOtScore().equals(matchs.get(i).getAwayAddScore())){
                             matchs.get(i).setEvent_away_5(1);
                         }
+                        matchs.get(i).setAwayAddScore(eventBean.getOtScore());
                     }
 
                     if (eventBean.getScore() != null) {
-                        matchs.get(i).setAwayScore(eventBean.getScore());
-                        if(!matchs.get(i).getAwayScore().equals(eventBean.getScore())){
+                        if(!eventBean.getScore().equals(matchs.get(i).getAwayScore())){
                             matchs.get(i).setEvent_away_6(1);
                         }
+                        matchs.get(i).setAwayScore(eventBean.getScore());
                     }
                 }
             }
@@ -328,6 +328,11 @@ public class BBAttentionFragment extends BaseRecyclerViewFragment implements BBS
         }
         BasketballService service = new BasketballService();
         service.getResults(match_ids,2,null,(resultsRes) -> {
+            if (getActivity() == null) {
+                return;
+            }
+            // The adapter shares matchs, so the reply is applied on the UI thread only.
+            getActivity().runOnUiThread(() -> {
             try {
                 // The callback can arrive after the view is destroyed; touching views then would
                 // crash.
@@ -353,6 +358,7 @@ public class BBAttentionFragment extends BaseRecyclerViewFragment implements BBS
                 e.printStackTrace();
                 setNoData(true);
             }
+            });
         });
     }
 
