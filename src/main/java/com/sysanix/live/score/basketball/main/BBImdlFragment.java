@@ -171,6 +171,7 @@ public class BBImdlFragment extends BaseRecyclerViewFragment implements BBSocket
                     entity.setState(10);
                     matchs.remove(i);
                     matchs.add(entity);
+                    i = matchs.size() - 1;
                 }
 
                 // The event picks the side: 0 writes the home period scores, and any other value
@@ -180,77 +181,77 @@ public class BBImdlFragment extends BaseRecyclerViewFragment implements BBSocket
                     matchs.get(i).setEvent(event);
                     if (event == 0){
                         if (bean.getOneScore() != null){
-                            matchs.get(i).setHomeOneScore(bean.getOneScore()) ;
-                            if (!matchs.get(i).getHomeOneScore().equals(bean.getOneScore())){
+                            if (!bean.getOneScore().equals(matchs.get(i).getHomeOneScore())){
                                 matchs.get(i).setEvent_home_1(1);
                             }
+                            matchs.get(i).setHomeOneScore(bean.getOneScore()) ;
                         }
                         if (bean.getTwoScore() != null){
-                            matchs.get(i).setHomeTwoScore(bean.getTwoScore()) ;
-                            if (!matchs.get(i).getHomeTwoScore().equals(bean.getTwoScore())){
+                            if (!bean.getTwoScore().equals(matchs.get(i).getHomeTwoScore())){
                                 matchs.get(i).setEvent_home_2(1);
                             }
+                            matchs.get(i).setHomeTwoScore(bean.getTwoScore()) ;
                         }
                         if (bean.getThreeScore() != null){
-                            matchs.get(i).setHomeThreeScore(bean.getThreeScore()) ;
-                            if (!matchs.get(i).getHomeThreeScore().equals(bean.getThreeScore())){
+                            if (!bean.getThreeScore().equals(matchs.get(i).getHomeThreeScore())){
                                 matchs.get(i).setEvent_home_3(1);
                             }
+                            matchs.get(i).setHomeThreeScore(bean.getThreeScore()) ;
                         }
                         if (bean.getFourScore() != null){
-                            matchs.get(i).setHomeFourScore(bean.getFourScore()) ;
-                            if (!matchs.get(i).getHomeFourScore().equals(bean.getFourScore())){
+                            if (!bean.getFourScore().equals(matchs.get(i).getHomeFourScore())){
                                 matchs.get(i).setEvent_home_4(1);
                             }
+                            matchs.get(i).setHomeFourScore(bean.getFourScore()) ;
                         }
                         if (bean.getOtScore() != null){
-                            matchs.get(i).setHomeAddScore(bean.getOtScore()) ;
-                            if (!matchs.get(i).getHomeAddScore().equals(bean.getOtScore())){
+                            if (!bean.getOtScore().equals(matchs.get(i).getHomeAddScore())){
                                 matchs.get(i).setEvent_home_5(1);
                             }
+                            matchs.get(i).setHomeAddScore(bean.getOtScore()) ;
                         }
                         if (bean.getScore() != null){
-                            matchs.get(i).setHomeScore(bean.getScore()) ;
-                            if (!matchs.get(i).getHomeScore().equals(bean.getScore())){
+                            if (!bean.getScore().equals(matchs.get(i).getHomeScore())){
                                 matchs.get(i).setEvent_home_6(1);
                             }
+                            matchs.get(i).setHomeScore(bean.getScore()) ;
                         }
                     }else{
                         if (bean.getOneScore() != null){
-                            matchs.get(i).setAwayOneScore(bean.getOneScore()) ;
-                            if (!matchs.get(i).getAwayOneScore().equals(bean.getOneScore())){
+                            if (!bean.getOneScore().equals(matchs.get(i).getAwayOneScore())){
                                 matchs.get(i).setEvent_away_1(1);
                             }
+                            matchs.get(i).setAwayOneScore(bean.getOneScore()) ;
                         }
                         if (bean.getTwoScore() != null){
-                            matchs.get(i).setAwayTwoScore(bean.getTwoScore()) ;
-                            if (!matchs.get(i).getAwayTwoScore().equals(bean.getTwoScore())){
+                            if (!bean.getTwoScore().equals(matchs.get(i).getAwayTwoScore())){
                                 matchs.get(i).setEvent_away_2(1);
                             }
+                            matchs.get(i).setAwayTwoScore(bean.getTwoScore()) ;
                         }
                         if (bean.getThreeScore() != null){
-                            matchs.get(i).setAwayThreeScore(bean.getThreeScore()) ;
-                            if (!matchs.get(i).getAwayThreeScore().equals(bean.getThreeScore())){
+                            if (!bean.getThreeScore().equals(matchs.get(i).getAwayThreeScore())){
                                 matchs.get(i).setEvent_away_3(1);
                             }
+                            matchs.get(i).setAwayThreeScore(bean.getThreeScore()) ;
                         }
                         if (bean.getFourScore() != null){
-                            matchs.get(i).setAwayFourScore(bean.getFourScore()) ;
-                            if (!matchs.get(i).getAwayFourScore().equals(bean.getFourScore())){
+                            if (!bean.getFourScore().equals(matchs.get(i).getAwayFourScore())){
                                 matchs.get(i).setEvent_away_4(1);
                             }
+                            matchs.get(i).setAwayFourScore(bean.getFourScore()) ;
                         }
                         if (bean.getOtScore() != null){
-                            matchs.get(i).setAwayAddScore(bean.getOtScore()) ;
-                            if (!matchs.get(i).getAwayAddScore().equals(bean.getOtScore())){
+                            if (!bean.getOtScore().equals(matchs.get(i).getAwayAddScore())){
                                 matchs.get(i).setEvent_away_5(1);
                             }
+                            matchs.get(i).setAwayAddScore(bean.getOtScore()) ;
                         }
                         if (bean.getScore() != null){
-                            matchs.get(i).setAwayScore(bean.getScore()) ;
-                            if (!matchs.get(i).getAwayScore().equals(bean.getScore())){
+                            if (!bean.getScore().equals(matchs.get(i).getAwayScore())){
                                 matchs.get(i).setEvent_away_6(1);
                             }
+                            matchs.get(i).setAwayScore(bean.getScore()) ;
                         }
 
                     }
