@@ -213,35 +213,35 @@ public class BBImdlViewBinder extends ItemViewBinder<com.sysanix.live.score.bask
             //每节及总分
             if (item.getHomeOneScore() != null && item.getHomeOneScore() != 0)
                 holder.val1_home.setText(item.getHomeOneScore() + "");
-            else if (item.getAwayOneScore() != 0) {
+            else if (item.getAwayOneScore() != null && item.getAwayOneScore() != 0) {
                 holder.val1_home.setText("0");
             } else
                 holder.val1_home.setText("");
 
             if (item.getHomeTwoScore() != null && item.getHomeTwoScore() != 0)
                 holder.val2_home.setText(item.getHomeTwoScore() + "");
-            else if (item.getAwayTwoScore() != 0) {
+            else if (item.getAwayTwoScore() != null && item.getAwayTwoScore() != 0) {
                 holder.val2_home.setText("0");
             } else
                 holder.val2_home.setText("");
 
             if (item.getHomeThreeScore() != null && item.getHomeThreeScore() != 0)
                 holder.val3_home.setText(item.getHomeThreeScore() + "");
-            else if (item.getAwayThreeScore() != 0) {
+            else if (item.getAwayThreeScore() != null && item.getAwayThreeScore() != 0) {
                 holder.val3_home.setText("0");
             } else
                 holder.val3_home.setText("");
 
             if (item.getHomeFourScore() != null && item.getHomeFourScore() != 0)
                 holder.val4_home.setText(item.getHomeFourScore() + "");
-            else if (item.getAwayFourScore() != 0) {
+            else if (item.getAwayFourScore() != null && item.getAwayFourScore() != 0) {
                 holder.val4_home.setText("0");
             } else
                 holder.val4_home.setText("");
 
             if (item.getHomeAddScore() != null && item.getHomeAddScore() != 0)
                 holder.val5_home.setText(item.getHomeAddScore() + "");
-            else if (item.getAwayAddScore() != 0) {
+            else if (item.getAwayAddScore() != null && item.getAwayAddScore() != 0) {
                 holder.val5_home.setText("0");
             } else
                 holder.val5_home.setText("");
@@ -256,42 +256,42 @@ public class BBImdlViewBinder extends ItemViewBinder<com.sysanix.live.score.bask
                     holder.val6_home.setTextColor(MyApp.getContext().getResources().getColor(R.color.colorPrimary));
                 }
                 holder.val6_home.setText(item.getHomeScore() + "");
-            } else if (item.getAwayScore() != 0) {
+            } else if (item.getAwayScore() != null && item.getAwayScore() != 0) {
                 holder.val6_home.setText("0");
             } else
                 holder.val6_home.setText("");
 
             if (item.getAwayOneScore() != null && item.getAwayOneScore() != 0)
                 holder.val1_away.setText(item.getAwayOneScore() + "");
-            else if (item.getHomeOneScore() != 0) {
+            else if (item.getHomeOneScore() != null && item.getHomeOneScore() != 0) {
                 holder.val1_away.setText("0");
             } else
                 holder.val1_away.setText("");
 
             if (item.getAwayTwoScore() != null && item.getAwayTwoScore() != 0)
                 holder.val2_away.setText(item.getAwayTwoScore() + "");
-            else if (item.getHomeTwoScore() != 0) {
+            else if (item.getHomeTwoScore() != null && item.getHomeTwoScore() != 0) {
                 holder.val2_away.setText("0");
             } else
                 holder.val2_away.setText("");
 
             if (item.getAwayThreeScore() != null && item.getAwayThreeScore() != 0)
                 holder.val3_away.setText(item.getAwayThreeScore() + "");
-            else if (item.getHomeThreeScore() != 0) {
+            else if (item.getHomeThreeScore() != null && item.getHomeThreeScore() != 0) {
                 holder.val3_away.setText("0");
             } else
                 holder.val3_away.setText("");
 
             if (item.getAwayFourScore() != null && item.getAwayFourScore() != 0)
                 holder.val4_away.setText(item.getAwayFourScore() + "");
-            else if (item.getHomeFourScore() != 0) {
+            else if (item.getHomeFourScore() != null && item.getHomeFourScore() != 0) {
                 holder.val4_away.setText("0");
             } else
                 holder.val4_away.setText("");
 
             if (item.getAwayAddScore() != null && item.getAwayAddScore() != 0)
                 holder.val5_away.setText(item.getAwayAddScore() + "");
-            else if (item.getHomeAddScore() != 0) {
+            else if (item.getHomeAddScore() != null && item.getHomeAddScore() != 0) {
                 holder.val5_away.setText("0");
             } else
                 holder.val5_away.setText("");
@@ -304,7 +304,7 @@ public class BBImdlViewBinder extends ItemViewBinder<com.sysanix.live.score.bask
                     holder.val6_away.setTextColor(MyApp.getContext().getResources().getColor(R.color.colorPrimary));
                 }
                 holder.val6_away.setText(item.getAwayScore() + "");
-            } else if (item.getHomeScore() != 0) {
+            } else if (item.getHomeScore() != null && item.getHomeScore() != 0) {
                 holder.val6_away.setText("0");
             } else
                 holder.val6_away.setText("");
@@ -328,7 +328,8 @@ public class BBImdlViewBinder extends ItemViewBinder<com.sysanix.live.score.bask
 
             collect.setOnClickListener(v -> {
                 String address;
-                // Add or cancel is chosen from the item flag only, not the local record.
+                // The server's add or cancel is chosen from the item flag only, not the local
+                // record.
                 if ((item.getCollect() != null && item.getCollect() == 1))
                     address = HttpConst.ADDRESS_FOOTBALL_ATTENTION_CANCEL;
                 else
@@ -359,8 +360,9 @@ public class BBImdlViewBinder extends ItemViewBinder<com.sysanix.live.score.bask
                     });
                 } else {
                     // Not logged in: following is kept only in the local store, and the flag flips
-                    // at once.
-                    if ((item.getCollect() != null && item.getCollect() == 1)) {
+                    // at once. A local record counts as followed, as for the icon.
+                    if ((item.getCollect() != null && item.getCollect() == 1)
+                            || BBAttentionService.find(item.getId()) != null) {
                         BBAttentionService.delete(item.getId());
                         item.setCollect(0);
                         collect.setImageResource(R.drawable.instant_nor_collection);
