@@ -26,7 +26,7 @@ import me.grantland.widget.AutofitTextView;
 
 /**
  * Binds one basketball result row per BBImdlEntity. Rows are recycled, and initData only sets some
- * views conditionally, so a recycled row can keep text from an earlier item where a field is null
+ * views conditionally, so a recycled row can keep colors from an earlier item where a field is null
  * or zero.
  */
 public class BBResultViewBinder extends ItemViewBinder<BBImdlEntity, BBResultViewBinder.UIViewHolder> {
@@ -161,19 +161,35 @@ public class BBResultViewBinder extends ItemViewBinder<BBImdlEntity, BBResultVie
             holder.homeName.setText(item.getHomeName());
             holder.awayName.setText(item.getAwayName());
 
-            // Zero or null scores leave the previous text in place and do not clear it, so
-            // recycled rows can show stale quarter scores.
+            // A zero or null quarter shows "0" when the other side scored in it, else blank, so
+            // the previous row's text never stays.
             if(item.getHomeOneScore()!=null && item.getHomeOneScore() != 0) {
                 holder.val1_home.setText("" + item.getHomeOneScore());
+            } else if(item.getAwayOneScore() != null && item.getAwayOneScore() != 0) {
+                holder.val1_home.setText("0");
+            } else {
+                holder.val1_home.setText("");
             }
             if(item.getHomeTwoScore() != null && item.getHomeTwoScore() != 0) {
                 holder.val2_home.setText("" + item.getHomeTwoScore());
+            } else if(item.getAwayTwoScore() != null && item.getAwayTwoScore() != 0) {
+                holder.val2_home.setText("0");
+            } else {
+                holder.val2_home.setText("");
             }
             if(item.getHomeThreeScore() != null && item.getHomeThreeScore() != 0) {
                 holder.val3_home.setText("" + item.getHomeThreeScore());
+            } else if(item.getAwayThreeScore() != null && item.getAwayThreeScore() != 0) {
+                holder.val3_home.setText("0");
+            } else {
+                holder.val3_home.setText("");
             }
             if(item.getHomeFourScore() != null && item.getHomeFourScore() != 0) {
                 holder.val4_home.setText("" + item.getHomeFourScore());
+            } else if(item.getAwayFourScore() != null && item.getAwayFourScore() != 0) {
+                holder.val4_home.setText("0");
+            } else {
+                holder.val4_home.setText("");
             }
             // The overtime column switches to INVISIBLE rather than GONE, so it still takes up its
             // space and the columns stay aligned.
@@ -184,25 +200,44 @@ public class BBResultViewBinder extends ItemViewBinder<BBImdlEntity, BBResultVie
                 holder.val5_home.setVisibility(View.INVISIBLE);
             }
             if(item.getHomeScore() != null && item.getHomeScore() != 0) {
-                // The red total color is set only for state 10 and never reset, so a recycled row
-                // can stay red for other states.
+                // The total is drawn red for state 10 and in the row's default color otherwise.
                 if(item.getState() == 10) {
                     holder.val6_home.setTextColor(MyApp.getContext().getResources().getColor(R.color.red_mile));
+                } else {
+                    holder.val6_home.setTextColor(holder.val6HomeColor);
                 }
                 holder.val6_home.setText("" + item.getHomeScore());
+            } else {
+                holder.val6_home.setText("");
             }
 
             if(item.getAwayOneScore()!=null && item.getAwayOneScore() != 0) {
                 holder.val1_away.setText("" + item.getAwayOneScore());
+            } else if(item.getHomeOneScore() != null && item.getHomeOneScore() != 0) {
+                holder.val1_away.setText("0");
+            } else {
+                holder.val1_away.setText("");
             }
             if(item.getAwayTwoScore() != null && item.getAwayTwoScore() != 0) {
                 holder.val2_away.setText("" + item.getAwayTwoScore());
+            } else if(item.getHomeTwoScore() != null && item.getHomeTwoScore() != 0) {
+                holder.val2_away.setText("0");
+            } else {
+                holder.val2_away.setText("");
             }
             if(item.getAwayThreeScore() != null && item.getAwayThreeScore() != 0) {
                 holder.val3_away.setText("" + item.getAwayThreeScore());
+            } else if(item.getHomeThreeScore() != null && item.getHomeThreeScore() != 0) {
+                holder.val3_away.setText("0");
+            } else {
+                holder.val3_away.setText("");
             }
             if(item.getAwayFourScore() != null && item.getAwayFourScore() != 0) {
                 holder.val4_away.setText("" + item.getAwayFourScore());
+            } else if(item.getHomeFourScore() != null && item.getHomeFourScore() != 0) {
+                holder.val4_away.setText("0");
+            } else {
+                holder.val4_away.setText("");
             }
             if(item.getAwayAddScore() != null && item.getAwayAddScore() != 0) {
                 holder.val5_away.setText("" + item.getAwayAddScore());
@@ -213,8 +248,12 @@ public class BBResultViewBinder extends ItemViewBinder<BBImdlEntity, BBResultVie
             if(item.getAwayScore() != null && item.getAwayScore() != 0) {
                 if(item.getState() == 10) {
                     holder.val6_away.setTextColor(MyApp.getContext().getResources().getColor(R.color.red_mile));
+                } else {
+                    holder.val6_away.setTextColor(holder.val6AwayColor);
                 }
                 holder.val6_away.setText("" + item.getAwayScore());
+            } else {
+                holder.val6_away.setText("");
             }
 
             // The divider is hidden under the last row only. The row's position is checked against
@@ -314,6 +353,7 @@ public class BBResultViewBinder extends ItemViewBinder<BBImdlEntity, BBResultVie
         TextView val4_home;
         TextView val5_home;
         TextView val6_home;
+        int val6HomeColor, val6AwayColor;
 
         ImageView collect;
 
@@ -338,6 +378,7 @@ public class BBResultViewBinder extends ItemViewBinder<BBImdlEntity, BBResultVie
             val4_away = view.findViewById(R.id.val4_away);
             val5_away = view.findViewById(R.id.val5_away);
             val6_away = view.findViewById(R.id.val6_away);
+            val6AwayColor = val6_away.getCurrentTextColor();
             homeName = view.findViewById(R.id.homeName);
             homeFlag = view.findViewById(R.id.homeFlag);
             val1_home = view.findViewById(R.id.val1_home);
@@ -346,6 +387,7 @@ public class BBResultViewBinder extends ItemViewBinder<BBImdlEntity, BBResultVie
             val4_home = view.findViewById(R.id.val4_home);
             val5_home = view.findViewById(R.id.val5_home);
             val6_home = view.findViewById(R.id.val6_home);
+            val6HomeColor = val6_home.getCurrentTextColor();
             collect = view.findViewById(R.id.collect);
         }
     }
