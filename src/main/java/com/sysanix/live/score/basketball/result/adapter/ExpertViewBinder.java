@@ -111,7 +111,7 @@ public class ExpertViewBinder extends ItemViewBinder<ExpertRes.DataBean.ExpertsB
                 // Users who are not logged in are sent to the password login screen and no follow
                 // request is made. The activity is started from the application context.
                 if(!LoginService.isAutoLogin()) {
-                    MyApp.getContext().startActivity(new Intent(MyApp.getContext(), LoginPwdActivity.class));
+                    MyApp.getContext().startActivity(new Intent(MyApp.getContext(), LoginPwdActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     return;
                 }
 
