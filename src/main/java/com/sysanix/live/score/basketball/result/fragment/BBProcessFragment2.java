@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -156,21 +157,27 @@ public class BBProcessFragment2 extends BaseRecyclerViewFragment implements BBPr
 
 
     private void getData() {
-        // The callback may run off the main thread, yet it changes the adapter's list before
-        // posting to the UI thread.
+        // The callback may run off the main thread, so it builds a separate list and only changes
+        // the adapter's list on the UI thread.
         new BasketballService().getResults(1,mDate,res -> {
             try {
-                if (matchs.size() != 0){
-                    matchs.clear();
-                }
+                List<BBImdlEntity> result = new ArrayList<>();
                 // A null response or null result leaves the list empty, which then shows the empty
                 // state.
                 if (res != null && res.getData() != null && res.getData().getResult() != null) {
-                    matchs.addAll(res.getData().getResult());
+                    result.addAll(res.getData().getResult());
                 }
                 //匹配关注
-                BBAttentionService.nativeAttemtionRefreshToList(matchs);
-                notifyDataSetChanged();
+                BBAttentionService.nativeAttemtionRefreshToList(result);
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
+                    matchs.clear();
+                    matchs.addAll(result);
+                    notifyDataSetChanged();
+                });
             }catch (Exception e){
                 e.printStackTrace();
             }
