@@ -117,7 +117,8 @@ public class BBProcessViewBinder extends ItemViewBinder<BBImdlEntity, BBProcessV
 
             ImageView collect = holder.collect;
             // The icon shows as followed if either the item flag is 1 or a local record exists.
-            // The click handler below only looks at the item flag.
+            // When logged out, the click handler below checks both too; when logged in, it reads
+            // only the item flag.
             BBImdlEntity collectInDb = BBAttentionService.find(item.getId());
             if(item.getCollect()!=null&&1==item.getCollect()
                     ||collectInDb!=null) {
@@ -160,7 +161,8 @@ public class BBProcessViewBinder extends ItemViewBinder<BBImdlEntity, BBProcessV
                     });
                 }else {
                     // When not logged in, the toggle only changes local storage and the item flag.
-                    if(item.getCollect()!=null&&1==item.getCollect()) {
+                    if(item.getCollect()!=null&&1==item.getCollect()
+                            ||BBAttentionService.find(item.getId())!=null) {
                         BBAttentionService.delete(item.getId());
                         item.setCollect(0);
                         collect.setImageResource(R.drawable.instant_nor_collection);
