@@ -158,6 +158,7 @@ public class ImmediatelyAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.team_right)).setText(teamName_right);
         //重新设置宽度
         LinearLayout layout_left=view.findViewById(R.id.layout_left);
+        TextView team_right = view.findViewById(R.id.team_right);
         // The left block's width is only known after layout, so the listener waits for the first
         // global layout, caps the away team name at that width minus 50 px, then removes itself so
         // it runs once per row.
@@ -166,7 +167,7 @@ public class ImmediatelyAdapter extends BaseAdapter {
             public void onGlobalLayout() {
                 int height = layout_left.getHeight();
                 int width = layout_left.getWidth();
-                ((TextView) view.findViewById(R.id.team_right)).setMaxWidth(width-30-20);
+                team_right.setMaxWidth(width-30-20);
                 layout_left.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
             }
@@ -257,9 +258,10 @@ public class ImmediatelyAdapter extends BaseAdapter {
                 }
 
                 collect.setOnClickListener(view->{
-                    // The endpoint is picked from co at click time: 1 means cancel, anything else
-                    // means add.
-                    String url = 1 == item.getCo() ? HttpConst.ADDRESS_FOOTBALL_ATTENTION_CANCEL : HttpConst.ADDRESS_FOOTBALL_ATTENTION_ADD;
+                    // The endpoint is picked from the followed state at click time: followed means
+                    // cancel, anything else means add.
+                    boolean followed = 1 == item.getCo() || null != AttentionService.find(item.getId());
+                    String url = followed ? HttpConst.ADDRESS_FOOTBALL_ATTENTION_CANCEL : HttpConst.ADDRESS_FOOTBALL_ATTENTION_ADD;
                     // Logged-in users go through the server and only change local state after a
                     // 200 reply; otherwise the toggle is applied locally at once.
                     if (LoginService.isAutoLogin()) {
@@ -273,7 +275,7 @@ public class ImmediatelyAdapter extends BaseAdapter {
                                 new Handler(context.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (1 == item.getCo()) {
+                                        if (followed) {
                                             item.setCo(0);
                                             // On a server cancel the local attention record is
                                             // deleted too, but a server add inserts nothing
@@ -299,7 +301,7 @@ public class ImmediatelyAdapter extends BaseAdapter {
                 } else {
                     // Offline, followed matches are kept only in AttentionService; insert stores
                     // the whole item and delete uses its id.
-                    if (1 == item.getCo()) {
+                    if (followed) {
                         AttentionService.delete(item.getId());
                         item.setCo(0);
                         collect.setImageResource(R.drawable.instant_nor_collection);
@@ -319,7 +321,7 @@ public class ImmediatelyAdapter extends BaseAdapter {
         if (settings.getRange() == 1) {
             ViseLog.i("背景色提示范围：关注的赛事");
             //提示我关注的赛事
-            if(null!= attention)
+            if(1 == item.getCo() || null!= attention)
             {
                 ViseLog.i("背景色提示范围：已关注此赛事，提示背景色");
                 setEventTeam(item);
