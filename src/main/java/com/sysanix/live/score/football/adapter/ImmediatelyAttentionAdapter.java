@@ -222,9 +222,10 @@ public class ImmediatelyAttentionAdapter extends BaseAdapter {
             view1.setImageResource(R.drawable.instant_nor_collection);
         }
         view1.setOnClickListener(v -> {
-            // The target is chosen from getCo alone, so a match followed only through the local
-            // store sends an add request when clicked.
-            final String url = 1 == result.getCo() ? HttpConst.ADDRESS_FOOTBALL_ATTENTION_CANCEL : HttpConst.ADDRESS_FOOTBALL_ATTENTION_ADD;
+            // The target follows the same rule as the icon: getCo or a locally stored follow
+            // record marks the match as followed.
+            final boolean followed = 1 == result.getCo() || AttentionService.find(result.getId()) != null;
+            final String url = followed ? HttpConst.ADDRESS_FOOTBALL_ATTENTION_CANCEL : HttpConst.ADDRESS_FOOTBALL_ATTENTION_ADD;
                 // Logged-in users go through the server first; without a login the change is only
                 // made locally.
                 if (LoginService.isAutoLogin()) {
@@ -237,7 +238,7 @@ public class ImmediatelyAttentionAdapter extends BaseAdapter {
                                 new Handler(context.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (1 == result.getCo()) {
+                                        if (followed) {
                                             AttentionService.delete(result.getId());
                                             result.setCo(0);
                                             view1.setImageResource(R.drawable.instant_nor_collection);
@@ -257,7 +258,7 @@ public class ImmediatelyAttentionAdapter extends BaseAdapter {
                         }
                     });
                 } else {
-                    if (1 == result.getCo()) {
+                    if (followed) {
                         AttentionService.delete(result.getId());
                         result.setCo(0);
                         view1.setImageResource(R.drawable.instant_nor_collection);
@@ -284,7 +285,7 @@ public class ImmediatelyAttentionAdapter extends BaseAdapter {
         int range = settings.getRange();
         if (range == 1) {
             ViseLog.i("背景色提示范围：关注的赛事");
-            if (attention!=null){
+            if (1 == result.getCo() || attention!=null){
                 ViseLog.i("背景色提示范围：已关注此赛事，提示背景色");
                 setEventTeam(result);
             }else{
