@@ -1,5 +1,6 @@
 package com.sysanix.live.score.football.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -109,10 +110,11 @@ public class ProcessViewBinder extends ItemViewBinder<ResultsRes.DataBean.Result
             // and stops the bind here.
             holder.time.setText(item.getMt().substring(11,16));
             holder.round.setText(CompEnum.getValueByKey(item.getS()));
-            // There is no else branch, so a red colour set here stays on a recycled holder until
-            // the layout is reinflated.
+            // Abnormal statuses are shown in red; other rows get back the colour from the layout.
             if(FbUtils.isExceptionNoStart(item.getS())) {
                 holder.round.setTextColor(MyApp.getContext().getResources().getColor(R.color.red_mile));
+            } else {
+                holder.round.setTextColor(holder.roundColors);
             }
             holder.week.setText(item.getIn());
             String rankingLeft = FootballService.getRanking(item.getHor());
@@ -241,6 +243,7 @@ public class ProcessViewBinder extends ItemViewBinder<ResultsRes.DataBean.Result
         TextView name;
         TextView time;
         TextView round;
+        ColorStateList roundColors;
         TextView week;
         TextView ranking_left;
         TextView ranking_right;
@@ -261,6 +264,7 @@ public class ProcessViewBinder extends ItemViewBinder<ResultsRes.DataBean.Result
             llTeamLeft = itemView.findViewById(R.id.ll_team_left);
             llTeamRight = itemView.findViewById(R.id.ll_team_right);
             round = itemView.findViewById(R.id.round);
+            roundColors = round.getTextColors();
             week = itemView.findViewById(R.id.week);
             ranking_left = itemView.findViewById(R.id.ranking_left);
             team_left = itemView.findViewById(R.id.team_left);
