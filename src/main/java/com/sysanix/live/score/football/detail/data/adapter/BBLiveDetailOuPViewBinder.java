@@ -1,5 +1,6 @@
 package com.sysanix.live.score.football.detail.data.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,6 +103,9 @@ public class BBLiveDetailOuPViewBinder extends ItemViewBinder<BBImdlLiveHistoryR
             holder.updateTime.setText(DateUtils.long2Time3(item.getChangeTime()));
         }
 
+        holder.home.setTextColor(holder.homeColors);
+        holder.rangQiu.setTextColor(holder.rangQiuColors);
+        holder.away.setTextColor(holder.awayColors);
         // 与下一条记录比较，变化时着色
         if (getAdapter().getItemCount() - 1 != getPosition(holder)) {
             int color1 = IndexNumService.getColor(item.getLeft(), ((BBImdlLiveHistoryRes.DataBean.ImdlLiveBean) getAdapter().getItems().get(getPosition(holder) + 1)).getLeft());
@@ -135,6 +139,9 @@ public class BBLiveDetailOuPViewBinder extends ItemViewBinder<BBImdlLiveHistoryR
         TextView rangQiu = itemView.findViewById(R.id.rangQiu);
         TextView away = itemView.findViewById(R.id.away);
         TextView updateTime = itemView.findViewById(R.id.updateTime);
+        final ColorStateList homeColors = home.getTextColors();
+        final ColorStateList rangQiuColors = rangQiu.getTextColors();
+        final ColorStateList awayColors = away.getTextColors();
 
         UIViewHolder(View view) {
             super(view);
