@@ -1,5 +1,6 @@
 package com.sysanix.live.score.football.detail.data.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,6 +130,9 @@ public class BBLiveDetailTotalViewBinder extends ItemViewBinder<BBImdlLiveHistor
         }
 
         // 与下一条记录比较，变化时着色
+        holder.home.setTextColor(holder.homeColors);
+        holder.rangQiu.setTextColor(holder.rangQiuColors);
+        holder.away.setTextColor(holder.awayColors);
         if (getAdapter().getItemCount() - 1 != getPosition(holder)) {
             int color1 = IndexNumService.getColor(item.getLeft(), ((BBImdlLiveHistoryRes.DataBean.ImdlLiveBean) getAdapter().getItems().get(getPosition(holder) + 1)).getLeft());
             if (color1 != 0){
@@ -162,6 +166,9 @@ public class BBLiveDetailTotalViewBinder extends ItemViewBinder<BBImdlLiveHistor
         TextView rangQiu = itemView.findViewById(R.id.rangQiu);
         TextView away = itemView.findViewById(R.id.away);
         TextView updateTime = itemView.findViewById(R.id.updateTime);
+        final ColorStateList homeColors = home.getTextColors();
+        final ColorStateList rangQiuColors = rangQiu.getTextColors();
+        final ColorStateList awayColors = away.getTextColors();
 
         UIViewHolder(View view) {
             super(view);
