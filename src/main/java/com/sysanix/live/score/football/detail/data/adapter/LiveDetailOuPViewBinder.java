@@ -1,5 +1,6 @@
 package com.sysanix.live.score.football.detail.data.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,13 +72,15 @@ public class LiveDetailOuPViewBinder extends ItemViewBinder<LiveDetail.DataBean,
             holder.score.setVisibility(View.INVISIBLE);
         }
 
-        // A close value of 1 shows "封" in the middle column and leaves home and away text as the
-        // recycled holder had it.
+        // A close value of 1 shows "封" in the middle column and empties home and away, as on a
+        // new row, so no values of an earlier row stay.
         if (item.getClose() != 1) {
             holder.home.setText(item.getLeft() + "");
             holder.rangQiu.setText(item.getMiddle() + "");
             holder.away.setText(item.getRight() + "");
         } else {
+            holder.home.setText("");
+            holder.away.setText("");
             holder.rangQiu.setText("封");
         }
 
@@ -88,14 +91,17 @@ public class LiveDetailOuPViewBinder extends ItemViewBinder<LiveDetail.DataBean,
             holder.updateTime.setText(DateUtils.long2Time3(item.getChangeTime()));
         }
 
+        holder.home.setTextColor(holder.homeColors);
+        holder.rangQiu.setTextColor(holder.rangQiuColors);
+        holder.away.setTextColor(holder.awayColors);
         // Each value is coloured against the next row's value; the last row has no successor, so
         // it is skipped to avoid reading past the list end.
         if (getAdapter().getItemCount() - 1 != getPosition(holder)) {
             // The cast assumes every item in the adapter is a LiveDetail.DataBean; a mixed list
             // would throw here.
             int color = IndexNumService.getColor(item.getLeft(), ((LiveDetail.DataBean) getAdapter().getItems().get(getPosition(holder) + 1)).getLeft());
-            // A color of 0 means no change is applied, so the text keeps whatever colour a
-            // recycled holder last had.
+            // A color of 0 means no change is applied, so the text keeps the layout's default
+            // colour restored above.
             if (color != 0) holder.home.setTextColor(color);
             int color1 = IndexNumService.getColor(item.getMiddle(), ((LiveDetail.DataBean) getAdapter().getItems().get(getPosition(holder) + 1)).getMiddle());
             if (color1 != 0) holder.rangQiu.setTextColor(color1);
@@ -121,6 +127,7 @@ public class LiveDetailOuPViewBinder extends ItemViewBinder<LiveDetail.DataBean,
         TextView score;
         TextView home, rangQiu, away;
         TextView updateTime;
+        ColorStateList homeColors, rangQiuColors, awayColors;
 
         UIViewHolder(View itemView) {
             super(itemView);
@@ -134,6 +141,9 @@ public class LiveDetailOuPViewBinder extends ItemViewBinder<LiveDetail.DataBean,
             rangQiu = itemView.findViewById(R.id.rangQiu);
             away = itemView.findViewById(R.id.away);
             updateTime = itemView.findViewById(R.id.updateTime);
+            homeColors = home.getTextColors();
+            rangQiuColors = rangQiu.getTextColors();
+            awayColors = away.getTextColors();
         }
     }
 }
