@@ -1,5 +1,6 @@
 package com.sysanix.live.score.football.detail.data.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,13 +67,18 @@ public class LiveDetailRangQiuViewBinder extends ItemViewBinder<LiveDetail.DataB
             holder.rangQiu.setText(ExpertService.Goal2GoalCn3(Double.valueOf(item.getMiddle())));
             holder.away.setText(item.getRight() + "");
         } else {
+            holder.home.setText("");
             holder.rangQiu.setText("封");
+            holder.away.setText("");
         }
 
         // The change time always uses long2Date here, whatever the status.
         holder.updateTime.setText(DateUtils.long2Date(item.getChangeTime()));
 
 
+        holder.home.setTextColor(holder.homeColors);
+        holder.rangQiu.setTextColor(holder.rangQiuColors);
+        holder.away.setTextColor(holder.awayColors);
         // Compares with the next row, so the last row gets no colour change.
         if(getAdapter().getItemCount()-1!=getPosition(holder)){
             int color = IndexNumService.getColor(item.getLeft(), ((LiveDetail.DataBean) getAdapter().getItems().get(getPosition(holder)+1)).getLeft());
@@ -103,6 +109,7 @@ public class LiveDetailRangQiuViewBinder extends ItemViewBinder<LiveDetail.DataB
         TextView score;
         TextView home, rangQiu, away;
         TextView updateTime;
+        ColorStateList homeColors, rangQiuColors, awayColors;
 
         UIViewHolder(View itemView) {
             super(itemView);
@@ -116,6 +123,9 @@ public class LiveDetailRangQiuViewBinder extends ItemViewBinder<LiveDetail.DataB
             rangQiu = itemView.findViewById(R.id.rangQiu);
             away = itemView.findViewById(R.id.away);
             updateTime = itemView.findViewById(R.id.updateTime);
+            homeColors = home.getTextColors();
+            rangQiuColors = rangQiu.getTextColors();
+            awayColors = away.getTextColors();
         }
     }
 }
