@@ -240,6 +240,9 @@ public class BBScoreInfoDetailFragment extends BaseMainFragment {
                 adapter_neutrality.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
+                adapter_advantageous.notifyDataSetChanged();
+                adapter_harmful.notifyDataSetChanged();
+                adapter_neutrality.notifyDataSetChanged();
             }
         });
     }
