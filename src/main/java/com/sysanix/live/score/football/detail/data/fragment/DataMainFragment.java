@@ -308,6 +308,7 @@ public class DataMainFragment extends BaseMainFragment {
         new DataService().getPreComp(compId, new DataService.Callback() {
             @Override
             public void result(String jsonStr) {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(() -> {
                     try {
                         // Loading is dismissed before parsing so a parse failure cannot leave the
@@ -382,7 +383,9 @@ public class DataMainFragment extends BaseMainFragment {
         // no request is made at all.
         if (getActivity() == null) return;
         DataService service = new DataService();
-        service.getPoints(compId, dtMain, jsonStr -> getActivity().runOnUiThread(() -> {
+        service.getPoints(compId, dtMain, jsonStr -> {
+            if (getActivity() == null) return;
+            getActivity().runOnUiThread(() -> {
             try {
                 PointsRes pointsRes = JSON.parseObject(jsonStr, PointsRes.class);
                 // An empty standings list removes the whole points section, title included, and
@@ -414,7 +417,8 @@ public class DataMainFragment extends BaseMainFragment {
                 e.printStackTrace();
                 setNoData_data_comp_home(null);
             }
-        }));
+        });
+        });
     }
 
     private void setNoData_data_comp_home(PointsRes pointsRes){
