@@ -231,6 +231,10 @@ public class ImdlIndexNumberFragment extends BaseMainFragment implements LiveImd
         params.put("companyId", item_companyId[position_item]);
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.get(HttpConst.ADDRESS_LIVE_IMDL_REFRESH + "/" + compId, params, result -> {
+            if (getActivity() == null) {
+                return;
+            }
+            getActivity().runOnUiThread(() -> {
             try {
                 RefreshImdlIndex refreshImdlIndex = JSON.parseObject(result, RefreshImdlIndex.class);
                 // The refresh compares against the last Asia row, so this throws while the list is
@@ -246,6 +250,7 @@ public class ImdlIndexNumberFragment extends BaseMainFragment implements LiveImd
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            });
         });
     }
 
@@ -278,7 +283,7 @@ public class ImdlIndexNumberFragment extends BaseMainFragment implements LiveImd
         if (getActivity() == null) {
             return;
         }
-        // The list was changed off the UI thread; the adapter is only told on the UI thread.
+        // The adapter is only told on the UI thread.
         getActivity().runOnUiThread(() -> multiTypeAdapter.notifyDataSetChanged());
     }
 
