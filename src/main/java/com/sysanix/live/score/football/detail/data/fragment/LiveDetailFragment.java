@@ -49,11 +49,16 @@ public class LiveDetailFragment extends BaseMainFragment {
     private Timer timer;
 
     /**
-     * Values are set on fields, not in arguments, so they are not restored if the system recreates
-     * the fragment.
+     * Values are also kept in arguments, so they are restored if the system recreates the fragment.
      */
     public static LiveDetailFragment getInstance(String compId, int companyId, int type, int ballType) {
         LiveDetailFragment fragment = new LiveDetailFragment();
+        Bundle args = new Bundle();
+        args.putString("compId", compId);
+        args.putInt("companyId", companyId);
+        args.putInt("type", type);
+        args.putInt("ballType", ballType);
+        fragment.setArguments(args);
         fragment.ballType = ballType;
         fragment.compId = compId;
         fragment.companyId = companyId;
@@ -63,6 +68,13 @@ public class LiveDetailFragment extends BaseMainFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            compId = args.getString("compId");
+            companyId = args.getInt("companyId");
+            type = args.getInt("type");
+            ballType = args.getInt("ballType");
+        }
         rootView = inflater.inflate(R.layout.fr_live_detail_rangqiu, null);
         initView();
         initRefreshLayout();
