@@ -213,7 +213,7 @@ public class ScoreInfoDetailFragment extends BaseMainFragment {
             try {
 
                 // All three lists are cleared before parsing. If parsing fails partway through,
-                // some lists may be filled while their adapters are not notified.
+                // the adapters are still notified of whatever the lists then hold.
                 goodBeanList.clear();
                 badBeanList.clear();
                 neutralBeanList.clear();
@@ -258,6 +258,9 @@ public class ScoreInfoDetailFragment extends BaseMainFragment {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                adapter_advantageous.notifyDataSetChanged();
+                adapter_harmful.notifyDataSetChanged();
+                adapter_neutrality.notifyDataSetChanged();
             }
         });
     }
