@@ -200,8 +200,14 @@ public class FBEventLiveViewBinder extends ItemViewBinder<EventLiveMainBean, FBE
             // The bar is filled to home out of home+away, so home 3 and away 1 fill three
             // quarters.
             bar.setProgress(homeNum);
-            // The bar is hidden here only and never made visible again, so a holder reused after a
-            // home-zero row keeps it hidden.
+            // The bar is shown again and the full-colour bar for that index hidden, so a holder
+            // reused after a home-zero row shows the right bar.
+            bar.setVisibility(View.VISIBLE);
+            if(index == 1){
+                holder.horizontalProgressBar1_full.setVisibility(View.GONE);
+            }else if(index == 2){
+                holder.horizontalProgressBar2_full.setVisibility(View.GONE);
+            }
             bar.setMax(homeNum+awayNum);
         }
     }
