@@ -38,12 +38,20 @@ public class RadioFragment extends BaseMainFragment {
         RadioFragment fragment = new RadioFragment();
         fragment.compId = compId;
         fragment.dtMain = dtMain;
+        Bundle args = new Bundle();
+        args.putString("compId", compId);
+        args.putString("dtMain", JSON.toJSONString(dtMain));
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (dtMain == null && getArguments() != null) {
+            compId = getArguments().getString("compId");
+            dtMain = JSON.parseObject(getArguments().getString("dtMain"), DTMain.class);
+        }
     }
 
     @Override
@@ -132,8 +140,7 @@ public class RadioFragment extends BaseMainFragment {
                         setNoData(true);
                     }
                     // The statistics list is used by both the rings and the bars. A null list is
-                    // handled only by initRoundChart; the bar method then throws, and the outer
-                    // catch skips the text live update.
+                    // shown as no data by initRoundChart and skipped by the bar method.
                     initRoundChart(res.getData().getStatistic());
                     initHorizontalProgressBar(res.getData().getStatistic());
                     initTextLive(res.getData().getTextLive());
@@ -156,6 +163,7 @@ public class RadioFragment extends BaseMainFragment {
     }
 
     private void initHorizontalProgressBar(List<RadioDatailRes.DataBean.StatisticBean> list) {
+        if (list == null) return;
         for (int i = 0; i < list.size(); i++) {
             int type = list.get(i).getType();
             // Only types 70, 21, 2, 4 and 3 are drawn, each into its own fixed bar. Other types
@@ -189,7 +197,7 @@ public class RadioFragment extends BaseMainFragment {
         // refresh set.
         if (home != 0 || away != 0) {
             // With no home count, the bar is hidden and the matching "_full" view is shown
-            // instead. Nothing here hides that view again if home later becomes non-zero.
+            // instead. If home later becomes non-zero, the bar is shown and that view hidden again.
             if (home == 0) {
                 bar.setVisibility(View.GONE);
                 if (currentType == 1) {
@@ -209,6 +217,9 @@ public class RadioFragment extends BaseMainFragment {
             } else {
                 // Progress is set before max. Example: home 2, away 6 gives progress 2 of max 8, a
                 // quarter of the bar.
+                bar.setVisibility(View.VISIBLE);
+                int[] fullIds = {R.id.horizontalProgressBar1_full, R.id.horizontalProgressBar2_full, R.id.horizontalProgressBar3_full, R.id.horizontalProgressBar4_full, R.id.horizontalProgressBar5_full};
+                v.findViewById(fullIds[currentType - 1]).setVisibility(View.GONE);
                 bar.setProgress(home);
                 bar.setMax(home + away);
             }
