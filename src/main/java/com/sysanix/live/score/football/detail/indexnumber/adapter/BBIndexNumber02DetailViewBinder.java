@@ -1,5 +1,6 @@
 package com.sysanix.live.score.football.detail.indexnumber.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,10 @@ public class BBIndexNumber02DetailViewBinder extends ItemViewBinder<IndexNumDeta
             holder.awayName.setText(element.getAway());
             holder.fanjl.setText(element.getReturnRate());
             holder.datetime.setText(element.getDatetime());
+            holder.homeName.setTextColor(holder.homeNameColors);
+            holder.pingju.setTextColor(holder.pingjuColors);
+            holder.awayName.setTextColor(holder.awayNameColors);
+            holder.fanjl.setTextColor(holder.fanjlColors);
 
             //上一条数据
             if (getAdapter().getItemCount() - 1 != getPosition(holder)) {
@@ -72,7 +77,7 @@ public class BBIndexNumber02DetailViewBinder extends ItemViewBinder<IndexNumDeta
                 // were. The last item is never compared.
                 IndexNumDetailEntity temp = (IndexNumDetailEntity) (getAdapter().getItems().get(getPosition(holder) + 1));
                 // The current value comes first and the next value second. A result of 0 leaves
-                // the previous text colour in place.
+                // the default text colour in place.
                 int color = IndexNumService.getColor(element.getHome(), temp.getHome());
                 if (color != 0) {
                     holder.homeName.setTextColor(color);
@@ -105,6 +110,10 @@ public class BBIndexNumber02DetailViewBinder extends ItemViewBinder<IndexNumDeta
         TextView awayName;
         TextView fanjl;
         TextView datetime;
+        ColorStateList homeNameColors;
+        ColorStateList pingjuColors;
+        ColorStateList awayNameColors;
+        ColorStateList fanjlColors;
 
         UIViewHolder(View itemView) {
             super(itemView);
@@ -114,6 +123,10 @@ public class BBIndexNumber02DetailViewBinder extends ItemViewBinder<IndexNumDeta
             awayName = (TextView) itemView.findViewById(R.id.awayName);
             fanjl = (TextView) itemView.findViewById(R.id.fanjl);
             datetime = (TextView) itemView.findViewById(R.id.datetime);
+            homeNameColors = homeName.getTextColors();
+            pingjuColors = pingju.getTextColors();
+            awayNameColors = awayName.getTextColors();
+            fanjlColors = fanjl.getTextColors();
         }
     }
 }
