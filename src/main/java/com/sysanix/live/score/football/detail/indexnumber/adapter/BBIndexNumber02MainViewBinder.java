@@ -1,5 +1,6 @@
 package com.sysanix.live.score.football.detail.indexnumber.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,15 +79,19 @@ public class BBIndexNumber02MainViewBinder extends ItemViewBinder<IndexNumberEnt
             holder.chupan3.setText(element.getStart3());
             holder.imdl1.setText(element.getImdl1());
             holder.imdl3.setText(element.getImdl3());
-            // The current imdl value comes first and the start value second. A result of 0 keeps
-            // the existing text colour.
+            // The current imdl value comes first and the start value second. A result of 0 restores
+            // the layout's text colour.
             int color = IndexNumService.getColor(element.getImdl1(), element.getStart1());
             if (color != 0) {
                 holder.imdl1.setTextColor(color);
+            } else {
+                holder.imdl1.setTextColor(holder.imdl1DefaultColors);
             }
             color = IndexNumService.getColor(element.getImdl3(), element.getStart3());
             if (color != 0) {
                 holder.imdl3.setTextColor(color);
+            } else {
+                holder.imdl3.setTextColor(holder.imdl3DefaultColors);
             }
         } catch (Exception e) {
             // Errors are only logged, so a failed bind leaves earlier text on a recycled holder.
@@ -103,6 +108,8 @@ public class BBIndexNumber02MainViewBinder extends ItemViewBinder<IndexNumberEnt
         TextView imdl1;
         TextView imdl2;
         TextView imdl3;
+        ColorStateList imdl1DefaultColors;
+        ColorStateList imdl3DefaultColors;
 
         UIViewHolder(View itemView) {
             super(itemView);
@@ -114,6 +121,8 @@ public class BBIndexNumber02MainViewBinder extends ItemViewBinder<IndexNumberEnt
             imdl1 = (TextView) itemView.findViewById(R.id.imdl1);
             imdl2 = (TextView) itemView.findViewById(R.id.imdl2);
             imdl3 = (TextView) itemView.findViewById(R.id.imdl3);
+            imdl1DefaultColors = imdl1.getTextColors();
+            imdl3DefaultColors = imdl3.getTextColors();
         }
     }
 }
