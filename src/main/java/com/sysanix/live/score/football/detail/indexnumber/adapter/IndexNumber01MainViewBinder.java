@@ -1,5 +1,6 @@
 package com.sysanix.live.score.football.detail.indexnumber.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +80,9 @@ public class IndexNumber01MainViewBinder extends ItemViewBinder<IndexNumberEntit
     private void initData(@NonNull UIViewHolder holder, @NonNull IndexNumberEntity company) {
         // A value that is not numeric makes parseDouble throw. The catch then stops the rest of
         // the binding, including the colours that come after the failing line.
+        holder.imdl1.setTextColor(holder.imdl1Colors);
+        holder.imdl2.setTextColor(holder.imdl2Colors);
+        holder.imdl3.setTextColor(holder.imdl3Colors);
         try {
             //首行显示标题
             if (getPosition(holder) == 0) {
@@ -93,15 +97,17 @@ public class IndexNumber01MainViewBinder extends ItemViewBinder<IndexNumberEntit
             //初盘数据赋值
 
             holder.start1.setText(company.getStart1());
-            // start2 and imdl2 are parsed to double and shown through Goal2GoalCn3. The other
-            // columns show their raw strings.
-            holder.start2.setText(ExpertService.Goal2GoalCn3(Double.valueOf(Double.parseDouble(company.getStart2()))));
+            holder.start2.setText(company.getStart2());
             holder.start3.setText(company.getStart3());
             //即时数据赋值
             holder.imdl1.setText(company.getImdl1());
-            holder.imdl2.setText(ExpertService.Goal2GoalCn3(Double.valueOf(Double.parseDouble(company.getImdl2()))));
+            holder.imdl2.setText(company.getImdl2());
 
             holder.imdl3.setText(company.getImdl3());
+            // start2 and imdl2 are parsed to double and shown through Goal2GoalCn3. The other
+            // columns show their raw strings.
+            holder.start2.setText(ExpertService.Goal2GoalCn3(Double.valueOf(Double.parseDouble(company.getStart2()))));
+            holder.imdl2.setText(ExpertService.Goal2GoalCn3(Double.valueOf(Double.parseDouble(company.getImdl2()))));
 
             //变化比较
 
@@ -149,6 +155,10 @@ public class IndexNumber01MainViewBinder extends ItemViewBinder<IndexNumberEntit
         TextView imdl2;
         TextView imdl3;
 
+        ColorStateList imdl1Colors;
+        ColorStateList imdl2Colors;
+        ColorStateList imdl3Colors;
+
 
         UIViewHolder(View item) {
             super(item);
@@ -166,6 +176,9 @@ public class IndexNumber01MainViewBinder extends ItemViewBinder<IndexNumberEntit
             imdl1 = item.findViewById(R.id.imdl1);
             imdl2 = item.findViewById(R.id.imdl2);
             imdl3 = item.findViewById(R.id.imdl3);
+            imdl1Colors = imdl1.getTextColors();
+            imdl2Colors = imdl2.getTextColors();
+            imdl3Colors = imdl3.getTextColors();
 
         }
     }
