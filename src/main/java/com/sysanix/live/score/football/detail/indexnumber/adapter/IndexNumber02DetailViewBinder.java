@@ -1,5 +1,6 @@
 package com.sysanix.live.score.football.detail.indexnumber.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,13 +79,16 @@ public class IndexNumber02DetailViewBinder extends ItemViewBinder<IndexNumDetail
             holder.awayName.setText(company.getAway());
             holder.fanjl.setText(company.getReturnRate());
             holder.datetime.setText(company.getDatetime());
+            holder.homeName.setTextColor(holder.homeNameColors);
+            holder.pingju.setTextColor(holder.pingjuColors);
+            holder.awayName.setTextColor(holder.awayNameColors);
+            holder.fanjl.setTextColor(holder.fanjlColors);
 
             // 与下一行比较，设置变化颜色
             if (getAdapter().getItemCount() - 1 != getPosition(holder)) {
                 IndexNumDetailEntity previousData = (IndexNumDetailEntity) getAdapter().getItems().get(getPosition(holder) + 1);
                 int color = IndexNumService.getColor(company.getHome(), previousData.getHome());
-                // A result of 0 leaves the existing colour in place. A recycled holder may
-                // therefore still show an earlier row's colour.
+                // A result of 0 keeps the default colour restored above.
                 if (color != 0) {
                     holder.homeName.setTextColor(color);
 
@@ -129,6 +133,10 @@ public class IndexNumber02DetailViewBinder extends ItemViewBinder<IndexNumDetail
         TextView awayName;
         TextView fanjl;
         TextView datetime;
+        ColorStateList homeNameColors;
+        ColorStateList pingjuColors;
+        ColorStateList awayNameColors;
+        ColorStateList fanjlColors;
 
 
         UIViewHolder(View item) {
@@ -141,6 +149,10 @@ public class IndexNumber02DetailViewBinder extends ItemViewBinder<IndexNumDetail
             awayName = item.findViewById(R.id.awayName);
             fanjl = item.findViewById(R.id.fanjl);
             datetime = item.findViewById(R.id.datetime);
+            homeNameColors = homeName.getTextColors();
+            pingjuColors = pingju.getTextColors();
+            awayNameColors = awayName.getTextColors();
+            fanjlColors = fanjl.getTextColors();
 
         }
     }
