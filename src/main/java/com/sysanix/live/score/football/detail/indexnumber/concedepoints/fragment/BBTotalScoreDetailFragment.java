@@ -37,13 +37,14 @@ public class BBTotalScoreDetailFragment extends BaseMainFragment{
     private View v;
     
     /**
-     * Values are kept only in fields, not arguments, so after the system recreates the fragment
-     * compId is null and comnapyId is 0.
+     * Values are kept in arguments, so they survive when the system recreates the fragment.
      */
     public static BBTotalScoreDetailFragment getInstance(int comnapyId, String compId) {
         BBTotalScoreDetailFragment fragment = new BBTotalScoreDetailFragment();
-        fragment.comnapyId = comnapyId;
-        fragment.compId = compId;
+        Bundle args = new Bundle();
+        args.putInt("comnapyId", comnapyId);
+        args.putString("compId", compId);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -51,6 +52,11 @@ public class BBTotalScoreDetailFragment extends BaseMainFragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            comnapyId = args.getInt("comnapyId");
+            compId = args.getString("compId");
+        }
     }
 
 
