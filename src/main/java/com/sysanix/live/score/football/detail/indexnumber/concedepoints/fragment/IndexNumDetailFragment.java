@@ -36,13 +36,16 @@ public class IndexNumDetailFragment extends BaseMainFragment {
     
     
     /**
-     * Values are kept only in fields, not arguments, so they are lost if the system recreates the
-     * fragment.
+     * Values are also kept in arguments, so they survive if the system recreates the fragment.
      */
     public static IndexNumDetailFragment getInstance(int comnapyId, String compId) {
         IndexNumDetailFragment fragment = new IndexNumDetailFragment();
         fragment.comnapyId = comnapyId;
         fragment.compId = compId;
+        Bundle args = new Bundle();
+        args.putInt("comnapyId", comnapyId);
+        args.putString("compId", compId);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -50,6 +53,10 @@ public class IndexNumDetailFragment extends BaseMainFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            comnapyId = getArguments().getInt("comnapyId");
+            compId = getArguments().getString("compId");
+        }
     }
     
     
