@@ -37,13 +37,17 @@ public class TotalScoreDetailFragment extends BaseMainFragment{
     View v;
     
     /**
-     * Values are kept only in fields, so after the system recreates the fragment compId is null
-     * and comnapyId is 0.
+     * Values are kept in fields and in the arguments, so they are restored in onCreate
+     * after the system recreates the fragment.
      */
     public static TotalScoreDetailFragment getInstance(int comnapyId, String compId) {
         TotalScoreDetailFragment fragment = new TotalScoreDetailFragment();
         fragment.comnapyId = comnapyId;
         fragment.compId = compId;
+        Bundle args = new Bundle();
+        args.putInt("comnapyId", comnapyId);
+        args.putString("compId", compId);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -51,6 +55,11 @@ public class TotalScoreDetailFragment extends BaseMainFragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            comnapyId = args.getInt("comnapyId", comnapyId);
+            compId = args.getString("compId", compId);
+        }
     }
 
 
