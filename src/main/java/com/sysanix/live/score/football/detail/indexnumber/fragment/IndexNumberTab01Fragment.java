@@ -377,6 +377,7 @@ public class IndexNumberTab01Fragment extends BaseMainFragment implements IndexN
                 }
                 companyList.clear();
                 companyList.addAll(tempList);
+                position_old = 0;
 
                 companyAdapter.notifyDataSetChanged();
 
@@ -400,7 +401,9 @@ public class IndexNumberTab01Fragment extends BaseMainFragment implements IndexN
             recycler_view_main.setVisibility(View.GONE);
         }else{
             rootView.findViewById(R.id.noData).setVisibility(View.GONE);
-            recycler_view_main.setVisibility(View.VISIBLE);
+            if (layout_detail.getVisibility() != View.VISIBLE) {
+                recycler_view_main.setVisibility(View.VISIBLE);
+            }
         }
 
     }
