@@ -153,6 +153,7 @@ public class IndexNumberTab02Fragment extends BaseMainFragment implements IndexN
         hideDetailBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startTimer();
                 showDetail(false);
             }
         });
@@ -306,6 +307,7 @@ public class IndexNumberTab02Fragment extends BaseMainFragment implements IndexN
 
                 companyList.clear();
                 companyList.addAll(company);
+                position_old = 0;
                 companyAdapter.notifyDataSetChanged();
 
                 mainList.clear();
@@ -314,6 +316,8 @@ public class IndexNumberTab02Fragment extends BaseMainFragment implements IndexN
 
             } catch (Exception e) {
                 e.printStackTrace();
+                companyAdapter.notifyDataSetChanged();
+                mainAdapter.notifyDataSetChanged();
             }
             // Visibility is updated even when parsing failed. After a failure mainList may be
             // empty and the "no data" view replaces the header.
@@ -491,10 +495,9 @@ public class IndexNumberTab02Fragment extends BaseMainFragment implements IndexN
 
     private void setCompanyListSelected(int p) {
         if (getActivity() == null) return;
-        // position_old starts at 0 and is never reset when initResult rebuilds companyList with
-        // every item unselected, so this call assumes companyList is non-empty and position_old is
-        // still in range. After a reload the old item is cleared again, which is harmless because
-        // it is already unselected.
+        // position_old starts at 0 and is reset to 0 when initResult rebuilds companyList with
+        // every item unselected, so this call assumes companyList is non-empty. After a reload
+        // item 0 is cleared again, which is harmless because it is already unselected.
         companyList.get(position_old).setSelected(false);
         companyList.get(p).setSelected(true);
         companyAdapter.notifyItemChanged(position_old);
