@@ -146,6 +146,7 @@ public class IndexNumberTab02Fragment2 extends BaseMainFragment implements BBInd
         hideDetailBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startTimer();
                 showDetail(false);
             }
         });
@@ -423,9 +424,11 @@ public class IndexNumberTab02Fragment2 extends BaseMainFragment implements BBInd
     private void setCompanyListSelected(int pos){
         Activity activity = getActivity();
         if(activity==null)return;
-        companyList.get(position_old).setSelected(false);
+        if(position_old<companyList.size()){
+            companyList.get(position_old).setSelected(false);
+            companyAdapter.notifyItemChanged(position_old);
+        }
         companyList.get(pos).setSelected(true);
-        companyAdapter.notifyItemChanged(position_old);
         companyAdapter.notifyItemChanged(pos);
         position_old = pos;
     }
