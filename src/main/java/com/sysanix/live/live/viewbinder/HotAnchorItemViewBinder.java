@@ -113,7 +113,6 @@ public class HotAnchorItemViewBinder extends ItemViewBinder<Anchor, HotAnchorIte
      */
     @Override
     protected void onBindViewHolder(@NonNull Holder holder, @NonNull Anchor item, @NonNull List<Object> payloads) {
-        super.onBindViewHolder(holder, item, payloads);
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, item);
         } else {
