@@ -95,8 +95,6 @@ public class RecommendMatchViewBinder extends ItemViewBinder<MatchBean,Recommend
 
     @Override
     protected void onBindViewHolder(@NonNull Holder holder, @NonNull MatchBean matchBean, @NonNull List<Object> payloads) {
-        super.onBindViewHolder(holder, matchBean, payloads);
-
         // With no payload this does a full bind. An Integer payload, sent by the list binder,
         // refreshes only the reserve icon's selected state.
         if (payloads.isEmpty()) {
