@@ -35,6 +35,7 @@ public class ForgetPwd01Activity extends BaseSupportActivity {
     EditText phone, code;                                                               //手机号/验证码
     Button submit;                                                                      //下一步
     int time;                                                                           //倒计时
+    private int countGeneration;                                                        //最新倒计时
 
     @Override
     protected int getLayoutId() {
@@ -253,18 +254,28 @@ public class ForgetPwd01Activity extends BaseSupportActivity {
      */
     private void codeCount() {
         setCodeClickable(false);
-        time = 60;
+        final int generation;
+        synchronized (this) {
+            generation = ++countGeneration;
+            time = 60;
+        }
 
         new Thread(() -> {
-            // time is only changed on this thread; UI updates go through runOnUiThread.
+            // time is only changed under this activity's lock; UI updates go through runOnUiThread.
             while (time != 0) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                time--;
-                refleshCode(time);
+                int current;
+                synchronized (ForgetPwd01Activity.this) {
+                    if (generation != countGeneration) {
+                        return;
+                    }
+                    current = --time;
+                }
+                refleshCode(current);
             }
             setCodeClickable(true);
         }).start();
