@@ -56,10 +56,14 @@ public class LoginPhoneActivity extends BaseSupportActivity {
     ImageView delete_phone;
     ImageView delete_code;
     /**
-     * Countdown seconds, written by the countdown worker thread and reset to 60 by codeCount(); it
-     * is not volatile and has no lock.
+     * Countdown seconds, written by the countdown worker thread and reset to 60 by codeCount(),
+     * both under this activity's lock.
      */
     int time;
+    /**
+     * Identifies the latest countdown; guarded by this activity's lock together with time.
+     */
+    private int countGeneration;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -403,7 +407,11 @@ public class LoginPhoneActivity extends BaseSupportActivity {
         // The button stays unclickable until the loop reaches 0, about 60 s later. Tapping the
         // button again during the countdown does not start a second thread.
         setCodeClickable(false);
-        time = 60;
+        final int generation;
+        synchronized (this) {
+            generation = ++countGeneration;
+            time = 60;
+        }
         new Thread(() -> {
             // Runs off the UI thread. Every view change goes through runOnUiThread in
             // setCodeClickable and refleshCode. The thread is not stopped when the activity
@@ -416,8 +424,14 @@ public class LoginPhoneActivity extends BaseSupportActivity {
                 }
                 // A new value is only published after each full sleep, so the label goes 59, 58,
                 // ... and ends with 0, which restores the send text.
-                time--;
-                refleshCode(time);
+                int current;
+                synchronized (LoginPhoneActivity.this) {
+                    if (generation != countGeneration) {
+                        return;
+                    }
+                    current = --time;
+                }
+                refleshCode(current);
             }
             setCodeClickable(true);
         }).start();
