@@ -156,18 +156,17 @@ public class FBProcessFragment extends BaseRecyclerViewFragment implements Proce
                 if (isViewDestroyed){
                     return;
                 }
-                if (matchs.size() != 0){
-                    matchs.clear();
-                }
                 // A null response throws and is caught; the list then keeps whatever it held
-                // before.
-                matchs.addAll(res.getData().getResult());
-                AttentionService.nativeAttemtionRefreshToList(matchs);
+                // before. The adapter's list itself is changed on the UI thread only.
+                List<ResultsRes.DataBean.ResultBean> result = new ArrayList<>(res.getData().getResult());
+                AttentionService.nativeAttemtionRefreshToList(result);
 
                 if(getActivity() == null){
                     return;
                 }
                 getActivity().runOnUiThread(() -> {
+                    matchs.clear();
+                    matchs.addAll(result);
                     mAdapter.notifyDataSetChanged();
                     // Each reload jumps back to the top so the new list starts from the first
                     // match.
