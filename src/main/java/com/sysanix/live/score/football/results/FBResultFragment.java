@@ -176,11 +176,9 @@ public class FBResultFragment extends BaseRecyclerViewFragment implements Result
 
 
                 // A null reply or missing data throws in here and is caught, leaving the list
-                // cleared or unchanged, and the state views are still updated below.
-                if (matchs.size() != 0) {
-                    matchs.clear();
-                }
-                matchs.addAll(res.getData().getResult());
+                // unchanged, and the state views are still updated below. The adapter's list
+                // itself is changed on the UI thread only.
+                List<ResultsRes.DataBean.ResultBean> result = new ArrayList<>(res.getData().getResult());
 
                 // 页面已脱离Activity
                 if (getActivity() == null) {
@@ -189,6 +187,8 @@ public class FBResultFragment extends BaseRecyclerViewFragment implements Result
 
                 // 通知刷新界面
                 getActivity().runOnUiThread(() -> {
+                    matchs.clear();
+                    matchs.addAll(result);
                     mAdapter.notifyDataSetChanged();
                     mRecyclerView.scrollToPosition(0);
                 });
