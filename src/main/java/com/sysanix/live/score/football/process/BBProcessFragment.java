@@ -166,16 +166,18 @@ public class BBProcessFragment extends BaseMainFragment implements BBProcessView
         BasketballService service = new BasketballService();
         service.getResults(1, mDate, res -> {
             try {
-                if (matchs.size() != 0){
-                    matchs.clear();
-                }
                 // A null response, data or result throws here and is swallowed, leaving the list
-                // empty.
-                matchs.addAll(res.getData().getResult());
+                // unchanged. The adapter's list itself is changed on the UI thread only.
+                List<BBImdlEntity> result = new ArrayList<>(res.getData().getResult());
                 // Marks followed matches using locally stored attention state before display.
-                BBAttentionService.nativeAttemtionRefreshToList(matchs);
-
-                notifyDataSetChanged();
+                BBAttentionService.nativeAttemtionRefreshToList(result);
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
+                        matchs.clear();
+                        matchs.addAll(result);
+                        notifyDataSetChanged();
+                    });
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
