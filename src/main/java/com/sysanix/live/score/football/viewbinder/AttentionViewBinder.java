@@ -373,7 +373,7 @@ public class AttentionViewBinder extends ItemViewBinder<ResultsRes.DataBean.Resu
         if (settings.getRange() == 1) {
             ViseLog.i("背景色提示范围：关注的赛事");
             //已关注此赛事，提示背景色
-            if(attention!=null){
+            if(1 == data.getCo() || attention!=null){
                 ViseLog.i("背景色提示范围：已关注此赛事，提示背景色");
                 setEventTeam(holder, data);
             }else{
