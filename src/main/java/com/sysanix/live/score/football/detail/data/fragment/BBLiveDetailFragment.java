@@ -50,19 +50,29 @@ public class BBLiveDetailFragment extends BaseMainFragment {
 
 
     /**
-     * Fields are set directly rather than through arguments, so they are not restored if the
-     * system recreates the fragment.
+     * Values are also kept in arguments, so they are restored if the system recreates the fragment.
      */
     public static BBLiveDetailFragment getInstance(String compId, int companyId, int type) {
         BBLiveDetailFragment fragment = new BBLiveDetailFragment();
         fragment.compId = compId;
         fragment.companyId = companyId;
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putString("compId", compId);
+        args.putInt("companyId", companyId);
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            compId = args.getString("compId");
+            companyId = args.getInt("companyId");
+            type = args.getInt("type");
+        }
         rootView = inflater.inflate(R.layout.fr_live_detail_rangqiu_bb, null);
         initView();
         initRefreshLayout();
