@@ -43,18 +43,29 @@ public class BBLiveDetailOuPFragment extends BaseMainFragment {
 
 
     /**
-     * Fields are set directly instead of through arguments, so a recreated fragment loses them.
+     * Values are also kept in arguments, so they are restored if the system recreates the fragment.
      */
     public static BBLiveDetailOuPFragment getInstance(String compId, int companyId, int type) {
         BBLiveDetailOuPFragment fragment = new BBLiveDetailOuPFragment();
         fragment.compId = compId;
         fragment.companyId = companyId;
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putString("compId", compId);
+        args.putInt("companyId", companyId);
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            compId = args.getString("compId");
+            companyId = args.getInt("companyId");
+            type = args.getInt("type");
+        }
         rootView = inflater.inflate(R.layout.fr_live_detail_oup_bb, null);
         initView();
         initRefreshLayout();
