@@ -51,19 +51,29 @@ public class LiveDetailOuPFragment extends BaseMainFragment {
     private Timer timer;
 
     /**
-     * Values are set on fields, not in arguments, so they are lost if the system recreates the
-     * fragment.
+     * Values are also kept in arguments, so they are restored if the system recreates the fragment.
      */
     public static LiveDetailOuPFragment getInstance(String compId, int companyId, int type) {
         LiveDetailOuPFragment fragment = new LiveDetailOuPFragment();
         fragment.compId = compId;
         fragment.companyId = companyId;
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putString("compId", compId);
+        args.putInt("companyId", companyId);
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            compId = args.getString("compId");
+            companyId = args.getInt("companyId");
+            type = args.getInt("type");
+        }
         rootView = inflater.inflate(R.layout.fr_live_detail_rangqiu, null);
         initView();
         initRefreshLayout();
