@@ -1,5 +1,6 @@
 package com.sysanix.live.score.football.detail.data.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,12 +109,14 @@ public class LiveDetailTotalViewBinder extends ItemViewBinder<LiveDetail.DataBea
             holder.updateTime.setText(DateUtils.long2Time3(item.getChangeTime()));
         }
 
+        holder.home.setTextColor(holder.homeColors);
+        holder.rangQiu.setTextColor(holder.rangQiuColors);
+        holder.away.setTextColor(holder.awayColors);
         // Each value is compared with the following row's; skipped on the last row to avoid an
         // out-of-range read.
         if(getAdapter().getItemCount()-1!=getPosition(holder)){
             int color = IndexNumService.getColor(item.getLeft(), ((LiveDetail.DataBean) getAdapter().getItems().get(getPosition(holder)+1)).getLeft());
-            // Zero from getColor leaves the previous text colour untouched, which may come from a
-            // recycled row.
+            // Zero from getColor leaves the layout's colour restored above.
             if(color!=0)holder.home.setTextColor(color);
             int color1 = IndexNumService.getColor(item.getMiddle(), ((LiveDetail.DataBean) getAdapter().getItems().get(getPosition(holder)+1)).getMiddle());
             if(color1!=0)holder.rangQiu.setTextColor(color1);
@@ -142,6 +145,7 @@ public class LiveDetailTotalViewBinder extends ItemViewBinder<LiveDetail.DataBea
         TextView score;
         TextView home, rangQiu, away;
         TextView updateTime;
+        ColorStateList homeColors, rangQiuColors, awayColors;
 
         UIViewHolder(View itemView) {
             super(itemView);
@@ -158,6 +162,9 @@ public class LiveDetailTotalViewBinder extends ItemViewBinder<LiveDetail.DataBea
             rangQiu = itemView.findViewById(R.id.rangQiu);
             away = itemView.findViewById(R.id.away);
             updateTime = itemView.findViewById(R.id.updateTime);
+            homeColors = home.getTextColors();
+            rangQiuColors = rangQiu.getTextColors();
+            awayColors = away.getTextColors();
         }
     }
 }
