@@ -102,16 +102,25 @@ public class DetailMainFragment extends BaseFragment implements MyVideoControlle
     private final static int REQ_MSG = 10;
 
     /**
-     * compId and groupBean_str are kept only in instance fields; the Bundle passed to setArguments
-     * carries nothing.
+     * compId and groupBean_str are kept in arguments, so they survive when the system recreates
+     * the fragment.
      */
     public static DetailMainFragment newInstance(String compId, String groupBean_str) {
         Bundle args = new Bundle();
         DetailMainFragment fragment = new DetailMainFragment();
-        fragment.compId = compId;
-        fragment.groupBean_str = groupBean_str;
+        args.putString("compId", compId);
+        args.putString("groupBean_str", groupBean_str);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            compId = getArguments().getString("compId");
+            groupBean_str = getArguments().getString("groupBean_str");
+        }
     }
 
 
