@@ -1,5 +1,6 @@
 package com.sysanix.live.score.football.detail.indexnumber.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,7 +104,9 @@ public class IndexNumber02MainViewBinder extends ItemViewBinder<IndexNumberEntit
 
 
             //变化比较
-
+            holder.imdl1.setTextColor(holder.imdlColors);
+            holder.imdl2.setTextColor(holder.imdlColors);
+            holder.imdl3.setTextColor(holder.imdlColors);
 
             int color = IndexNumService.getColor(company.getImdl1(), company.getStart1());
             if (color != 0) {
@@ -139,6 +142,7 @@ public class IndexNumber02MainViewBinder extends ItemViewBinder<IndexNumberEntit
         TextView imdl1;
         TextView imdl2;
         TextView imdl3;
+        ColorStateList imdlColors;
 
 
         UIViewHolder(View item) {
@@ -155,6 +159,7 @@ public class IndexNumber02MainViewBinder extends ItemViewBinder<IndexNumberEntit
             imdl1 = item.findViewById(R.id.imdl1);
             imdl2 = item.findViewById(R.id.imdl2);
             imdl3 = item.findViewById(R.id.imdl3);
+            imdlColors = imdl1.getTextColors();
 
 
         }
