@@ -385,6 +385,7 @@ public class IndexNumberTab01Fragment2 extends BaseMainFragment implements
                 // these exact list instances in initView.
                 companyList.clear();
                 companyList.addAll(companyList_temp);
+                position_old = 0;
                 companyAdapter.notifyDataSetChanged();
 
                 mainList.clear();
@@ -406,7 +407,9 @@ public class IndexNumberTab01Fragment2 extends BaseMainFragment implements
             recycler_view_main.setVisibility(View.GONE);
         } else {
             v.findViewById(R.id.noData).setVisibility(View.GONE);
-            recycler_view_main.setVisibility(View.VISIBLE);
+            if (layout_detail.getVisibility() != View.VISIBLE) {
+                recycler_view_main.setVisibility(View.VISIBLE);
+            }
         }
     }
 
