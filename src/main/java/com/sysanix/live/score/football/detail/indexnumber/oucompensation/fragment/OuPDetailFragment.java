@@ -30,13 +30,14 @@ public class OuPDetailFragment extends BaseMainFragment {
     private String compId;
 
     /**
-     * Fields are set directly rather than through arguments, so they are lost if the system
-     * recreates the fragment from saved state.
+     * Values are kept in arguments, so they survive when the system recreates the fragment.
      */
     public static OuPDetailFragment getInstance(int comnapyId, String compId) {
         OuPDetailFragment mMineFragment = new OuPDetailFragment();
-        mMineFragment.comnapyId = comnapyId;
-        mMineFragment.compId = compId;
+        Bundle args = new Bundle();
+        args.putInt("comnapyId", comnapyId);
+        args.putString("compId", compId);
+        mMineFragment.setArguments(args);
         return mMineFragment;
     }
 
@@ -45,7 +46,10 @@ public class OuPDetailFragment extends BaseMainFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (getArguments() != null) {
+            comnapyId = getArguments().getInt("comnapyId");
+            compId = getArguments().getString("compId");
+        }
     }
 
     @Override
