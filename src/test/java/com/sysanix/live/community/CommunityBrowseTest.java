@@ -187,6 +187,21 @@ public class CommunityBrowseTest {
         assertEquals(before + 1, stored("posts", 3).getIntValue("likeNum"));
     }
 
+    @Test
+    public void reportDialogOpensAgainAfterClosing() throws Exception {
+        MainActivity main = communityTab();
+        com.sysanix.live.commom.dialog.ReportCommunityInfoDialog report =
+                new com.sysanix.live.commom.dialog.ReportCommunityInfoDialog(main);
+        report.show();
+        settle();
+        report.dismiss();
+        report.show();
+        settle();
+        report.findViewById(R.id.tv_cancel).performClick();
+        settle();
+        assertFalse(report.isShowing());
+    }
+
     /** A row of a stand-in table, as the server keeps it now. */
     private static JSONObject stored(String table, int id) throws Exception {
         for (Object o : table(table)) {

@@ -126,4 +126,34 @@ public class LeagueDataTest {
         Ui.tap(root, "积分榜");
         waitShows(cup, TabDataChildDetailIntegralFragment.class, "黑队", "5/1/0");
     }
+
+    @Test
+    public void teamTableGoesBackToTheFirstStatisticOnANewSeason() throws Exception {
+        DataActivity data = openData();
+        View root = data.getWindow().getDecorView();
+        Ui.waitFor("league tabs", () -> Ui.texts(root).containsAll(List.of("球队榜", "25-26")));
+        Ui.tap(root, "球队榜");
+        waitShows(data, TabDataChildDetailTeamFragment.class, "红队", "48");
+        Ui.tap(page(data, TabDataChildDetailTeamFragment.class), "黄牌");
+        Ui.waitFor("yellow cards", () -> !Ui.texts(page(data, TabDataChildDetailTeamFragment.class)).contains("48"));
+        Ui.tap(root, "25-26");
+        Ui.pick(1);
+        // the titles and the request go back to 进球, so the rows show the team value again
+        waitShows(data, TabDataChildDetailTeamFragment.class, "黑队", "71");
+    }
+
+    @Test
+    public void playerTableHeaderGoesBackToGoalsOnANewSeason() throws Exception {
+        DataActivity data = openData();
+        View root = data.getWindow().getDecorView();
+        Ui.waitFor("league tabs", () -> Ui.texts(root).containsAll(List.of("球员榜", "25-26")));
+        Ui.tap(root, "球员榜");
+        waitShows(data, TabDataChildDetailPlayerFragment.class, "射手榜", "进球");
+        Ui.tap(page(data, TabDataChildDetailPlayerFragment.class), "助攻榜");
+        waitShows(data, TabDataChildDetailPlayerFragment.class, "总数");
+        Ui.tap(root, "25-26");
+        Ui.pick(1);
+        waitShows(data, TabDataChildDetailPlayerFragment.class, "老将九号", "进球");
+        assertFalse(Ui.texts(page(data, TabDataChildDetailPlayerFragment.class)).contains("总数"));
+    }
 }

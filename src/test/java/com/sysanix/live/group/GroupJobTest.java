@@ -189,4 +189,16 @@ public class GroupJobTest {
         }
         throw new AssertionError("no 群组 page");
     }
+
+    @Test
+    public void anEmptySearchStillEndsThePull() {
+        SearchGroupActivity search = Robolectric.buildActivity(SearchGroupActivity.class).setup().get();
+        RecyclerView found = search.findViewById(R.id.recyclerView_recommend);
+        waitUntil("search's recommendations", () -> rows(found).size() == 3);
+        ((EditText) search.findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout pull = search.findViewById(R.id.refreshLayout);
+        assertTrue(pull.autoRefresh());
+        pass(3000);
+        assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.None, pull.getState());
+    }
 }

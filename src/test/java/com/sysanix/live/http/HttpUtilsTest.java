@@ -88,4 +88,19 @@ public class HttpUtilsTest {
         assertEquals(user.getIntValue("id"), rows.get(0).getIntValue("userId"));
         assertEquals(url, rows.get(0).getString("img"));
     }
+
+    @Test
+    public void aBodyCutOffMidwayReachesTheCallerAsTheNetworkError() throws Exception {
+        okhttp3.mockwebserver.MockWebServer cut = new okhttp3.mockwebserver.MockWebServer();
+        cut.enqueue(new okhttp3.mockwebserver.MockResponse()
+                .setBody("{\"code\":200,\"message\":\"ok\",\"data\":{\"list\":[1,2,3,4,5,6,7,8,9,10]}}")
+                .setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        cut.start();
+        try {
+            JSONObject reply = call(cb -> new HttpUtils().get(cut.url("/inform/info/list").toString(), new HashMap<String, Object>(), cb));
+            assertEquals(com.sysanix.live.commom.constant.ErrorCode.REQUEST_ERROR, reply.getIntValue("code"));
+        } finally {
+            cut.shutdown();
+        }
+    }
 }

@@ -166,4 +166,19 @@ public class ChannelTest {
         assertNotSame(adapter.getmMyChannelItems().get(1), stored.get(1));
         assertEquals("1,3,2", ChannelService.getColumnIds(new ArrayList<>(stored)));
     }
+
+    @Test
+    public void onlyTheBackKeySavesAndCloses() throws Exception {
+        ChannelRes[] fetched = new ChannelRes[1];
+        new ChannelService().getSubscrib_ed(AppUtil.getIMEI(RuntimeEnvironment.getApplication()), res -> fetched[0] = res);
+        waitFor("subscribed channels", () -> fetched[0] != null);
+        ChannelActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class));
+
+        screen.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_DOWN,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(screen.isFinishing());
+        screen.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing());
+    }
 }

@@ -216,6 +216,27 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void chatStillReceivesAfterAnotherTabWasShown() {
+        ActivityController<MainActivity> main = main();
+        LiveRoomActivity room = room(main.get(), ROOM).get();
+        ViewPager pager = room.findViewById(R.id.viewPager);
+        waitFor("the socket", () -> anyContains(chatRows(room), "已进入聊天室"));
+
+        // the anchor tab pauses the chat page, coming back resumes it
+        pager.setCurrentItem(1, false);
+        LiveRun.settle();
+        pager.setCurrentItem(0, false);
+        waitFor("the chat history again", () -> anyContains(chatRows(room), "蓝队防守有点乱"));
+        waitFor("the socket again", () -> anyContains(chatRows(room), "已进入聊天室"));
+        String said = "回来接着看";
+        roomFrame(ROOM, "M01", message(user(22, "球迷老王"), said));
+        waitFor("a message after coming back", () -> anyContains(chatRows(room), said));
+        LiveRun.settle();
+        assertEquals(1, chatRows(room).stream().filter(r -> r.contains(said)).count());
+        assertTrue(anyContains(chatRows(room), "房间公告"));
+    }
+
+    @Test
     public void chatShowsHistorySendsAndReceivesFromTheSocket() {
         ActivityController<MainActivity> main = main();
         login(main.get(), "13800000022");
@@ -368,5 +389,28 @@ public class LiveRoomTest {
         JSONArray urls = JSONArray.parseArray(sent.getString("images"));
         assertEquals(1, urls.size());
         assertTrue(urls.getString(0).contains("/files/"));
+    }
+
+    /** 数据 tab of a basketball room: the most turnovers and the most fouls show red, each against its own maximum. */
+    @Test
+    public void playerStatsMarkTheMostTurnoversAndFoulsRed() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.sysanix.live.live.viewbinder.PlayerStatisticsViewBinder binder = new com.sysanix.live.live.viewbinder.PlayerStatisticsViewBinder();
+        binder.setMax(0, 0, 0, 0, 0, 0, 0, 5, 2); // as ImmediatelyStatisticsFragment passes them: most turnovers 5, most fouls 2
+        com.sysanix.live.score.basketball.detail.entity.BBLiveImdlRes.DataBean.PlayerStatistics player =
+                new com.sysanix.live.score.basketball.detail.entity.BBLiveImdlRes.DataBean.PlayerStatistics();
+        player.setIsPlay(1);
+        player.setTurnovers(5);
+        player.setPersonFoul(2);
+        me.drakeet.multitype.MultiTypeAdapter adapter = new me.drakeet.multitype.MultiTypeAdapter();
+        adapter.register(com.sysanix.live.score.basketball.detail.entity.BBLiveImdlRes.DataBean.PlayerStatistics.class, binder);
+        adapter.setItems(java.util.Collections.singletonList(player));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        rows(list);
+        int red = activity.getResources().getColor(R.color.red_ml2);
+        assertEquals(red, ((TextView) list.getChildAt(0).findViewById(R.id.tv_turnovers)).getCurrentTextColor());
+        assertEquals(red, ((TextView) list.getChildAt(0).findViewById(R.id.tv_foulCount)).getCurrentTextColor());
     }
 }

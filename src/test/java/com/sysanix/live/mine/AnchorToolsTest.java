@@ -169,4 +169,34 @@ public class AnchorToolsTest {
         assertEquals(2, ((JSONArray) standIn("table", "name", "roomManagers")).size());
         assertOwn(main, "13900000020", "阿强解说", "演示用户"); // the other anchor sees their own
     }
+
+    /** More fans than one page: the second page goes in above the 共 N 位粉丝 row, which stays last and single. */
+    @Test
+    public void aSecondPageOfFansGoesAboveTheCountRow() throws Exception {
+        MainActivity main = mainOnTab("我的").get();
+        com.sysanix.live.server.Tables tables = com.sysanix.live.server.StandInServer.shared(new java.io.File("stubs/server/data")).tables();
+        List<Integer> added = new java.util.ArrayList<>();
+        try {
+            for (int i = 1; i <= 10; i++) {
+                added.add(tables.insert("fans", new JSONObject().fluentPut("anchorId", 20).fluentPut("userId", 900 + i)
+                        .fluentPut("nickName", "新粉丝" + i).fluentPut("headImg", "").fluentPut("level", 1)
+                        .fluentPut("createTime", "2026-12-02")).getIntValue("id"));
+            }
+            login(main, "13900000020", "123456"); // 主播阿强: 演示用户 and the ten above
+            MyFansActivity fans = org.robolectric.Robolectric.buildActivity(MyFansActivity.class).setup().get();
+            RecyclerView fansList = list(fans);
+            waitFor("first page of fans", () -> rows(fansList).size() == 11);
+            java.lang.reflect.Method loadMore = MyFansActivity.class.getDeclaredMethod("loadMore");
+            loadMore.setAccessible(true);
+            loadMore.invoke(fans); // what pulling up the list does
+            waitFor("second page of fans", () -> rows(fansList).size() == 12);
+            List<String> shown = rows(fansList);
+            assertEquals(shown.toString(), 1, shown.stream().filter(r -> r.contains("位粉丝")).count());
+            assertTrue(shown.get(11), shown.get(11).contains("共 11 位粉丝"));
+        } finally {
+            for (int id : added) {
+                tables.remove("fans", id);
+            }
+        }
+    }
 }

@@ -31,7 +31,9 @@ import com.sysanix.live.mine.MineRun;
 import com.sysanix.live.shadows.ShadowPushAgent;
 import com.sysanix.live.mine.expert.detail.ExpertDetailMainActivity;
 import com.sysanix.live.mine.expert.detail.activity.ProjectDetailActivity;
+import com.sysanix.live.mine.expert.entity.ProjectIngRes;
 import com.sysanix.live.mine.expert.main.AttentionExpertMainActivity;
+import com.sysanix.live.mine.expert.main.adapter.ExpertProjectIngAdapter;
 import com.sysanix.live.mine.expert.main.fragment.AllExpertFragment;
 import com.sysanix.live.mine.expert.main.fragment.ExpertHistoryProjectFragment;
 import com.sysanix.live.mine.expert.main.fragment.ExpertProjectIngFragment;
@@ -206,5 +208,47 @@ public class ExpertTipsTest {
             out.add(((TextView) list.getChildAt(i).findViewById(R.id.huibaolu_val)).getText().toString());
         }
         return out;
+    }
+
+    private static ProjectIngRes.DataBean.RecListBean.EventsBean event(String league, String home, String away) {
+        ProjectIngRes.DataBean.RecListBean.EventsBean e = new ProjectIngRes.DataBean.RecListBean.EventsBean();
+        e.setLeagueName(league);
+        e.setHome(home);
+        e.setAway(away);
+        e.setHomeScore(2);
+        e.setAwayScore(1);
+        return e;
+    }
+
+    private static ProjectIngRes.DataBean.RecListBean tip(int free, int matchState, ProjectIngRes.DataBean.RecListBean.EventsBean... events) {
+        ProjectIngRes.DataBean.RecListBean t = new ProjectIngRes.DataBean.RecListBean();
+        t.setDescription("主队近期主场不败");
+        t.setPushTime("2026-05-16 12:30:00");
+        t.setFree(free);
+        t.setPrice(18);
+        t.setBuys(8);
+        t.setMatchState(matchState);
+        t.setEvents(new ArrayList<>(List.of(events)));
+        return t;
+    }
+
+    /** A row reused for a paid two-match tip after a free, finished one-match tip shows the tip's own price, buyers and both matches. */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void runningTipRowReusedForAPaidTipShowsItsOwnData() {
+        android.app.Activity a = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        List<ProjectIngRes.DataBean.RecListBean> tips = new ArrayList<>();
+        tips.add(tip(1, 1, event("英超", "红队", "蓝队")));
+        tips.add(tip(0, 0, event("英超", "红队", "蓝队"), event("西甲", "白队", "黑队")));
+        RecyclerView.Adapter adapter = new ExpertProjectIngAdapter(a, tips);
+        RecyclerView.ViewHolder h = adapter.onCreateViewHolder(new android.widget.FrameLayout(a), 0);
+        adapter.onBindViewHolder(h, 0);
+        adapter.onBindViewHolder(h, 1);
+        View row = h.itemView;
+        assertEquals("币", ((TextView) row.findViewById(R.id.bi_des)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.buyNums).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.layout_bottom).getVisibility());
+        assertEquals("vs", ((TextView) row.findViewById(R.id.vs_top)).getText().toString());
+        assertEquals("白队", ((TextView) row.findViewById(R.id.homeName_bottom)).getText().toString());
     }
 }

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.sysanix.live.server.StandInServer;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,5 +112,24 @@ public class BasketballDetailTest {
         waitShows(d2, IndexNumberMainFragment2.class, "-7.5", "-5.5");
         assertFalse(texts(d2, IndexNumberMainFragment2.class).contains("-4.5"));
         waitShows(openLiveMatch("广东"), BBRadioFragment.class, "暂无指数数据");
+    }
+
+    @Test
+    public void anOddsFrameFillsTheLiveColumnsAsTheFetchDoes() throws Exception {
+        StandInServer server = Ui.server();
+        BasketballMatchDetailActivity d = openLiveMatch("湖人");
+        View radio = Ui.find(d.getSupportFragmentManager(), BBRadioFragment.class).getView();
+        TextView first = radio.findViewById(R.id.value4_rangfen);
+        TextView last = radio.findViewById(R.id.value6_rangfen);
+        // the fetch shows the right odds first and the left odds last
+        Ui.waitFor("odds", () -> "0.87".equals(first.getText().toString()) && "0.93".equals(last.getText().toString()));
+        assertTrue("basketball socket", server.awaitSockets("basketball", 1, 8000));
+        JSONObject odds = new JSONObject(true).fluentPut("companyId", 3).fluentPut("oddsType", 2).fluentPut("dataType", 2)
+                .fluentPut("left", "0.95").fluentPut("middle", "-2.5").fluentPut("right", "0.85");
+        server.send("basketball", StandInServer.scoreFrame(new JSONObject(true).fluentPut("id", 7001).fluentPut("type", 2)
+                .fluentPut("odds", odds)));
+        Ui.waitFor("pushed odds", () -> !"0.87".equals(first.getText().toString()));
+        assertEquals("0.85", first.getText().toString());
+        assertEquals("0.95", last.getText().toString());
     }
 }

@@ -104,4 +104,28 @@ public class BasketballFollowTest {
         liveList(third);
         followed(third, 0);
     }
+
+    /** A live row whose feed leaves out the away side's unplayed 4th quarter binds, that cell empty. */
+    @Test
+    public void followRowWithoutTheAwayFourthQuarterBinds() throws Exception {
+        com.sysanix.live.score.basketball.attention.entity.BBImdlEntity e = new com.sysanix.live.score.basketball.attention.entity.BBImdlEntity();
+        e.setId(7101); e.setLeagueName("NBA"); e.setHomeName("湖人"); e.setAwayName("勇士");
+        e.setState(6); e.setMatchTime("2026-05-17 08:00:00"); e.setProgressTime(312);
+        e.setIsTv(0); e.setIsAnimation(0); e.setAllScore(127); e.setDiffScore(1);
+        e.setHomeOneScore(28); e.setHomeTwoScore(25); e.setHomeThreeScore(10); e.setHomeFourScore(0); e.setHomeAddScore(0); e.setHomeScore(63);
+        e.setAwayOneScore(30); e.setAwayTwoScore(22); e.setAwayThreeScore(12); e.setAwayScore(64);
+        android.app.Activity a = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(a);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(a));
+        me.drakeet.multitype.MultiTypeAdapter adapter = new me.drakeet.multitype.MultiTypeAdapter();
+        adapter.register(com.sysanix.live.score.basketball.attention.entity.BBImdlEntity.class,
+                new com.sysanix.live.score.basketball.attention.adapter.BBAttentionViewBinder(null));
+        adapter.setItems(new java.util.ArrayList<>(java.util.List.of(e)));
+        list.setAdapter(adapter);
+        a.setContentView(list);
+        Ui.idle();
+        View row = list.getChildAt(0);
+        assertEquals("", ((android.widget.TextView) row.findViewById(R.id.val4_home)).getText().toString());
+        assertEquals("12", ((android.widget.TextView) row.findViewById(R.id.val3_away)).getText().toString());
+    }
 }

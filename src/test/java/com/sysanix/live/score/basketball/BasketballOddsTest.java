@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.shadows.ShadowPushAgent;
@@ -86,5 +88,25 @@ public class BasketballOddsTest {
                 .putExtra("data", JSON.toJSONString(data));
         View o = Robolectric.buildActivity(BBOuPDetailMainActivity.class, oup).setup().get().getWindow().getDecorView();
         Ui.waitFor("1X2 changes", () -> Ui.texts(o).containsAll(List.of("欧指变化", "1.55", "2.40", "1.60", "2.30", "95.00")));
+    }
+
+    @Test
+    public void europeanHistoryShowsEachValueUnderItsTitle() throws Exception {
+        BasketballMatchDetailActivity d = BasketballDetailTest.openLiveMatch("湖人");
+        AtomicReference<String> json = new AtomicReference<>();
+        new BBIndexNumService().getIndexNum(2, "7001", json::set);
+        Ui.waitFor("odds list", () -> json.get() != null);
+        BBZhiDetailBaseActivity.enterActivity(d, 0, "7001", JSON.parseObject(json.get(), BBIndexNum.class), 2);
+        View zhi = Ui.open(d, BBZhiDetailBaseActivity.class).get().getWindow().getDecorView();
+        RecyclerView rows = zhi.findViewById(R.id.recycler_view_detail);
+        Ui.waitFor("1X2 history", () -> Ui.rows(rows).size() > 0);
+        // titles 客胜 主胜 返奖率: the newest change of 2号数据 is 1.55, 2.40 at 95.00
+        assertEquals(List.of("客胜", "主胜", "返奖率"), List.of(text(zhi, R.id.title_left), text(zhi, R.id.title_middle), text(zhi, R.id.title_right)));
+        View first = rows.getChildAt(0);
+        assertEquals(List.of("1.55", "2.40", "95.00"), List.of(text(first, R.id.homeName), text(first, R.id.pankou), text(first, R.id.awayName)));
+    }
+
+    private static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 }

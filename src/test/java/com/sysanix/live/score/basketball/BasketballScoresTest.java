@@ -96,6 +96,18 @@ public class BasketballScoresTest {
     }
 
     @Test
+    public void aFinishedMatchMovesLastWithItsOwnScore() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView live = liveRows(main);
+        assertTrue("basketball socket", server.awaitSockets("basketball", 1, 8000));
+        server.send("basketball", StandInServer.scoreFrame(new JSONObject(true).fluentPut("id", 7001)
+                .fluentPut("state", 10).fluentPut("event", 0).fluentPut("score", 70)));
+        Ui.waitFor("finished row last", () -> Ui.rows(live).get(3).contains("湖人"));
+        assertTrue(Ui.texts(Ui.row(live, "湖人")).contains("70"));
+        assertFalse(Ui.texts(Ui.row(live, "凯尔特人")).contains("70"));
+    }
+
+    @Test
     public void resultsAndScheduleTabsListTheirDays() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BasketballMainFragment bb = openBasketball(main);

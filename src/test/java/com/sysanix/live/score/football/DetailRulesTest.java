@@ -14,7 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
+import com.sysanix.live.score.football.detail.data.adapter.LiveDetailOuPViewBinder;
+import com.sysanix.live.score.football.detail.data.entity.LiveDetail;
+import com.sysanix.live.score.football.detail.imdl.adapter.CompHomeAdapter;
 import com.sysanix.live.score.football.detail.imdl.adapter.FBEventLiveViewBinder;
+import com.sysanix.live.score.football.detail.imdl.entity.DataCompRes;
 import com.sysanix.live.score.football.detail.imdl.adapter.FBTextLiveViewBinder;
 import com.sysanix.live.score.football.detail.imdl.entity.DTMain;
 import com.sysanix.live.score.football.detail.imdl.entity.EventLiveMainBean;
@@ -155,5 +159,79 @@ public class DetailRulesTest {
         assertEquals(red, IndexNumService.getColor(1.02, 0.95));
         assertEquals(green, IndexNumService.getColor(0.82, 0.89));
         assertEquals(0, IndexNumService.getColor(0.5, 0.5));
+    }
+
+    @Test
+    public void homeFormMarksTheHomeTeam() {
+        DataCompRes.DataBean data = JSON.parseObject("{homeTeamId:11,awayTeamId:12,homeTeamMatch:[{matchTime:'2026-12-21 20:00',"
+                + "leagueName:'西甲',homeTeamId:11,homeTeamName:'白队',awayTeamId:13,awayTeamName:'紫队',day:7}]}", DataCompRes.DataBean.class);
+        View row = new CompHomeAdapter(host, data).getView(0, null, list);
+        assertEquals(host.getResources().getColor(R.color.red_mile), color(row, R.id.homeName));
+    }
+
+    @Test
+    public void barComesBackWhenTheHomeSideGetsAShot() {
+        EventLiveMainBean bean = new EventLiveMainBean();
+        bean.setDtMain(match(4));
+        bean.setRadioDatailRes(radio("[{type:22,home:0,away:4}]", "[]"));
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
+        adapter.register(EventLiveMainBean.class, new FBEventLiveViewBinder());
+        List<Object> items = new ArrayList<>();
+        items.add(bean);
+        adapter.setItems(items);
+        list.setItemAnimator(null); // a change then binds the same holder again
+        list.setAdapter(adapter);
+        idle();
+        // a later refresh binds the same row again, now with a home shot
+        EventLiveMainBean later = new EventLiveMainBean();
+        later.setDtMain(match(4));
+        later.setRadioDatailRes(radio("[{type:22,home:2,away:4}]", "[]"));
+        items.set(0, later);
+        adapter.notifyItemChanged(0);
+        idle();
+        View row = list.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.horizontalProgressBar2).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.horizontalProgressBar2_full).getVisibility());
+    }
+
+    @Test
+    public void reboundOddsRowShowsOnlyItsOwnValuesAndColours() {
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
+        adapter.register(LiveDetail.DataBean.class, new LiveDetailOuPViewBinder());
+        List<Object> items = new ArrayList<>(JSON.parseArray("[{time:\"61'\",left:1.45,middle:3.9,right:6.5,close:0},"
+                + "{time:\"30'\",left:1.62,middle:3.4,right:5.35,close:0}]", LiveDetail.DataBean.class));
+        adapter.setItems(items);
+        list.setItemAnimator(null); // a change then binds the same holder again
+        list.setAdapter(adapter);
+        idle();
+        int plain = ((TextView) list.getChildAt(0).findViewById(R.id.time)).getCurrentTextColor();
+        assertEquals(host.getResources().getColor(R.color.green_ml), color(list.getChildAt(0), R.id.home));
+        // the next poll: the first row is now closed and unchanged against the second
+        items.set(0, JSON.parseObject("{time:\"62'\",left:1.62,middle:3.4,right:5.35,close:1}", LiveDetail.DataBean.class));
+        adapter.notifyItemChanged(0);
+        idle();
+        TextView home = list.getChildAt(0).findViewById(R.id.home);
+        assertEquals(plain, home.getCurrentTextColor());
+        assertEquals("封", ((TextView) list.getChildAt(0).findViewById(R.id.rangQiu)).getText().toString());
+        assertEquals("", home.getText().toString());
+    }
+
+    @Test
+    public void aRowBoundAgainWithUnchangedOddsLosesTheEarlierColour() {
+        View moved = odds("0.95", "0.5", "0.89", "1.02", "0.75", "0.82");
+        IndexNumberEntity same = new IndexNumberEntity();
+        same.setCompany("公司乙");
+        same.setStart1("0.95"); same.setStart2("0.5"); same.setStart3("0.89");
+        same.setImdl1("0.95"); same.setImdl2("0.5"); same.setImdl3("0.89");
+        MultiTypeAdapter adapter = (MultiTypeAdapter) list.getAdapter();
+        List<Object> items = new ArrayList<>();
+        items.add(same);
+        adapter.setItems(items);
+        adapter.notifyDataSetChanged();
+        idle();
+        View row = list.getChildAt(0);
+        assertEquals(moved, row); // the same holder, bound again
+        assertEquals(color(row, R.id.start1), color(row, R.id.imdl1));
+        assertEquals(color(row, R.id.start3), color(row, R.id.imdl3));
     }
 }

@@ -17,6 +17,9 @@ import com.sysanix.live.activity.main.MainActivity;
 import com.sysanix.live.score.football.detail.data.fragment.DataMainFragment;
 import com.sysanix.live.score.football.detail.data.fragment.ScoreInfoDetailFragment;
 import com.sysanix.live.score.football.service.AttentionService;
+import com.sysanix.live.score.football.detail.imdl.entity.DTMain;
+import com.sysanix.live.score.football.detail.imdl.radio.fragment.RadioFragment;
+import me.yokeyword.fragmentation.SupportActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,5 +126,18 @@ public class MatchDetailTest {
         click(score, "关注");
         RecyclerView followed = listShowing(score, "白队");
         assertEquals(1, followed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theLivePageComesBackWhenItsScreenIsRecreated() throws Exception {
+        server();
+        DTMain match = com.alibaba.fastjson.JSON.parseObject("{code:200,data:{id:1002,state:4,homeName:'白队',awayName:'黑队'}}", DTMain.class);
+        ActivityController<SupportActivity> host = Robolectric.buildActivity(SupportActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, RadioFragment.getInstance(match, "1002")).commitNow();
+        host.recreate();
+        RadioFragment restored = fragment(host.get(), RadioFragment.class);
+        assertNotNull(restored.getView());
+        assertTrue(restored.getView().findViewById(R.id.layout_data_parent).isShown());
     }
 }

@@ -20,6 +20,7 @@ import com.sysanix.live.activity.main.MainActivity;
 import com.sysanix.live.score.MatchDetailActivity;
 import com.sysanix.live.score.football.detail.indexnumber.fragment.IndexNumberMainFragment;
 import com.sysanix.live.score.football.detail.indexnumber.fragment.IndexNumberTab01Fragment;
+import com.sysanix.live.score.football.detail.indexnumber.fragment.IndexNumberTab02Fragment;
 import com.sysanix.live.score.football.detail.indexnumber.fragment.LiveDetailMainActivity;
 
 import org.junit.Before;
@@ -85,5 +86,22 @@ public class OddsDetailTest {
         fragmentView(detail, IndexNumberTab01Fragment.class).findViewById(R.id.hideDetailBtn).performClick();
         assertFalse(changes.isShown());
         assertTrue(companies.isShown());
+    }
+
+    @Test
+    public void closingA1x2HistoryBringsBackTheBookmakersPolling() throws Exception {
+        MainActivity main = startMain();
+        MatchDetailActivity.enterMatchDetailActivity(main, 1002, 1, null);
+        Intent intent = started(main, FootballMatchDetailActivity.class);
+        FootballMatchDetailActivity detail = Robolectric.buildActivity(FootballMatchDetailActivity.class, intent).setup().get();
+        waitFor("the live page", () -> find(detail.findViewById(R.id.fl_tab_container), "即时指数") != null);
+        click(detail.findViewById(R.id.bottomBar), "指数");
+        click(fragmentView(detail, IndexNumberMainFragment.class), "欧赔");
+        View europe = fragmentView(detail, IndexNumberTab02Fragment.class);
+        row(listShowing(europe, "公司乙"), "公司乙").performClick();
+        listShowing(europe, "0.93");
+        europe.findViewById(R.id.hideDetailBtn).performClick();
+        forgetRequests();
+        waitForRequest("/live/zhi/1002"); // the bookmakers' odds are asked for again
     }
 }
