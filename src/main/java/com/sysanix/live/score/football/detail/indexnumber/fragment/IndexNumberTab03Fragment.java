@@ -34,18 +34,21 @@ public class IndexNumberTab03Fragment extends BaseMainFragment {
     private String compId;
 
     /**
-     * compId is kept in a plain field rather than in arguments, so it is null if the system
-     * recreates this fragment.
+     * compId is also kept in arguments, so it is restored if the system recreates this fragment.
      */
     public static IndexNumberTab03Fragment getInstance(String compId) {
         IndexNumberTab03Fragment sf = new IndexNumberTab03Fragment();
         sf.compId = compId;
+        Bundle args = new Bundle();
+        args.putString("compId", compId);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) compId = getArguments().getString("compId");
     }
 
     @Override
