@@ -187,7 +187,7 @@ public class DataService {
 
     /**
      * Unlike the head-to-head rows, a zero line is written as a literal "0" instead of going
-     * through Goal2GoalCn3, and no null check is made on the line values.
+     * through Goal2GoalCn3, and a missing line value leaves that text empty.
      */
     public static List<HistoryEntity> jsonToRecentHome(HistoryRes historyRes){
         List<HistoryEntity> historyList = new ArrayList<>();
@@ -203,15 +203,19 @@ public class DataService {
             entity.setAwayName(historyRes.getData().getHome().get(i).getAwayTeamName());
 
 
-            // Comparing with 0 unboxes the value, so this throws if the concede or big/small value
-            // is null.
-            if(historyRes.getData().getHome().get(i).getConcedeBall()==0){
+            // Comparing with 0 unboxes the value, so a null concede or big/small value is checked
+            // first.
+            if(historyRes.getData().getHome().get(i).getConcedeBall()==null){
+                entity.setConcedePoints("");
+            }else if(historyRes.getData().getHome().get(i).getConcedeBall()==0){
                 entity.setConcedePoints("0\n"+getWinOrLose(historyRes.getData().getHome().get(i).getWinOrLose()));
             }else {
                 entity.setConcedePoints(ExpertService.Goal2GoalCn3(historyRes.getData().getHome().get(i).getConcedeBall())+"\n"+getWinOrLose(historyRes.getData().getHome().get(i).getWinOrLose()));
             }
 
-            if(historyRes.getData().getHome().get(i).getBigOrSmall()==0){
+            if(historyRes.getData().getHome().get(i).getBigOrSmall()==null){
+                entity.setBigOrSmall("");
+            }else if(historyRes.getData().getHome().get(i).getBigOrSmall()==0){
                 entity.setBigOrSmall("0\n"+getBigOrSmall(historyRes.getData().getHome().get(i).getBs()));
             }else {
                 entity.setBigOrSmall(ExpertService.Goal2GoalCn3(historyRes.getData().getHome().get(i).getBigOrSmall())+"\n"+getBigOrSmall(historyRes.getData().getHome().get(i).getBs()));
@@ -247,13 +251,17 @@ public class DataService {
             entity.setAwayName(historyRes.getData().getAway().get(i).getAwayTeamName());
 
 
-            if(historyRes.getData().getAway().get(i).getConcedeBall()==0){
+            if(historyRes.getData().getAway().get(i).getConcedeBall()==null){
+                entity.setConcedePoints("");
+            }else if(historyRes.getData().getAway().get(i).getConcedeBall()==0){
                 entity.setConcedePoints("0\n"+getWinOrLose(historyRes.getData().getAway().get(i).getWinOrLose()));
             }else {
                 entity.setConcedePoints(ExpertService.Goal2GoalCn3(historyRes.getData().getAway().get(i).getConcedeBall())+"\n"+getWinOrLose(historyRes.getData().getAway().get(i).getWinOrLose()));
             }
 
-            if(historyRes.getData().getAway().get(i).getBigOrSmall()==0){
+            if(historyRes.getData().getAway().get(i).getBigOrSmall()==null){
+                entity.setBigOrSmall("");
+            }else if(historyRes.getData().getAway().get(i).getBigOrSmall()==0){
                 entity.setBigOrSmall("0\n"+getBigOrSmall(historyRes.getData().getAway().get(i).getBs()));
             }else {
                 entity.setBigOrSmall(ExpertService.Goal2GoalCn3(historyRes.getData().getAway().get(i).getBigOrSmall())+"\n"+getBigOrSmall(historyRes.getData().getAway().get(i).getBs()));
