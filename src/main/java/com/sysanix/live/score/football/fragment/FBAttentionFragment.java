@@ -1,5 +1,6 @@
 package com.sysanix.live.score.football.fragment;
 
+import android.app.Activity;
 import android.content.IntentFilter;
 import android.view.View;
 
@@ -482,7 +483,11 @@ public class FBAttentionFragment extends BaseRecyclerViewFragment
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer thread and reads matchs while socket handlers may change it.
+                // Runs on the Timer thread; the pass over matchs is posted to the UI thread, where
+                // the list is changed.
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
                 for (int m = 0; m < matchs.size(); m++) {
                     // Only states 2 and 4 have a running clock; the formulas match those in
                     // socketRefresh for types 10 and 28.
@@ -512,6 +517,7 @@ public class FBAttentionFragment extends BaseRecyclerViewFragment
                         refreshTime(m);
                     }
                 }
+                });
             }
         };
         // The first tick fires at once, then one every 3,000 ms.
@@ -538,9 +544,9 @@ public class FBAttentionFragment extends BaseRecyclerViewFragment
 
     private void notifyItemRangeRemoved(int position) {
         if (getActivity() != null && mAdapter != null) {
-            if (matchs.size() > position) {
-                // Marks everything from the removed position to the end of the list as removed.
-                getActivity().runOnUiThread(() -> mAdapter.notifyItemRangeRemoved(position, matchs.size() - position));
+            if (matchs.size() >= position) {
+                // Marks the one removed position as removed.
+                getActivity().runOnUiThread(() -> mAdapter.notifyItemRemoved(position));
             }
         }
         // Restarts the timer after the list changes shape.
@@ -603,9 +609,8 @@ public class FBAttentionFragment extends BaseRecyclerViewFragment
     public void deletePosition(int position) {
         matchs.remove(position);
         mAdapter.notifyItemRemoved(position);
-        // The row is reported removed twice in a row; the range call covers the shifted tail after
-        // the first.
-        mAdapter.notifyItemRangeRemoved(position, matchs.size() - position);
+        // The row is reported removed once; the range call rebinds the shifted tail after it.
+        mAdapter.notifyItemRangeChanged(position, matchs.size() - position);
         if (matchs.size() == 0) {
             setNoData(true);
         } else {
