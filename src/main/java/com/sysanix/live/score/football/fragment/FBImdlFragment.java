@@ -1,6 +1,8 @@
 package com.sysanix.live.score.football.fragment;
 
 import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -166,13 +168,12 @@ public class FBImdlFragment extends BaseRecyclerViewFragment implements SocketRe
      * 提交数据到线程,处理推送数据
      */
     private void socketRefresh(final MsgBean msgBean) {
-        // Runs off the UI thread and mutates matchs, which the timer thread and the adapter also
-        // read without locking; only adapter notifications are posted to the UI thread.
-        new Thread(() -> {
+        // Runs on the UI thread so matchs is mutated on the same thread the adapter reads it from.
+        new Handler(Looper.getMainLooper()).post(() -> {
             final int type = msgBean.getType();
             ViseLog.d("推送事件id = " + msgBean.getId());
             // Only the first row whose id matches is updated; the return after notifying stops the
-            // scan and the thread.
+            // scan and the task.
             for (int i = 0; i < matchs.size(); i++) {
                 int tmpId = matchs.get(i).getId();
                 if (msgBean.getId() == tmpId) {
@@ -249,7 +250,7 @@ public class FBImdlFragment extends BaseRecyclerViewFragment implements SocketRe
                             }
                             // First-half minute starts at 1: e.g. ot 1500 s ago gives 1500/60 + 1
                             // = 26. Past 45 it shows "45" with the plus flag set; a non-numeric ot
-                            // throws inside the worker thread.
+                            // throws inside the posted task.
                             long cha = (System.currentTimeMillis() / 1000 - Long.parseLong(matchs.get(i).getOt())) / 60 + 1;
                             String min = "";
                             if (cha > 45) {
@@ -316,7 +317,7 @@ public class FBImdlFragment extends BaseRecyclerViewFragment implements SocketRe
                     return;
                 }
             }
-        }).start();
+        });
     }
 
     private void getData() {
@@ -462,10 +463,9 @@ public class FBImdlFragment extends BaseRecyclerViewFragment implements SocketRe
         getActivity().runOnUiThread(() -> mAdapter.notifyItemChanged(pos));
     }
     private void notifyItemRangeRemoved(int pos) {
-        if (getActivity() != null && mAdapter != null && matchs.size() > pos) {
-            // Everything from pos to the end is reported removed, although only one item left the
-            // list.
-            getActivity().runOnUiThread(() -> mAdapter.notifyItemRangeRemoved(pos, matchs.size() - pos));
+        if (getActivity() != null && mAdapter != null && matchs.size() >= pos) {
+            // Only the single item that left the list is reported removed.
+            getActivity().runOnUiThread(() -> mAdapter.notifyItemRemoved(pos));
         }
         // Restarted even when no notification was posted.
         startTimer();
@@ -507,7 +507,7 @@ public class FBImdlFragment extends BaseRecyclerViewFragment implements SocketRe
             SocketMsg socketMsg = JSON.parseObject(msg, SocketMsg.class);
             MsgBean msgBean = JSON.parseObject(socketMsg.getData(), MsgBean.class);
             socketMsg.setBeanData(msgBean);
-            // Parsing errors are caught here, but errors in the spawned thread are not.
+            // Parsing errors are caught here, but errors in the posted task are not.
             socketRefresh(msgBean);
             ViseLog.d("推送事件类别：" + FbStatsTypeEnum.valueOf(socketMsg.getBeanData().getType()));
             if (isSupportInvisible) {
