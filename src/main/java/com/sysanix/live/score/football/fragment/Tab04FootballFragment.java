@@ -494,6 +494,7 @@ public class Tab04FootballFragment extends BaseMainFragment implements SocketRec
         if(matchs.size()!=0) {
             matchs.clear();
         }
+        if(adapter!=null) adapter.notifyDataSetChanged();
         if(!LoginService.isAutoLogin()){
             ViseLog.i("未登录，关注——不请求接口");
             setResData();
@@ -508,18 +509,23 @@ public class Tab04FootballFragment extends BaseMainFragment implements SocketRec
             public void result(ResultsRes res) {
                 try {
                     Tab04FootballFragment.this.resultsRes = res;
-                    if(matchs.size()!=0) {
-                        matchs.clear();
-                    }
                     // A null getData or getResult throws here and shows the no-data view.
-                    matchs.addAll(Tab04FootballFragment.this.resultsRes.getData().getResult());
+                    List<ResultsRes.DataBean.ResultBean> result = new ArrayList<>(res.getData().getResult());
 
                     //判断数据(matchs)是否被收藏（添加标记）
-                    FootballService.setHasAttention(matchs);
+                    FootballService.setHasAttention(result);
 
-                    setResData();
+                    // The adapter's list itself is changed on the UI thread only.
+                    if(getActivity() != null) {
+                        getActivity().runOnUiThread(() -> {
+                            matchs.clear();
+                            matchs.addAll(result);
+                            setResData();
+                        });
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoading();
                     setNoData(true);
                     refreshComplete();
                 }
