@@ -62,15 +62,21 @@ public class BBProcessFragment extends BaseMainFragment implements BBProcessView
 
     public static BBProcessFragment getInstance(String date) {
         BBProcessFragment fragment = new BBProcessFragment();
-        // The date is set as a field, not in arguments, so it is lost if the system recreates the
+        // The date is also kept in arguments so it survives when the system recreates the
         // fragment.
         fragment.mDate = date;
+        Bundle args = new Bundle();
+        args.putString("date", date);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mDate = getArguments().getString("date");
+        }
     }
 
     @Override
@@ -154,6 +160,7 @@ public class BBProcessFragment extends BaseMainFragment implements BBProcessView
         // if the request fails.
         if (matchs != null) {
             matchs.clear();
+            notifyDataSetChanged();
         }
         getData();
     }
@@ -180,6 +187,7 @@ public class BBProcessFragment extends BaseMainFragment implements BBProcessView
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                notifyDataSetChanged();
             }
             // Reached on success and on failure so the pull-to-refresh spinner always stops.
             refreshComplete();
