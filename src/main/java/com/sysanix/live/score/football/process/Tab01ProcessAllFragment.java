@@ -35,27 +35,31 @@ public class Tab01ProcessAllFragment extends BaseMainFragment implements Process
     private GifImageView btn_gif_refresh;
     private ProcessAdapter adapter;
     /**
-     * Static, so every instance of this class shares one list; a second instance clearing it also
-     * empties the list shown by the first.
+     * One list per instance, so each date tab keeps its own matches.
      */
-    private static List<ResultsRes.DataBean.ResultBean> matchs = new ArrayList<>();
+    private List<ResultsRes.DataBean.ResultBean> matchs = new ArrayList<>();
     private ResultsRes resultsRes;
 
     private String mDate;
 
     /**
-     * Sets mDate directly rather than through arguments, so a fragment rebuilt by the system has a
-     * null date.
+     * Also stores the date in arguments, so a fragment rebuilt by the system keeps its date.
      */
     public static Tab01ProcessAllFragment getInstance(String date) {
         Tab01ProcessAllFragment f = new Tab01ProcessAllFragment();
         f.mDate = date;
+        Bundle args = new Bundle();
+        args.putString("date", date);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mDate = getArguments().getString("date");
+        }
     }
 
     @Override
@@ -124,19 +128,26 @@ public class Tab01ProcessAllFragment extends BaseMainFragment implements Process
         new FootballService().getResults(1, mDate, resultsRes -> {
             this.resultsRes = resultsRes;
             dismissLoading();
+            List<ResultsRes.DataBean.ResultBean> fresh = new ArrayList<>();
+            boolean loaded = false;
             try {
-                // The list is cleared before the response is read, so a reply with no data or an
-                // exception leaves an empty list, and the else branch shows noData.
-                if (matchs.size() != 0) {
-                    matchs.clear();
-                }
-                matchs.addAll(this.resultsRes.getData().getResult());
+                // The reply is read into a fresh list, so a reply with no data or an exception
+                // leaves an empty list, and the else branch shows noData.
+                fresh.addAll(this.resultsRes.getData().getResult());
                 // Marks attention state on the fresh items before the adapter is built, so the
                 // first draw shows it.
-                AttentionService.nativeAttemtionRefreshToList(matchs);
-                init();
+                AttentionService.nativeAttemtionRefreshToList(fresh);
+                loaded = true;
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            final boolean ok = loaded;
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(() -> {
+                    matchs.clear();
+                    matchs.addAll(fresh);
+                    if (ok) init();
+                });
             }
             // Runs even when the try failed, so the view always settles into list or noData and
             // the pull-down spinner stops.
@@ -188,8 +199,7 @@ public class Tab01ProcessAllFragment extends BaseMainFragment implements Process
     private void setListviewOnclickListening() {
         listview.setOnItemClickListener((arg0, arg1, position, arg3) -> {
             if (getActivity() != null) {
-                // position indexes the shared static list, which may have been refilled since the
-                // list was drawn.
+                // position indexes this fragment's list, refilled only on the UI thread.
                 DetailMainActivity.enterMatchDetialActivity(getActivity(), matchs.get(position).getId(), null);
             }
         });
