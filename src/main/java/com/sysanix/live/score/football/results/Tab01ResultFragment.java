@@ -42,12 +42,15 @@ public class Tab01ResultFragment extends BaseMainFragment {
     private String mDate;
 
     /**
-     * Sets the date on the field, not in arguments, so it is lost if the system recreates the
+     * Sets the date on the field and in arguments, so it is kept if the system recreates the
      * fragment.
      */
     public static Tab01ResultFragment getInstance(String date) {
         Tab01ResultFragment f = new Tab01ResultFragment();
         f.mDate = date;
+        Bundle args = new Bundle();
+        args.putString("date", date);
+        f.setArguments(args);
         return f;
     }
 
@@ -57,6 +60,9 @@ public class Tab01ResultFragment extends BaseMainFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mDate = getArguments().getString("date");
+        }
     }
 
     @Override
@@ -121,16 +127,21 @@ public class Tab01ResultFragment extends BaseMainFragment {
             public void result(ResultsRes res) {
                 resultsRes = res;
                 dismissLoading();
+                List<ResultsRes.DataBean.ResultBean> fresh = new ArrayList<>();
                 try {
-                    // The clear happens before parsing, so a failed or empty response leaves no
+                    // The reply is read into a fresh list, so a failed or empty response leaves no
                     // rows and noData is shown.
-                    if (matchs.size() != 0) {
-                        matchs.clear();
-                    }
-                    matchs.addAll(resultsRes.getData().getResult());
-                    init();
+                    fresh.addAll(resultsRes.getData().getResult());
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                // The adapter's list itself is changed on the UI thread only.
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
+                        matchs.clear();
+                        matchs.addAll(fresh);
+                        init();
+                    });
                 }
                 // Called outside the try so a parse failure still switches to noData and ends the
                 // refresh animation.
