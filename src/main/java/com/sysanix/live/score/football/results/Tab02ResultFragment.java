@@ -24,8 +24,7 @@ import java.util.List;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Same screen as Tab01ResultFragment with its own static list, so its rows stay apart from that
- * class.
+ * Same screen as Tab01ResultFragment, for the later dates.
  */
 public class Tab02ResultFragment extends BaseMainFragment {
     private ListView listview;
@@ -33,20 +32,23 @@ public class Tab02ResultFragment extends BaseMainFragment {
     private GifImageView btn_gif_refresh;
     private ResultsAdapter adapter;
     /**
-     * Shared by all instances of this class; clearing it in one clears it for the others.
+     * One list per instance, so each date tab keeps its own matches.
      */
-    private static List<ResultsRes.DataBean.ResultBean> matchs = new ArrayList<>();
+    private List<ResultsRes.DataBean.ResultBean> matchs = new ArrayList<>();
     private ResultsRes resultsRes;
     View v;
 
     private String mDate;
 
     /**
-     * Date goes on a field, not in arguments, and is null after system recreation.
+     * Date goes in arguments, so it survives system recreation.
      */
     public static Tab02ResultFragment getInstance(String date) {
         Tab02ResultFragment f = new Tab02ResultFragment();
         f.mDate = date;
+        Bundle args = new Bundle();
+        args.putString("date", date);
+        f.setArguments(args);
         return f;
     }
 
@@ -56,6 +58,9 @@ public class Tab02ResultFragment extends BaseMainFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mDate = getArguments().getString("date");
+        }
     }
 
     @Override
@@ -121,16 +126,20 @@ public class Tab02ResultFragment extends BaseMainFragment {
         new FootballService().getResults(-1, mDate, resultsRes -> {
             this.resultsRes = resultsRes;
             dismissLoading();
+            List<ResultsRes.DataBean.ResultBean> fresh = new ArrayList<>();
             try {
-                // Cleared before reading the response, so any failure leaves an empty list and
-                // noData.
-                if (matchs.size() != 0) {
-                    matchs.clear();
-                }
-                matchs.addAll(this.resultsRes.getData().getResult());
-                init();
+                // Read into a fresh list, so any failure leaves an empty list and noData.
+                fresh.addAll(this.resultsRes.getData().getResult());
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            // The adapter's list itself is changed on the UI thread only.
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(() -> {
+                    matchs.clear();
+                    matchs.addAll(fresh);
+                    init();
+                });
             }
             // Outside the try so the view and the refresh spinner always settle, even on error.
             setListviewVisibility();
@@ -180,8 +189,7 @@ public class Tab02ResultFragment extends BaseMainFragment {
     private void setListviewOnclickListening() {
         listview.setOnItemClickListener((arg0, arg1, position, arg3) -> {
             if (getActivity() != null) {
-                // position must match the static list as it is now, and a refill between draw and
-                // click can change it.
+                // position indexes this fragment's list, refilled only on the UI thread.
                 DetailMainActivity.enterMatchDetialActivity(getActivity(), matchs.get(position).getId(), null);
             }
         });
