@@ -77,9 +77,9 @@ public class AttentionService {
                 // 如果从本地数据库中找到了该关注，则把co设为1
                 for (int j = 0; j < alist.size(); j++) {
                     Attention at = alist.get(j);
-                    // Matches against Attention.getId(), while insert stores the match through
+                    // Matches against Attention.getMatchId(), the value insert stores through
                     // setMatchId.
-                    if (at.getId() == matchId) {
+                    if (at.getMatchId() == matchId) {
                         list.get(i).setCo(1);
                     }
                 }
@@ -101,7 +101,7 @@ public class AttentionService {
             if (list.size() == 0) {
                 for (int i = 0; i < alist.size(); i++) {
                     Attention at = alist.get(i);
-                    int matchId = at.getId();
+                    int matchId = at.getMatchId();
 
                     ResultsRes.DataBean.ResultBean bean = new ResultsRes.DataBean.ResultBean();
                     bean.setId(matchId);
@@ -122,7 +122,7 @@ public class AttentionService {
                 }
                 for (int i = 0; i < alist.size(); i++) {
                     Attention at = alist.get(i);
-                    int matchId = at.getId();
+                    int matchId = at.getMatchId();
 
                     ResultsRes.DataBean.ResultBean bean = new ResultsRes.DataBean.ResultBean();
                     bean.setId(matchId);
