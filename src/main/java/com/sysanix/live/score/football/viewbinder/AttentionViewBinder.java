@@ -325,22 +325,26 @@ public class AttentionViewBinder extends ItemViewBinder<ResultsRes.DataBean.Resu
                 collect.setImageResource(R.drawable.instant_nor_collection);
             }
             collect.setOnClickListener(v -> {
-                // The choice of add or cancel is made from co alone when the click happens, not
-                // from the local record.
-                String url = 1 == data.getCo() ? HttpConst.ADDRESS_FOOTBALL_ATTENTION_CANCEL : HttpConst.ADDRESS_FOOTBALL_ATTENTION_ADD;
+                // The choice of add or cancel is made when the click happens, from co or the
+                // local record.
+                boolean followed = 1 == data.getCo() || AttentionService.find(data.getId()) != null;
+                String url = followed ? HttpConst.ADDRESS_FOOTBALL_ATTENTION_CANCEL : HttpConst.ADDRESS_FOOTBALL_ATTENTION_ADD;
                 if (LoginService.isAutoLogin()) {
                     new FootballService().addAttention(url, data.getId(), responseCode -> {
                         if (responseCode == 200) {
                             // The response callback may arrive on another thread, so the view
                             // change is posted to the main looper.
                             new Handler(MyApp.getContext().getMainLooper()).post(() -> {
-                                if (1 == data.getCo()) {
+                                if (followed) {
                                     AttentionService.delete(data.getId());
                                     data.setCo(0);
                                     collect.setImageResource(R.drawable.instant_nor_collection);
-                                    // Cancelling asks the host to remove the row at the holder's
-                                    // current position.
-                                    onImdlInterface.deletePosition(getPosition(holder));
+                                    // Cancelling asks the host to remove the row at the item's
+                                    // current position in the adapter.
+                                    int position = getAdapter().getItems().indexOf(data);
+                                    if (position >= 0) {
+                                        onImdlInterface.deletePosition(position);
+                                    }
                                 } else {
                                     data.setCo(1);
                                     collect.setImageResource(R.drawable.instant_sel_collection);
@@ -350,7 +354,7 @@ public class AttentionViewBinder extends ItemViewBinder<ResultsRes.DataBean.Resu
                             ViseLog.e("关注操作失败");
                         }
                     });
-                } else if (1 == data.getCo()) {
+                } else if (followed) {
                     AttentionService.delete(data.getId());
                     data.setCo(0);
                     collect.setImageResource(R.drawable.instant_nor_collection);
