@@ -231,9 +231,10 @@ public class MineFragment extends BaseFragment {
         if (getActivity() == null) {
             return;
         }
-        // Posted to the UI thread because this runs from a network callback. There is no
-        // isViewDestroyed check here, unlike the other callbacks.
+        // Posted to the UI thread because this runs from a network callback. Like the other
+        // callbacks, it checks isViewDestroyed before touching bound views.
         getActivity().runOnUiThread(() -> {
+            if (isViewDestroyed) return;
             setHeadPortrait(res);
             UserRes.DataBean data = res.getData();
             textLogin.setText(data.getNickName());
