@@ -3,6 +3,7 @@ package com.sysanix.live.score.hot.fragment;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -77,7 +78,7 @@ public class HotChildBasketBallFragment extends BaseRecyclerViewFragment impleme
 
     HopSelectPopup popup;
     /**
-     * Shared with MatchTimeTask and mutated from background threads; the adapter was built over
+     * Shared with MatchTimeTask and socket updates on the UI thread; the adapter was built over
      * this same list instance, so it must be cleared and refilled, never replaced.
      */
     List<HotCompRes.DataBean.ScheduleBeanX> matchs = new ArrayList<>();
@@ -358,9 +359,8 @@ public class HotChildBasketBallFragment extends BaseRecyclerViewFragment impleme
      * 刷新推送事件界面
      */
     private void socketRefresh(MsgBean msgBean) {
-        // The update runs on a new thread with no lock, while the timer and the UI thread read the
-        // same list.
-        new Thread(() -> {
+        // The update runs on the UI thread, so it does not race the load or the timer.
+        new Handler(Looper.getMainLooper()).post(() -> {
             MsgBean bean = msgBean;
             int sign = bean.getType();
 
@@ -489,25 +489,37 @@ public class HotChildBasketBallFragment extends BaseRecyclerViewFragment impleme
                             break;
                         case 55:
                             matchs.get(i).getSchedule().get(j).setS(1);
-                            // Removes by the child index j from the outer group list, not from the
-                            // schedule; the index may belong to another group or be out of range.
-                            matchs.remove(j);
-                            break;
+                            // Removes the match from its group's schedule (and the group once it is
+                            // empty) and redraws the whole list, since child indices shift.
+                            matchs.get(i).getSchedule().remove(j);
+                            if(matchs.get(i).getSchedule().isEmpty()){
+                                matchs.remove(i);
+                            }
+                            if (getActivity() != null) {
+                                getActivity().runOnUiThread(() -> adapter.notifyDataSetChanged());
+                            }
+                            return;
                         case 60://取消赛事
-                            matchs.remove(j);
-                            break;
+                            matchs.get(i).getSchedule().remove(j);
+                            if(matchs.get(i).getSchedule().isEmpty()){
+                                matchs.remove(i);
+                            }
+                            if (getActivity() != null) {
+                                getActivity().runOnUiThread(() -> adapter.notifyDataSetChanged());
+                            }
+                            return;
                         default:
                             break;
                     }
                     ViseLog.d("switch分发完成 刷新界面");
-                    // The refresh still points at (i, j) even after a removal. The break stops at
-                    // the first match id found, but the outer loop continues.
+                    // The refresh points at (i, j); removals redraw the whole list instead. The
+                    // break stops at the first match id found, but the outer loop continues.
                     notifyItemChanged(i, j);
 
                     break;
                 }
             }
-        }).start();
+        });
     }
 
     private void getData() {
@@ -710,8 +722,12 @@ public class HotChildBasketBallFragment extends BaseRecyclerViewFragment impleme
                 showItemMenu(view);
                 break;
             case R.id.layout_lastBtn:
-                // mRound 0 means "league default"; the previous button does nothing at round 1 or
-                // below, including from the default.
+                // mRound 0 means "league default", which is first taken as the league's current
+                // round; the previous button does nothing at round 1.
+                if(mRound == 0 && roundList.size() != 0){
+                    mRound = roundList.get(0).getCurRound();
+                }
+
                 if(mRound <= 1){
                     return;
                 }
@@ -720,14 +736,14 @@ public class HotChildBasketBallFragment extends BaseRecyclerViewFragment impleme
                 getData();
                 break;
             case R.id.layout_nextBtn:
-                // Coming from the default 0, the round first becomes 1 and then 2, skipping round
-                // 1.
-                if(mRound == roundList.size() - 1){
-                    return;
+                // Coming from the default 0, the round first becomes the league's current round
+                // and then the next one.
+                if(mRound == 0 && roundList.size() != 0){
+                    mRound = roundList.get(0).getCurRound();
                 }
 
-                if(mRound == 0){
-                    mRound = 1;
+                if(mRound >= roundList.size()){
+                    return;
                 }
 
                 mRound++;
