@@ -3,6 +3,7 @@ package com.sysanix.live.score.hot.fragment;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -348,9 +349,8 @@ public class HotChildFootballFragment extends BaseRecyclerViewFragment implement
      * @param msgBean 推送事件
      */
     private void socketRefresh(final MsgBean msgBean) {
-        // The list is walked off the UI thread. Adapter updates go through runOnUiThread in
-        // notifyItemChanged.
-        new Thread(() -> {
+        // The list is walked on the UI thread, so it does not race the load or the timer.
+        new Handler(Looper.getMainLooper()).post(() -> {
             int eventType = msgBean.getType();  // 推送事件类别
             ViseLog.d("推送事件id = " + msgBean.getId());
             //主客队数据
@@ -469,11 +469,19 @@ public class HotChildFootballFragment extends BaseRecyclerViewFragment implement
                                 break;
                             case 55: // 将比赛从赛程列表中移除
                                 matchs.get(g).getSchedule().get(c).setS(1);
-                                matchs.remove(c);
-                                break;
+                                matchs.get(g).getSchedule().remove(c);
+                                if (matchs.get(g).getSchedule().isEmpty()) {
+                                    matchs.remove(g);
+                                }
+                                adapter.notifyDataSetChanged();
+                                return;
                             case 60: // 从列表中移除
-                                matchs.remove(c);
-                                break;
+                                matchs.get(g).getSchedule().remove(c);
+                                if (matchs.get(g).getSchedule().isEmpty()) {
+                                    matchs.remove(g);
+                                }
+                                adapter.notifyDataSetChanged();
+                                return;
                         }
                         ViseLog.d("switch分发完成 刷新界面");
                         notifyItemChanged(g, c);
@@ -483,7 +491,7 @@ public class HotChildFootballFragment extends BaseRecyclerViewFragment implement
                     }
                 }
             }
-        }).start();
+        });
     }
 
     private void getData() {
@@ -645,6 +653,7 @@ public class HotChildFootballFragment extends BaseRecyclerViewFragment implement
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    new Handler(Looper.getMainLooper()).post(() -> {
                     for (int g = 0; g < matchs.size(); g++) {
                         for (int c = 0; c < matchs.get(g).getSchedule().size(); c++) {
                             if (matchs.get(g).getSchedule().get(c).getS() == 2) {
@@ -681,6 +690,7 @@ public class HotChildFootballFragment extends BaseRecyclerViewFragment implement
                             }
                         }
                     }
+                    });
                 }
             };
             // Runs at once, then every 3000 ms until cancelTimer.
@@ -718,18 +728,22 @@ public class HotChildFootballFragment extends BaseRecyclerViewFragment implement
                 showItemMenu(view);
                 break;
             case R.id.layout_nextBtn:
-                // Example: with 10 rounds this stops advancing once mRound reaches 9. A 0 (no
-                // pick) is first treated as round 1, so the first press loads round 2.
-                if (mRound != roundList.size() - 1) {
-                    if (mRound == 0) {
-                        mRound = 1;
-                    }
+                // Example: with 10 rounds this stops advancing once mRound reaches 10. A 0 (no
+                // pick) is first treated as the displayed current round.
+                if (mRound == 0 && roundList.size() != 0) {
+                    mRound = roundList.get(0).getCurRound();
+                }
+                if (mRound < roundList.size()) {
                     mRound++;
                     getData();
                 }
                 break;
             case R.id.layout_lastBtn:
-                // Never steps below round 1. A 0 (no pick) also returns here without a request.
+                // Never steps below round 1. A 0 (no pick) is first treated as the displayed
+                // current round.
+                if (mRound == 0 && roundList.size() != 0) {
+                    mRound = roundList.get(0).getCurRound();
+                }
                 if (mRound <= 1) {
                     return;
                 }
