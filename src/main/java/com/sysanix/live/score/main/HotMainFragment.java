@@ -144,9 +144,10 @@ public class HotMainFragment extends BaseTabsFragment {
                 if (isViewDestroyed) {
                     return;
                 }
-                // When the reply or its data is null, the method returns without changing the
-                // state, so the loading view stays on screen.
+                // When the reply or its data is null, the error view is shown and the method
+                // returns.
                 if (hotTitleRes == null || hotTitleRes.getData() == null) {
+                    mStateLayout.showError();
                     return;
                 }
                 // An empty list is shown as an error, because only the "全部" tab would remain.
