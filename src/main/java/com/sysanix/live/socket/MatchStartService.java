@@ -37,6 +37,7 @@ public class MatchStartService extends Service {
     private final String TAG = getClass().getSimpleName();
 
     WebSocketManager webSocketManager;
+    private volatile boolean destroyed;
     private ChatSocketListener mListener = new ChatSocketListener() {
         @Override
         public void onMessage(String text) {
@@ -149,6 +150,9 @@ public class MatchStartService extends Service {
 
             @Override
             public void onSucceed(SocketEntity socketEntity) {
+                if (destroyed) {
+                    return;
+                }
                 webSocketManager = new WebSocketManager(socketEntity);
                 webSocketManager.setChatSocketListener(mListener);
             }
@@ -199,6 +203,7 @@ public class MatchStartService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.w(TAG, "模拟开播  onDestroy ");
+        destroyed = true;
         if (webSocketManager != null) {
             // Passing true also drops the listener, so no callbacks reach this service after it is
             // destroyed.
