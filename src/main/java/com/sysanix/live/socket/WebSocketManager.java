@@ -41,6 +41,8 @@ public class WebSocketManager {
     private static final int DEFAULT_BEAT_HEART_NUM = 5;//默认的失败次数，
     private Disposable disposable;  //静默心跳
 
+    private Disposable retryDisposable;
+
     private boolean isInitiativeDisConnected = false;  //true：主动断开
 
     private int connectFailedTimes = 0;  //连接失败次数 ，自动重连要用到
@@ -126,11 +128,12 @@ public class WebSocketManager {
         if (beatHeartFailTimes > DEFAULT_BEAT_HEART_NUM) {
             //认为连接断开
             Log.w("WebSocketListener","beatHeart: 断开重连");
-            // disconnect(false) keeps the listener but sets isInitiativeDisConnected; onOpen
-            // clears that flag again once the new connection opens.
+            // disconnect(false) keeps the listener but sets isInitiativeDisConnected; the flag
+            // is cleared again before the new connection starts.
             disconnect(false);
             stopBeatHeartTimer();
             beatHeartFailTimes = 0;
+            isInitiativeDisConnected = false;
             connect();
         } else {
             beatHeartFailTimes++;
@@ -201,9 +204,9 @@ public class WebSocketManager {
              */
             stopBeatHeartTimer();
             // The counter also grows after a close this class started, but a retry is only
-            // scheduled when the close was not initiated here.
+            // scheduled when the close was not initiated here and came from the current socket.
             connectFailedTimes++;
-            if (!isInitiativeDisConnected) {
+            if (!isInitiativeDisConnected && webSocket == WebSocketManager.this.webSocket) {
                 startRetryTimer();
             }
 
@@ -212,8 +215,9 @@ public class WebSocketManager {
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             super.onFailure(webSocket, t, response);
-            // Failures after an initiated disconnect are ignored, so no retry is scheduled.
-            if (isInitiativeDisConnected) {
+            // Failures after an initiated disconnect, or from a replaced socket, are ignored, so
+            // no retry is scheduled.
+            if (isInitiativeDisConnected || webSocket != WebSocketManager.this.webSocket) {
                 return ;
             }
             String temp;
@@ -256,10 +260,9 @@ public class WebSocketManager {
         // For example, 3 failures give a delay of 2^3 = 8 seconds before the next connect().
         long interval = (long)Math.pow(2,connectFailedTimes);
 
-         // The timer is never kept or disposed, so a pending retry still fires even after
-         // disconnect().
-         Flowable.timer(interval, TimeUnit.SECONDS)
-                .subscribe(new DisposableSubscriber<Long>() {
+         // The timer is kept so that disconnect() can cancel a pending retry.
+         retryDisposable = Flowable.timer(interval, TimeUnit.SECONDS)
+                .subscribeWith(new DisposableSubscriber<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         connect();
@@ -307,6 +310,10 @@ public class WebSocketManager {
             if (clear) {
                 chatSocketListener = null;
             }
+        }
+        stopBeatHeartTimer();
+        if (retryDisposable != null) {
+            retryDisposable.dispose();
         }
         // This flag is set even when no socket exists, so later failures and closes will not
         // schedule a retry.
