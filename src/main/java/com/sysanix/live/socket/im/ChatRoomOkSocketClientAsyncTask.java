@@ -153,10 +153,10 @@ public class ChatRoomOkSocketClientAsyncTask extends AsyncTask<Void, Void, Void>
         @Override
         public void run() {
             ViseLog.i("聊天室Socket  心跳包检测websocket连接状态");
-            // Only the client is checked, so mWebSocket is still null if the heartbeat fires
-            // before onOpen.
+            // The frame is sent only once onOpen has set mWebSocket; before that the tick is
+            // skipped.
             if (client != null) {
-                mWebSocket.send("0");
+                if (mWebSocket != null) mWebSocket.send("0");
                 ViseLog.i("聊天室Socket 向后端发送心跳包 0");
             } else {
                 client = null;
@@ -172,10 +172,14 @@ public class ChatRoomOkSocketClientAsyncTask extends AsyncTask<Void, Void, Void>
             public void onOpen(WebSocket webSocket, Response response) {
                 super.onOpen(webSocket, response);
                 ViseLog.d("聊天室Socket 连接成功 open:" + response.toString());
+                mWebSocket = webSocket;
+                if (mHandler == null) {
+                    webSocket.close(1000, null);
+                    return;
+                }
                 // "200" tells receivers the socket opened; reconnectWs broadcasts "201" when a
                 // retry starts.
                 ReceiverUtil.sendBroadcast_ChatRoom("200");
-                mWebSocket = webSocket;
             }
 
             @Override
@@ -224,7 +228,7 @@ public class ChatRoomOkSocketClientAsyncTask extends AsyncTask<Void, Void, Void>
      * Sends the heartbeat text "0" whatever message is passed in.
      */
     public void send(String message) {
-        if (client != null) {
+        if (client != null && mWebSocket != null) {
             mWebSocket.send("0");
         }
     }
