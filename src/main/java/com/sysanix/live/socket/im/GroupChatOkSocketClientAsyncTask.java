@@ -157,9 +157,10 @@ public class GroupChatOkSocketClientAsyncTask extends AsyncTask<Void, Void, Void
         @Override
         public void run() {
             ViseLog.i("群聊Socket  心跳包检测websocket连接状态");
-            // Checks only the client, so mWebSocket may still be null before onOpen.
+            // The frame is sent only once onOpen has set mWebSocket; before that the tick is
+            // skipped.
             if (client != null) {
-                mWebSocket.send("0");
+                if (mWebSocket != null) mWebSocket.send("0");
                 ViseLog.i("群聊Socket 向后端发送心跳包 0");
             } else {
                 client = null;
@@ -175,10 +176,14 @@ public class GroupChatOkSocketClientAsyncTask extends AsyncTask<Void, Void, Void
             public void onOpen(WebSocket webSocket, Response response) {
                 super.onOpen(webSocket, response);
                 ViseLog.d("群聊Socket 连接成功 open:" + response.toString());
+                mWebSocket = webSocket;
+                if (mHandler == null) {
+                    webSocket.close(1000, null);
+                    return;
+                }
                 // "200" marks a successful open for receivers; "201" marks the start of a
                 // reconnect.
                 ReceiverUtil.sendBroadcast_group("200");
-                mWebSocket = webSocket;
             }
 
             @Override
@@ -227,7 +232,7 @@ public class GroupChatOkSocketClientAsyncTask extends AsyncTask<Void, Void, Void
      * The message argument is not sent; only the heartbeat text "0" goes out.
      */
     public void send(String message) {
-        if (client != null) {
+        if (client != null && mWebSocket != null) {
             mWebSocket.send("0");
         }
     }
