@@ -150,6 +150,7 @@ public class ImageUtils {
                 .into(new ImageViewTarget<Drawable>(imageView) {
                     @Override
                     protected void setResource(Drawable resource) {
+                        imageView.setImageDrawable(null);
                         imageView.setBackground(resource);
                     }
                 });
@@ -238,9 +239,9 @@ public class ImageUtils {
 
 
     public static void loadImage(ImageView imgview, String imgUrl, int placeHolder, int error) {
-        // Reading the layout params throws if the view has none, for example before it is attached
+        // The view may have no layout params, for example before it is attached
         // to a parent.
-        Log.w("ImageDebug","loadImage" + imgview.getWidth()+":"+imgview.getHeight()+";"+imgview.getLayoutParams().width+":"+imgview.getLayoutParams().height+";"+imgview.getMeasuredWidth()+":"+imgview.getMeasuredHeight());
+        Log.w("ImageDebug","loadImage" + imgview.getWidth()+":"+imgview.getHeight()+";"+(imgview.getLayoutParams() == null ? "null" : imgview.getLayoutParams().width+":"+imgview.getLayoutParams().height)+";"+imgview.getMeasuredWidth()+":"+imgview.getMeasuredHeight());
 
 
         Glide.with(MyApp.getContext()).load(imgUrl).placeholder(placeHolder).error(error)
