@@ -21,9 +21,9 @@ import java.security.MessageDigest;
 public class RoundImageViewOptions extends BitmapTransformation {
 
     /**
-     * Static, so the most recently constructed instance sets the radius for every instance.
+     * Corner radius in pixels for this instance.
      */
-    private static float radius;
+    private float radius;
 
     //默认圆角半径为4dp
     public RoundImageViewOptions(Context context) {
@@ -41,7 +41,7 @@ public class RoundImageViewOptions extends BitmapTransformation {
         return roundCrop(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         // Reuses a pooled bitmap of the same size when one is available to avoid a new allocation.
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
