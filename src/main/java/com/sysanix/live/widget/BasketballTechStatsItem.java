@@ -161,7 +161,7 @@ public class BasketballTechStatsItem extends ConstraintLayout {
         set.constrainWidth(mLeftProgress.getId(), ResourceUtils.dp2px(112));
         set.constrainHeight(mLeftProgress.getId(), ResourceUtils.dp2px(6));
 
-        mRightProgress = new ProgressBar(context, null, R.style.ReverseProgressbarBlue);
+        mRightProgress = new ProgressBar(context, null, 0, R.style.ReverseProgressbarBlue);
         mRightProgress.setId(View.generateViewId());
         Utils.setFieldValue(mRightProgress,"mOnlyIndeterminate",Boolean.FALSE);
         mRightProgress.setProgressDrawable(ResourceUtils.getDrawableById(R.drawable.bg_progressbar_blue));
