@@ -77,11 +77,12 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
 
         tvBtn = findViewById(R.id.tv_expand_text_btn);
         tvBtn.setTextColor(textColor);
-        // Passes the button color value as a text size.
-        tvBtn.setTextSize(textColor);
+        // Button text uses the same raw pixel size as the content text.
+        tvBtn.getPaint().setTextSize(textContentSize);
     }
 
     private void initClick() {
+        tvBtn.setText(R.string.expand_expand);
         tvBtn.setVisibility(View.VISIBLE);
         tvBtn.setOnClickListener(this);
     }
@@ -186,13 +187,14 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
 
     public void setText(CharSequence cs) {
         textContent.setText(cs.toString());
+        isInitTextView = true;
         // A new listener is added on every call and never removed; it returns true so drawing goes
         // on.
         textContent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                // Only the first measure decides folding; later passes just refresh textLines for
-                // the animation.
+                // Only the first measure after each setText decides folding; later passes just
+                // refresh textLines for the animation.
                 if (isInitTextView) {
                     textLines = textContent.getLineCount();
                     isInitTextView = false;
@@ -220,6 +222,7 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
      */
     public void setText(SpannableString cs) {
         textContent.setText(cs);
+        isInitTextView = true;
         textContent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
