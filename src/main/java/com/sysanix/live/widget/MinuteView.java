@@ -225,6 +225,7 @@ public class MinuteView extends View {
         this.showAnim = showAnim;
         if (showAnim) {
             start(500);
+            requestLayout();
         } else {
             cancel();
             // Measured width depends on the text in AT_MOST mode, so a new value needs a new
