@@ -78,8 +78,7 @@ public class SettingItem extends ConstraintLayout {
     }
 
     public SettingItem(Context context) {
-        super(context);
-        initView(context);
+        this(context, null);
     }
 
     public SettingItem(Context context, AttributeSet attrs) {
@@ -88,8 +87,7 @@ public class SettingItem extends ConstraintLayout {
 
     /**
      * Attributes are read before initView because initView builds the children from these fields;
-     * the one-argument constructor skips this and keeps only the field initialisers, so it builds
-     * with style arrow, no icon, no content and no line.
+     * the one-argument constructor passes no attributes, so every field takes its default value.
      */
     public SettingItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
