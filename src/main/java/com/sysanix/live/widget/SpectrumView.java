@@ -176,10 +176,27 @@ public class SpectrumView extends View {
     public void cancel() {
         if (mTranslationY != null) {
             mTranslationY.cancel();
+            mTranslationY = null;
         }
         // clearAnimation only affects view animations, so the property animator is cancelled
         // separately.
         clearAnimation();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTranslationY != null && !mTranslationY.isStarted()) {
+            mTranslationY.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTranslationY != null) {
+            mTranslationY.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
