@@ -47,6 +47,8 @@ public class UrlImageSpan extends ImageSpan {
                         .into(new CustomTarget<GifDrawable>() {
                             @Override
                             public void onResourceReady(GifDrawable resource, Transition<? super GifDrawable> transition) {
+                                resource.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
+                                resource.start();
                                 try {
                                     // ImageSpan keeps its drawable in a private field and
                                     // DynamicDrawableSpan caches it in mDrawableRef; the field is
