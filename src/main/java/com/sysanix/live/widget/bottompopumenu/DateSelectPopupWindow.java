@@ -179,6 +179,7 @@ public class DateSelectPopupWindow extends BottomPopupMenu {
         }
         Log.w(TAG, "年 选择的" + selectYearIndex + "年；索引：" + (selectYearIndex - startDate.year));
         yearWheel.setItems(years, selectYearIndex - startDate.year);
+        date.year = selectYearIndex;
 
         //设置月选择范围
         int startMonth = 0;
@@ -209,6 +210,7 @@ public class DateSelectPopupWindow extends BottomPopupMenu {
         }
         Log.w(TAG, "月 选择的" + selectMonthIndex + "月；索引：" + (selectMonthIndex - firstMonthIndex));
         monthWheel.setItems(months, selectMonthIndex - firstMonthIndex);
+        date.month = selectMonthIndex;
 
         //设置日选择范围
         int startDay = 0;
@@ -225,7 +227,7 @@ public class DateSelectPopupWindow extends BottomPopupMenu {
         }
 
         days.clear();
-        int selectDayIndex = startDay;
+        int selectDayIndex = startDay + 1;
         for (int i = startDay; i < endDay; i ++) {
             days.add((i + 1) + "日");
             if (date != null && date.day == i+1) {
@@ -237,6 +239,7 @@ public class DateSelectPopupWindow extends BottomPopupMenu {
         // selectDayIndex is a day number, and the wheel position is day minus startDay minus 1.
         // For example, with startDay 0 and day 15, the position is 14.
         dayWheel.setItems(days, selectDayIndex - startDay - 1);
+        date.day = selectDayIndex;
     }
 
     /**
