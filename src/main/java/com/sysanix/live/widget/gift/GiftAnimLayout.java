@@ -93,9 +93,12 @@ public class GiftAnimLayout extends LinearLayout {
             params.gravity = bean.getPopDirection() == 1 ? Gravity.START : Gravity.END;
             addView(gifView, childCount, params);
         } else {
-            // A banner whose alpha is not yet 0 is still animating, so the gift is dropped here
-            // instead of being requeued, and childCount does not advance.
-            if (gifView.getAlpha() != 0) return;
+            // A banner whose alpha is not yet 0 is still animating, so the gift goes back to the
+            // head of the queue, and childCount does not advance.
+            if (gifView.getAlpha() != 0) {
+                giftQueue.add(0, bean);
+                return;
+            }
             gifView.setStyle(bean.getPopDirection());
             gifView.setUser(bean.getUser());
             gifView.setAction(formatAction(bean.getAction()));
