@@ -57,6 +57,7 @@ public class CustomPrepareView extends FrameLayout implements IControlComponent 
         switch (playState) {
             case VideoView.STATE_PREPARING:
             case VideoView.STATE_PREPARED:
+            case VideoView.STATE_BUFFERING:
                 setVisibility(VISIBLE);
                 mLoadingView.setVisibility(VISIBLE);
                 mLoadingView.start(1000);
