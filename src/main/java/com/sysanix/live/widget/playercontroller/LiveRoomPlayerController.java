@@ -516,9 +516,12 @@ public class LiveRoomPlayerController extends GestureVideoController {
      */
     private void anchorOffLine() {
         // The offline view is inflated from its stub at most once; later calls with an offline
-        // room leave the existing overlay as it is.
+        // room show the existing overlay again and raise it above the controls.
         if (mOffLineStateView == null) {
             initOfflineStateView();
+        } else {
+            Utils.showView(mOffLineStateView);
+            bringChildToFront(mOffLineStateView);
         }
     }
 
