@@ -792,7 +792,7 @@ public class DetailMainFragment extends BaseFragment implements MyVideoControlle
 
     /**
      * The tab container is filled only on the first successful response. If a child of the
-     * expected type already exists, it is reused instead of added again.
+     * expected type already exists, mFragments is rebuilt from the existing children instead.
      */
     private void initFragment(){
         if (isStartTimer){
@@ -827,6 +827,12 @@ public class DetailMainFragment extends BaseFragment implements MyVideoControlle
 
             //加载多个同级根Fragment，类似Wechat, QQ主页的场景
             loadMultipleRootFragment(R.id.fl_tab_container, FIRST, mFragments.toArray(new SupportFragment[mFragments.size()]));
+        } else {
+            if (MenuUtil.displayChatRoom()) mFragments.add(fragment);
+            mFragments.add(findChildFragment(RadioFragment.class));
+            if (MenuUtil.displayAnalysis()) mFragments.add(findChildFragment(DataMainFragment.class));
+            if (MenuUtil.displayZhishu()) mFragments.add(findChildFragment(IndexNumberMainFragment.class));
+            if (MenuUtil.displayRecommend()) mFragments.add(findChildFragment(RecommendDetailFragment.class));
         }
     }
 
