@@ -185,12 +185,16 @@ public class BBDataService {
             historyEntity.setAwayName(bbHistoryRes.getData().getHomeList().get(i).getAwayTeamName());
             // A zero line is written out as a literal "0", so it does not depend on how
             // getIntegerStr formats zero.
-            if (bbHistoryRes.getData().getHomeList().get(i).getConcedeBall() == 0) {
+            if (bbHistoryRes.getData().getHomeList().get(i).getConcedeBall() == null) {
+                historyEntity.setConcedePoints("");
+            } else if (bbHistoryRes.getData().getHomeList().get(i).getConcedeBall() == 0) {
                 historyEntity.setConcedePoints("0\n" + getWinOrLose(bbHistoryRes.getData().getHomeList().get(i).getWinOrLose()));
             } else {
                 historyEntity.setConcedePoints(IndexNumService.getIntegerStr(bbHistoryRes.getData().getHomeList().get(i).getConcedeBall()) + "\n" + getWinOrLose(bbHistoryRes.getData().getHomeList().get(i).getWinOrLose()));
             }
-            if (bbHistoryRes.getData().getHomeList().get(i).getBigPlate() == 0) {
+            if (bbHistoryRes.getData().getHomeList().get(i).getBigPlate() == null) {
+                historyEntity.setBigOrSmall("");
+            } else if (bbHistoryRes.getData().getHomeList().get(i).getBigPlate() == 0) {
                 historyEntity.setBigOrSmall("0\n" + getBigOrSmall(bbHistoryRes.getData().getHomeList().get(i).getBs()));
             } else {
                 historyEntity.setBigOrSmall(IndexNumService.getIntegerStr(bbHistoryRes.getData().getHomeList().get(i).getBigPlate()) + "\n" + getBigOrSmall(bbHistoryRes.getData().getHomeList().get(i).getBs()));
@@ -221,12 +225,16 @@ public class BBDataService {
             historyEntity.setScore_home_bottom(bbHistoryRes.getData().getAwayList().get(i).getHomeHalfScore() + "");
             historyEntity.setScore_away_bottom(bbHistoryRes.getData().getAwayList().get(i).getAwayHalfScore() + "");
             historyEntity.setAwayName(bbHistoryRes.getData().getAwayList().get(i).getAwayTeamName());
-            if (bbHistoryRes.getData().getAwayList().get(i).getConcedeBall() == 0) {
+            if (bbHistoryRes.getData().getAwayList().get(i).getConcedeBall() == null) {
+                historyEntity.setConcedePoints("");
+            } else if (bbHistoryRes.getData().getAwayList().get(i).getConcedeBall() == 0) {
                 historyEntity.setConcedePoints("0\n" + getWinOrLose(bbHistoryRes.getData().getAwayList().get(i).getWinOrLose()));
             } else {
                 historyEntity.setConcedePoints(IndexNumService.getIntegerStr(bbHistoryRes.getData().getAwayList().get(i).getConcedeBall()) + "\n" + getWinOrLose(bbHistoryRes.getData().getAwayList().get(i).getWinOrLose()));
             }
-            if (bbHistoryRes.getData().getAwayList().get(i).getBigPlate() == 0) {
+            if (bbHistoryRes.getData().getAwayList().get(i).getBigPlate() == null) {
+                historyEntity.setBigOrSmall("");
+            } else if (bbHistoryRes.getData().getAwayList().get(i).getBigPlate() == 0) {
                 historyEntity.setBigOrSmall("0\n" + getBigOrSmall(bbHistoryRes.getData().getAwayList().get(i).getBs()));
             } else {
                 historyEntity.setBigOrSmall(IndexNumService.getIntegerStr(bbHistoryRes.getData().getAwayList().get(i).getBigPlate()) + "\n" + getBigOrSmall(bbHistoryRes.getData().getAwayList().get(i).getBs()));
