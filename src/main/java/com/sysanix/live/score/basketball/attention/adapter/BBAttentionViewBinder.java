@@ -334,9 +334,12 @@ public class BBAttentionViewBinder extends ItemViewBinder<BBImdlEntity, BBAttent
                                     BBAttentionService.delete(entity.getId());
                                     entity.setCollect(0);
                                     collect.setImageResource(R.drawable.instant_nor_collection);
-                                    // The position is read when the response arrives, so it
-                                    // reflects any shifts in the list since the click.
-                                    onViewBinderInterface.onDeletePosition(getPosition(holder));
+                                    // The position is the entity's current place in the
+                                    // adapter's items when the response arrives.
+                                    int position = getAdapter().getItems().indexOf(entity);
+                                    if (position >= 0) {
+                                        onViewBinderInterface.onDeletePosition(position);
+                                    }
                                 } else {
                                     entity.setCollect(1);
                                     collect.setImageResource(R.drawable.instant_sel_collection);
