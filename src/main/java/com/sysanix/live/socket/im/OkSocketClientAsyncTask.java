@@ -181,9 +181,9 @@ public class OkSocketClientAsyncTask extends AsyncTask<Void, Void, Void> {
         public void run() {
             ViseLog.e("JWebSocketClientService  心跳包检测websocket连接状态");
             if (client != null) {
-                // The check is on client, not on mWebSocket, so a send can still happen before
-                // onOpen has stored the socket.
-                mWebSocket.send("0");
+                // The frame is sent only once onOpen has set mWebSocket; before that the tick is
+                // skipped.
+                if (mWebSocket != null) mWebSocket.send("0");
                 ViseLog.i("OkHttpClient WebSocket 向后端发送心跳包 0");
             } else {
                 //如果client已为空，重新初始化连接
