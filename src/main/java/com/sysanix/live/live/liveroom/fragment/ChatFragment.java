@@ -800,8 +800,9 @@ public class ChatFragment extends BaseFragment {
             @Override
             public void onSucceed(SocketEntity data) {
                 // A resume while the first request was still pending sends a second one; only the
-                // first reply opens a socket and loads the history.
-                if (webSocketManager != null) {
+                // first reply opens a socket and loads the history. A reply after onPause opens
+                // nothing; the next resume connects again.
+                if (webSocketManager != null || !isResumed()) {
                     return;
                 }
                 // The token is stored before requestChatHistory runs, because that request and
