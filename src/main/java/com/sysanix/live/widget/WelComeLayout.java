@@ -37,10 +37,9 @@ public class WelComeLayout extends LinearLayout {
         Log.w(TAG, "addWelcome::" + name);
         welcomeQueue.add(name);
         // A name waits in the queue and is shown at once only when showWelcome is set; later names
-        // come out when an animation ends.
+        // come out when an animation ends. A name leaves the queue only once it is shown.
         if (showWelcome && !welcomeQueue.isEmpty()) {
-            name = welcomeQueue.poll();
-            showWelcome(name);
+            showWelcome(welcomeQueue.peek());
         }
     }
 
@@ -63,8 +62,8 @@ public class WelComeLayout extends LinearLayout {
             params.gravity = Gravity.END;
             addView(welCome, childCount, params);
         } else {
-            // A slot whose text is still visible is busy, so the name is dropped and childCount
-            // does not move on.
+            // A slot whose text is still visible is busy, so the name stays at the head of the
+            // queue and childCount does not move on.
             if (welCome.getAlpha() != 0) {
                 Log.w(TAG, "showWelcome: " + name + "\n return");
                 return;
@@ -75,6 +74,7 @@ public class WelComeLayout extends LinearLayout {
             }
         }
 
+        welcomeQueue.remove(name);
         startAnimation(welCome);
 
         childCount++;
@@ -133,8 +133,7 @@ public class WelComeLayout extends LinearLayout {
                 // Showing the next queued name when one finishes chains the animations one after
                 // another.
                 if (showWelcome && !welcomeQueue.isEmpty()) {
-                    String name = welcomeQueue.poll();
-                    showWelcome(name);
+                    showWelcome(welcomeQueue.peek());
                 }
             }
 
