@@ -1,5 +1,8 @@
 package com.sysanix.live.score.hot.fragment;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.vise.log.ViseLog;
 
 import java.util.TimerTask;
@@ -18,8 +21,8 @@ class MatchTimeTask extends TimerTask {
 
     @Override
     public void run() {
-        // Runs on the Timer thread and reads the list without a lock, while socket threads may add
-        // or remove items.
+        // The list is walked on the UI thread, so it does not race socket updates or a load.
+        new Handler(Looper.getMainLooper()).post(() -> {
         for (int i = 0; i < owner.matchs.size(); i++) {
             for (int j = 0; j < owner.matchs.get(i).getSchedule().size(); j++) {
                 // Sport 2 has no minute clock here and is left unchanged.
@@ -62,5 +65,6 @@ class MatchTimeTask extends TimerTask {
                 }
             }
         }
+        });
     }
 }
