@@ -48,13 +48,15 @@ public class TabDataMainFootballFragment extends BaseTabsFragment {
             @Override
             public void onSucceed(HotTitleRes result) {
                 if (isViewDestroyed) return;
-                // When the result or its data is null, no state is set and the loading view stays.
+                // When the result or its data is null, the error view is shown.
                 if (result != null && result.getData() != null) {
                     if (!Utils.isEmpty(result.getData())) {
                         showTabs(result.getData());
                     } else {
                         mStateLayout.showError();
                     }
+                } else {
+                    mStateLayout.showError();
                 }
             }
 
