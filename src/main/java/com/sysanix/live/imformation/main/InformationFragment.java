@@ -76,9 +76,9 @@ public class InformationFragment extends BaseTabsFragment {
                     // The callback can arrive after the view is gone, so touching mStateLayout
                     // then is skipped.
                     if (isViewDestroyed) return;
-                    // A null body or null list returns without leaving the loading state, unlike
-                    // an empty list, which shows the error view.
+                    // A null body or null list shows the error view, like an empty list.
                     if (data == null || data.getData() == null) {
+                        mStateLayout.showError();
                         return;
                     } else if (!Utils.isEmpty(data.getData())) {
                         showTabs(data.getData());
