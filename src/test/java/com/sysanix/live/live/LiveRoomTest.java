@@ -291,6 +291,55 @@ public class LiveRoomTest {
         waitFor("the off-air view", () -> room.findViewById(R.id.tv_reverse_live) != null);
     }
 
+    /** Off air, then playing again after leaving and coming back, then off air again: the off-air view shows again. */
+    @Test
+    public void theOffAirViewComesBackWhenTheRoomGoesOffAirAgain() {
+        ActivityController<MainActivity> main = main();
+        ActivityController<LiveRoomActivity> controller = room(main.get(), ROOM);
+        LiveRoomActivity room = controller.get();
+        VideoView video = VideoViewManager.instance().get("pip");
+        View player = room.findViewById(R.id.video_live_room);
+        waitFor("the socket", () -> anyContains(chatRows(room), "已进入聊天室"));
+        if (room.findViewById(R.id.status_btn) != null && room.findViewById(R.id.status_btn).isShown()) {
+            room.findViewById(R.id.status_btn).performClick();
+        }
+        waitFor("playback", video::isPlaying);
+
+        roomFrame(ROOM, "F01", new JSONObject());
+        waitFor("the off-air view", () -> texts(player).contains("主播暂时不在"));
+        // the viewer leaves and comes back: the player plays on, which hides the off-air view
+        controller.pause().resume();
+        waitFor("playing again", () -> video.isPlaying() && !texts(player).contains("主播暂时不在"));
+        waitFor("the socket again", () -> anyContains(chatRows(room), "已进入聊天室"));
+        roomFrame(ROOM, "F01", new JSONObject());
+        waitFor("the off-air view again", () -> texts(player).contains("主播暂时不在"));
+    }
+
+    /** Four gifts at once: the fourth waits for the first banner to finish, then shows in it. */
+    @Test
+    public void aFourthGiftWaitsForAFreeBannerAndShows() {
+        ActivityController<MainActivity> main = main();
+        LiveRoomActivity room = room(main.get(), ROOM).get();
+        waitFor("the socket", () -> anyContains(chatRows(room), "已进入聊天室"));
+        GiftAnimLayout shows = find(chat(room).getView(), GiftAnimLayout.class);
+        String[] senders = {"送礼甲", "送礼乙", "送礼丙", "送礼丁"};
+        for (int i = 0; i < senders.length; i++) {
+            com.sysanix.live.live.entity.GiftMessageBean gift = new com.sysanix.live.live.entity.GiftMessageBean();
+            gift.setUserId(100 + i);
+            gift.setUser(senders[i]);
+            gift.setId(1);
+            gift.setGiftName("666");
+            gift.setAction("2");
+            gift.setGiftUrl(System.getProperty("sysanix.live.host") + "/files/gift-1.png");
+            gift.setPopDirection(1);
+            gift.setShowAnimTime(500);
+            gift.setStayTime(1500);
+            shows.addGift(gift);
+        }
+        assertTrue(texts(shows).contains("送礼丙"));
+        waitFor("the fourth gift on screen", () -> texts(shows).contains("送礼丁"));
+    }
+
     @Test
     public void aGiftCostsItsCoinsAndShowsWhileTooDearAGiftIsRefused() {
         ActivityController<MainActivity> main = main();

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -22,6 +23,10 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import okio.ByteString;
 
 /**
@@ -146,5 +151,50 @@ public class WebSocketManagerTest {
         clock.advanceTimeBy(60, TimeUnit.SECONDS);
         pause();
         assertEquals(0, s.socketCount(CHANNEL));
+    }
+
+    @Test
+    public void aRefusedReconnectAfterSilentHeartbeatsIsRetriedButNotAfterLeaving() throws IOException {
+        // a server that never answers heartbeats and refuses the second connect
+        List<WebSocket> open = new CopyOnWriteArrayList<>();
+        WebSocketListener quiet = new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                open.add(webSocket);
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                open.remove(webSocket);
+                webSocket.close(1000, null);
+            }
+        };
+        MockWebServer mock = new MockWebServer();
+        mock.enqueue(new MockResponse().withWebSocketUpgrade(quiet));
+        mock.enqueue(new MockResponse().setResponseCode(503));
+        mock.enqueue(new MockResponse().withWebSocketUpgrade(quiet));
+        mock.start();
+        try {
+            SocketEntity entity = new SocketEntity();
+            entity.setUrl("ws://" + mock.getHostName() + ":" + mock.getPort() + "/ws");
+            WebSocketManager manager = new WebSocketManager(entity);
+            Events events = new Events();
+            manager.setChatSocketListener(events);
+            waitFor("socket", () -> events.log.contains("connected") && open.size() == 1);
+
+            // the seventh unanswered heartbeat drops the socket; the refused connect is retried
+            for (int beat = 0; beat < 7; beat++) {
+                clock.advanceTimeBy(20, TimeUnit.SECONDS);
+            }
+            waitFor("retry after the refused connect", () -> events.log.contains("retry"));
+
+            // the user leaves before the retry is due: no connect follows
+            manager.disconnect(true);
+            clock.advanceTimeBy(60, TimeUnit.SECONDS);
+            pause();
+            assertEquals(2, mock.getRequestCount());
+        } finally {
+            mock.shutdown();
+        }
     }
 }

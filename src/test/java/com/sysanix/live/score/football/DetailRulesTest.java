@@ -22,12 +22,15 @@ import com.sysanix.live.score.football.detail.imdl.entity.DataCompRes;
 import com.sysanix.live.score.football.detail.imdl.adapter.FBTextLiveViewBinder;
 import com.sysanix.live.score.football.detail.imdl.entity.DTMain;
 import com.sysanix.live.score.football.detail.imdl.entity.EventLiveMainBean;
+import com.sysanix.live.score.football.detail.imdl.entity.HistoryEntity;
+import com.sysanix.live.score.football.detail.imdl.entity.HistoryRes;
 import com.sysanix.live.score.football.detail.imdl.entity.RadioDatailRes;
 import com.sysanix.live.score.football.detail.imdl.entity.TextLiveMainBean;
 import com.sysanix.live.score.football.detail.imdl.view.CircleProgressBar;
 import com.sysanix.live.score.football.detail.imdl.view.HorizontalProgressBar;
 import com.sysanix.live.score.football.detail.indexnumber.adapter.IndexNumber01MainViewBinder;
 import com.sysanix.live.score.football.detail.indexnumber.entity.IndexNumberEntity;
+import com.sysanix.live.score.football.detail.service.DataService;
 import com.sysanix.live.score.football.detail.service.IndexNumService;
 
 import org.junit.Before;
@@ -233,5 +236,22 @@ public class DetailRulesTest {
         assertEquals(moved, row); // the same holder, bound again
         assertEquals(color(row, R.id.start1), color(row, R.id.imdl1));
         assertEquals(color(row, R.id.start3), color(row, R.id.imdl3));
+    }
+
+    @Test
+    public void recentFormKeepsAMatchThatHadNoLine() {
+        HistoryRes res = JSON.parseObject("{code:200,data:{statHomeInfo:{teamId:11},statAwayInfo:{teamId:12},"
+                + "home:[{matchTime:'2026-12-07 20:00',leagueName:'西甲',homeTeamName:'白队',awayTeamName:'紫队',concedeBall:0.5,winOrLose:3,bigOrSmall:2.5,bs:0},"
+                + "{matchTime:'2026-11-30 20:00',leagueName:'友谊赛',homeTeamName:'白队',awayTeamName:'蓝队'}],"
+                + "away:[{matchTime:'2026-12-06 20:00',leagueName:'友谊赛',homeTeamName:'黑队',awayTeamName:'灰队'}]}}", HistoryRes.class);
+        List<HistoryEntity> home = DataService.jsonToRecentHome(res);
+        assertEquals(2, home.size());
+        assertEquals("0.5\n赢", home.get(0).getConcedePoints());
+        assertEquals("", home.get(1).getConcedePoints());
+        assertEquals("", home.get(1).getBigOrSmall());
+        List<HistoryEntity> away = DataService.jsonToRecentAway(res);
+        assertEquals(1, away.size());
+        assertEquals("", away.get(0).getConcedePoints());
+        assertEquals("", away.get(0).getBigOrSmall());
     }
 }

@@ -10,9 +10,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MainActivity;
 import com.sysanix.live.score.football.service.AttentionService;
+import com.sysanix.live.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,5 +78,26 @@ public class FollowMatchTest {
         waitFor("the row to leave", () -> followed.getAdapter().getItemCount() == 0);
         assertNotNull(find(score, "您还没有关注相关比赛哦~"));
         assertTrue(tables.has("unfollowMatch", me, "1004"));
+    }
+
+    @Test
+    public void aCancelledLastMatchLeavesTheFollowTab() throws Exception {
+        AttentionService.insert(1004);
+        AttentionService.insert(3002);
+        MainActivity main = startMain();
+        View score = openScore(main, "足球");
+        click(score, "关注");
+        RecyclerView followed = listShowing(score, "紫队");
+        assertEquals(2, followed.getAdapter().getItemCount());
+
+        // 3002 is the last row; a pushed cancellation (type 60) takes it off the list
+        StandInServer server = server();
+        assertTrue(server.awaitSockets("football", 1, 5000));
+        JSONObject event = new JSONObject(true);
+        event.put("id", 3002);
+        event.put("type", 60);
+        server.send("football", StandInServer.scoreFrame(event));
+        waitFor("the row to leave", () -> row(followed, "紫队") == null);
+        assertNotNull(row(followed, "绿队"));
     }
 }

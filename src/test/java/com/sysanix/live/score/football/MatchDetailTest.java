@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,11 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MainActivity;
+import com.sysanix.live.score.MatchDetailActivity;
 import com.sysanix.live.score.football.detail.data.fragment.DataMainFragment;
 import com.sysanix.live.score.football.detail.data.fragment.ScoreInfoDetailFragment;
 import com.sysanix.live.score.football.service.AttentionService;
 import com.sysanix.live.score.football.detail.imdl.entity.DTMain;
 import com.sysanix.live.score.football.detail.imdl.radio.fragment.RadioFragment;
+import com.sysanix.live.widget.MinuteView;
 import me.yokeyword.fragmentation.SupportActivity;
 
 import org.junit.Before;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -139,5 +143,22 @@ public class MatchDetailTest {
         RadioFragment restored = fragment(host.get(), RadioFragment.class);
         assertNotNull(restored.getView());
         assertTrue(restored.getView().findViewById(R.id.layout_data_parent).isShown());
+    }
+
+    @Test
+    public void theHeaderMinuteIsLaidOutForItsText() throws Exception {
+        server();
+        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        MatchDetailActivity.enterMatchDetailActivity(host, 1002, 1, null);
+        FootballMatchDetailActivity detail = Robolectric.buildActivity(FootballMatchDetailActivity.class,
+                started(host, FootballMatchDetailActivity.class)).setup().get();
+        View root = detail.getWindow().getDecorView();
+        waitFor("the header", () -> find(root, "2-1") != null);
+        settle();
+        // match 1002 is in its second half long past 90 minutes: "90+′" replaces the "0′" the view was first laid out for
+        MinuteView minute = root.findViewById(R.id.tv_match_state);
+        assertEquals("90+", ReflectionHelpers.getField(minute, "minute"));
+        Paint text = ReflectionHelpers.getField(minute, "textPaint"), prime = ReflectionHelpers.getField(minute, "minutePaint");
+        assertEquals((int) (text.measureText("90+") + prime.measureText("′")), minute.getWidth());
     }
 }

@@ -4,15 +4,18 @@ import static com.sysanix.live.score.main.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MainActivity;
 import com.sysanix.live.score.football.FootballMatchDetailActivity;
+import com.sysanix.live.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,5 +56,22 @@ public class HotScoresTest {
         Intent detail = started(main, FootballMatchDetailActivity.class);
         assertNotNull(detail);
         assertEquals(1004L, detail.getLongExtra("id", 0));
+    }
+
+    @Test
+    public void aMatchTakenOffTheListLeavesTheOtherMatchesOfItsDay() throws Exception {
+        MainActivity main = startMain();
+        View score = openScore(main, "热门");
+        waitFor("the hot tabs", () -> find(score, "英超") != null);
+        click(score, "英超");
+        RecyclerView league = listShowing(score, "绿队");
+        assertNotNull(row(league, "红队"));
+
+        // the server takes match 1001 (红队) off the list; 绿队 of the same day stays
+        assertTrue(server().awaitSockets("football", 1, 5000));
+        server().send("football", StandInServer.scoreFrame(JSON.parseObject("{id:1001,type:60}")));
+        waitFor("红队 taken off", () -> row(league, "红队") == null);
+        assertNotNull(row(league, "绿队"));
+        assertNotNull(row(league, "2026-12-14 周一"));
     }
 }
