@@ -489,16 +489,9 @@ public class HotChildBasketBallFragment extends BaseRecyclerViewFragment impleme
                             break;
                         case 55:
                             matchs.get(i).getSchedule().get(j).setS(1);
-                            // Removes the match from its group's schedule (and the group once it is
-                            // empty) and redraws the whole list, since child indices shift.
-                            matchs.get(i).getSchedule().remove(j);
-                            if(matchs.get(i).getSchedule().isEmpty()){
-                                matchs.remove(i);
-                            }
-                            if (getActivity() != null) {
-                                getActivity().runOnUiThread(() -> adapter.notifyDataSetChanged());
-                            }
-                            return;
+                            // Falls through: removes the match from its group's schedule (and the
+                            // group once it is empty) and redraws the whole list, since child
+                            // indices shift.
                         case 60://取消赛事
                             matchs.get(i).getSchedule().remove(j);
                             if(matchs.get(i).getSchedule().isEmpty()){

@@ -469,12 +469,7 @@ public class HotChildFootballFragment extends BaseRecyclerViewFragment implement
                                 break;
                             case 55: // 将比赛从赛程列表中移除
                                 matchs.get(g).getSchedule().get(c).setS(1);
-                                matchs.get(g).getSchedule().remove(c);
-                                if (matchs.get(g).getSchedule().isEmpty()) {
-                                    matchs.remove(g);
-                                }
-                                adapter.notifyDataSetChanged();
-                                return;
+                                // Falls through to the removal below.
                             case 60: // 从列表中移除
                                 matchs.get(g).getSchedule().remove(c);
                                 if (matchs.get(g).getSchedule().isEmpty()) {
