@@ -22,24 +22,24 @@ public class IndexNumService {
      * Whole numbers are shown without a decimal part, so 2.0 becomes "2" and 2.5 stays "2.5". The
      * int cast overflows beyond the int range.
      */
-    public static String getIntegerStr(double aaa){
+    public static String getIntegerStr(double value){
 
-        if(RegexUtils.isIntegerForDouble(aaa)){
-            return ""+((int)aaa);
+        if(RegexUtils.isIntegerForDouble(value)){
+            return ""+((int)value);
         }else {
-            return aaa+"";
+            return value+"";
         }
 
     }
     public static String getIntegerStr(String str){
 
         // Throws NumberFormatException on non-numeric text and NullPointerException on null.
-        double aaa = Double.parseDouble(str);
+        double value = Double.parseDouble(str);
 
-        if(RegexUtils.isIntegerForDouble(aaa)){
-            return ""+((int)aaa);
+        if(RegexUtils.isIntegerForDouble(value)){
+            return ""+((int)value);
         }else {
-            return aaa+"";
+            return value+"";
         }
 
     }
