@@ -204,26 +204,26 @@ public class BBScoreInfoDetailFragment extends BaseMainFragment {
                 neutralBeanList.clear();
                 BBScoreInfoRes result_info = JSON.parseObject(s, BBScoreInfoRes.class);
 
-                List<BBScoreInfoRes.DataBean.ScoreInfoBean> homeGood;
-                List<BBScoreInfoRes.DataBean.ScoreInfoBean> homeBad;
+                List<BBScoreInfoRes.DataBean.ScoreInfoBean> good;
+                List<BBScoreInfoRes.DataBean.ScoreInfoBean> bad;
                 // A type of 0 takes the home side's good and bad items; any other value takes the
-                // away side's, though the local names stay homeGood and homeBad.
+                // away side's.
                 if (type == 0) {
-                    homeGood = result_info.getData().getHomeGood();
-                    homeBad = result_info.getData().getHomeBad();
+                    good = result_info.getData().getHomeGood();
+                    bad = result_info.getData().getHomeBad();
                 } else {
-                    homeGood = result_info.getData().getAwayGood();
-                    homeBad = result_info.getData().getAwayBad();
+                    good = result_info.getData().getAwayGood();
+                    bad = result_info.getData().getAwayBad();
                 }
 
-                for (int i = 0; i < homeGood.size(); i++) {
+                for (int i = 0; i < good.size(); i++) {
                     ScoreInfoBean bean = new ScoreInfoBean();
-                    bean.setContent(homeGood.get(i).getDescription());
+                    bean.setContent(good.get(i).getDescription());
                     goodBeanList.add(bean);
                 }
-                for (int i = 0; i < homeBad.size(); i++) {
+                for (int i = 0; i < bad.size(); i++) {
                     ScoreInfoBean bean = new ScoreInfoBean();
-                    bean.setContent(homeBad.get(i).getDescription());
+                    bean.setContent(bad.get(i).getDescription());
                     badBeanList.add(bean);
                 }
 

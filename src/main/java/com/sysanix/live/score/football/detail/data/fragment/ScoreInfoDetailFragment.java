@@ -220,26 +220,26 @@ public class ScoreInfoDetailFragment extends BaseMainFragment {
 
                 ScoreInfoRes res = JSON.parseObject(s, ScoreInfoRes.class);
                 List<Object[]> neutral = res.getData().getNeutral();
-                List<Object[]> home;
-                List<Object[]> away;
+                List<Object[]> good;
+                List<Object[]> bad;
                 // Here good is the selected team's list under getGood() and bad is its list under
-                // getBad(). The local names home and away do not refer to the two teams.
+                // getBad().
                 if (type == 0) {
-                    home = res.getData().getGood().getHome();
-                    away = res.getData().getBad().getHome();
+                    good = res.getData().getGood().getHome();
+                    bad = res.getData().getBad().getHome();
                 } else {
-                    home = res.getData().getGood().getAway();
-                    away = res.getData().getBad().getAway();
+                    good = res.getData().getGood().getAway();
+                    bad = res.getData().getBad().getAway();
                 }
 
-                for (Object[] objects : home) {
+                for (Object[] objects : good) {
                     ScoreInfoBean bean = new ScoreInfoBean();
                     // Each entry is an array, and only index 1 is shown. An entry with fewer than
                     // two elements throws, which ends the whole update.
                     bean.setContent(objects[1].toString());
                     goodBeanList.add(bean);
                 }
-                for (Object[] objects : away) {
+                for (Object[] objects : bad) {
                     ScoreInfoBean bean = new ScoreInfoBean();
                     bean.setContent(objects[1].toString());
                     badBeanList.add(bean);
