@@ -230,8 +230,7 @@ public class BBScoreInfoDetailFragment extends BaseMainFragment {
                 // The neutral list is shared by both sides, so it is not chosen by type.
                 for (int i = 0; i < result_info.getData().getNeutral().size(); i++) {
                     ScoreInfoBean bean = new ScoreInfoBean();
-                    bean.setContent(((BBScoreInfoRes.DataBean.ScoreInfoBean) result_info.getData().getNeutral().get(i))
-                            .getDescription());
+                    bean.setContent(result_info.getData().getNeutral().get(i).getDescription());
                     neutralBeanList.add(bean);
                 }
 

@@ -74,7 +74,7 @@ public class TotalScoreMainFragment extends BaseMainFragment implements OnTabSel
             titleBar.setTitle("总进球指数变化");
         }
         titleBar.setLeftIcon(R.drawable.login_back);
-        titleBar.setTitleSize(2, (float) 18);
+        titleBar.setTitleSize(2, 18);
         titleBar.setTitleColor(R.color.colorPrimaryTextDark);
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
