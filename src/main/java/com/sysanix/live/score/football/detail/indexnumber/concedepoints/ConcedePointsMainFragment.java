@@ -1,6 +1,7 @@
 package com.sysanix.live.score.football.detail.indexnumber.concedepoints;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ public class ConcedePointsMainFragment extends BaseMainFragment implements OnTab
         }
         titleBar.setLineVisible(false);
         titleBar.setLeftIcon(R.drawable.login_back);
-        titleBar.setTitleSize(2, 18);
+        titleBar.setTitleSize(TypedValue.COMPLEX_UNIT_SP, 18);
         titleBar.setTitleColor(getActivity().getResources().getColor(R.color.colorPrimaryTextDark));
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override

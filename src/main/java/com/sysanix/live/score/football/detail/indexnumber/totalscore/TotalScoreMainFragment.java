@@ -1,6 +1,7 @@
 package com.sysanix.live.score.football.detail.indexnumber.totalscore;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public class TotalScoreMainFragment extends BaseMainFragment implements OnTabSel
             titleBar.setTitle("总进球指数变化");
         }
         titleBar.setLeftIcon(R.drawable.login_back);
-        titleBar.setTitleSize(2, 18);
+        titleBar.setTitleSize(TypedValue.COMPLEX_UNIT_SP, 18);
         titleBar.setTitleColor(R.color.colorPrimaryTextDark);
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override

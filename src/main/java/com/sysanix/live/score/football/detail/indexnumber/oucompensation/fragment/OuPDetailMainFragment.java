@@ -2,6 +2,7 @@ package com.sysanix.live.score.football.detail.indexnumber.oucompensation.fragme
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public class OuPDetailMainFragment extends BaseMainFragment implements OnTabSele
         TitleBar titleBar = decorView.findViewById(R.id.titleBar);
         titleBar.setLineVisible(false);
         titleBar.setTitle("欧指变化");
-        titleBar.setTitleSize(2,18.0f);
+        titleBar.setTitleSize(TypedValue.COMPLEX_UNIT_SP,18.0f);
         titleBar.setTitleColor(getResources().getColor(R.color.colorPrimaryTextDark));
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
