@@ -17,6 +17,7 @@ import com.sysanix.live.fragmentation.base.BaseMainFragment;
 import com.sysanix.live.http.HttpUtils;
 import com.sysanix.live.score.basketball.detail.entity.BBDTMain;
 import com.sysanix.live.score.basketball.detail.entity.BBScoreInfoRes;
+import com.sysanix.live.score.football.detail.constant.ScoreInfoConst;
 import com.sysanix.live.score.football.detail.data.adapter.InfoAdvantageousViewBinder;
 import com.sysanix.live.score.football.detail.data.adapter.InfoHarmfulViewBinder;
 import com.sysanix.live.score.football.detail.data.adapter.InfoInjuredViewBinder;
@@ -176,7 +177,7 @@ public class BBScoreInfoDetailFragment extends BaseMainFragment {
                 InjuryRes result_injury = JSON.parseObject(s, InjuryRes.class);
                 // A type of 0 selects the home side's injuries; any other value selects the away
                 // side's.
-                if (type == 0) {
+                if (type == ScoreInfoConst.PAGE_HOME) {
                     injuredBeanList.addAll(result_injury.getData().getHome());
                 } else {
                     injuredBeanList.addAll(result_injury.getData().getAway());
@@ -208,7 +209,7 @@ public class BBScoreInfoDetailFragment extends BaseMainFragment {
                 List<BBScoreInfoRes.DataBean.ScoreInfoBean> bad;
                 // A type of 0 takes the home side's good and bad items; any other value takes the
                 // away side's.
-                if (type == 0) {
+                if (type == ScoreInfoConst.PAGE_HOME) {
                     good = result_info.getData().getHomeGood();
                     bad = result_info.getData().getHomeBad();
                 } else {

@@ -14,6 +14,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.HttpConst;
 import com.sysanix.live.fragmentation.base.BaseMainFragment;
 import com.sysanix.live.http.HttpUtils;
+import com.sysanix.live.score.football.detail.constant.ScoreInfoConst;
 import com.sysanix.live.score.football.detail.data.adapter.InfoAdvantageousViewBinder;
 import com.sysanix.live.score.football.detail.data.adapter.InfoHarmfulViewBinder;
 import com.sysanix.live.score.football.detail.data.adapter.InfoInjuredViewBinder;
@@ -184,7 +185,7 @@ public class ScoreInfoDetailFragment extends BaseMainFragment {
                 injuredBeanList.clear();
 
                 InjuryRes res = JSON.parseObject(s, InjuryRes.class);
-                if (type == 0) {
+                if (type == ScoreInfoConst.PAGE_HOME) {
                     injuredBeanList.addAll(res.getData().getHome());
                 } else {
                     injuredBeanList.addAll(res.getData().getAway());
@@ -224,7 +225,7 @@ public class ScoreInfoDetailFragment extends BaseMainFragment {
                 List<Object[]> bad;
                 // Here good is the selected team's list under getGood() and bad is its list under
                 // getBad().
-                if (type == 0) {
+                if (type == ScoreInfoConst.PAGE_HOME) {
                     good = res.getData().getGood().getHome();
                     bad = res.getData().getBad().getHome();
                 } else {

@@ -19,6 +19,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.fragmentation.base.BaseMainFragment;
 import com.sysanix.live.layout.NoAnimationViewPager;
 import com.sysanix.live.score.basketball.detail.entity.BBDTMain;
+import com.sysanix.live.score.football.detail.constant.ScoreInfoConst;
 import com.sysanix.live.score.football.detail.data.fragment.BBScoreInfoDetailFragment;
 import com.sysanix.live.utils.ViewFindUtils;
 
@@ -84,8 +85,8 @@ public class BBScoreInfoMainFragment extends BaseMainFragment {
             mFragments = new ArrayList<>();
             // The last argument follows the title order: 1 pairs with the away tab, 0 with the
             // home tab.
-            mFragments.add(BBScoreInfoDetailFragment.getInstance(dtMain, compId, 1));
-            mFragments.add(BBScoreInfoDetailFragment.getInstance(dtMain, compId, 0));
+            mFragments.add(BBScoreInfoDetailFragment.getInstance(dtMain, compId, ScoreInfoConst.PAGE_AWAY));
+            mFragments.add(BBScoreInfoDetailFragment.getInstance(dtMain, compId, ScoreInfoConst.PAGE_HOME));
             mViewPager = ViewFindUtils.find(v, R.id.vp_ball_type);
             mViewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
             mTabLayout_2 = ViewFindUtils.find(v, R.id.tl_ball_type);
