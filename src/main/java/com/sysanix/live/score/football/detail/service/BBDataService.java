@@ -5,6 +5,7 @@ import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.HttpConst;
 import com.sysanix.live.http.HttpUtils;
 import com.sysanix.live.score.basketball.detail.entity.BBDTMain;
+import com.sysanix.live.score.football.detail.constant.DataConst;
 import com.sysanix.live.score.football.detail.imdl.entity.BBHistoryRes;
 import com.sysanix.live.score.football.detail.imdl.entity.DTMain;
 import com.sysanix.live.score.football.detail.imdl.entity.DetialCompEntity;
@@ -269,7 +270,7 @@ public class BBDataService {
         if (isHot) {
             map.put("theSame", 1);
         }
-        map.put("type", 1);
+        map.put("type", DataConst.REQ_TYPE_HISTORY);
         // The response is ignored, so the returned list stays empty.
         new HttpUtils().get(HttpConst.ADDRESS_FOOTBALL_DATA_HISTORY, map, new HttpUtils.CallBack() {
             @Override

@@ -5,6 +5,7 @@ import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.HttpConst;
 import com.sysanix.live.http.HttpUtils;
 import com.sysanix.live.mine.expert.service.ExpertService;
+import com.sysanix.live.score.football.detail.constant.DataConst;
 import com.sysanix.live.score.football.detail.imdl.entity.DTMain;
 import com.sysanix.live.score.football.detail.imdl.entity.DetialCompEntity;
 import com.sysanix.live.score.football.detail.imdl.entity.HistoryEntity;
@@ -300,7 +301,7 @@ public class DataService {
         map.put("matchId", dtMain.getData().getId());
         if (theSame == true)
             map.put("theSame", 1);
-        map.put("type", 1);
+        map.put("type", DataConst.REQ_TYPE_HISTORY);
 
         new HttpUtils().get(HttpConst.ADDRESS_FOOTBALL_DATA_HISTORY, map, new HttpUtils.CallBack() {
             @Override

@@ -17,6 +17,7 @@ import com.sysanix.live.commom.util.FormatUtils;
 import com.sysanix.live.commom.util.SharedPreferencesUtil;
 import com.sysanix.live.fragmentation.base.BaseMainFragment;
 import com.sysanix.live.mine.expert.service.ExpertService;
+import com.sysanix.live.score.football.detail.constant.DataConst;
 import com.sysanix.live.score.football.detail.data.adapter.Points01Adapter;
 import com.sysanix.live.score.football.detail.data.adapter.Points02Adapter;
 import com.sysanix.live.score.football.detail.data.entity.PointsRes;
@@ -453,7 +454,7 @@ public class DataMainFragment extends BaseMainFragment {
         isFirstReq_history = true;
         // The first history load uses the field defaults: type 1, both filters off and a count of
         // 6.
-        new DataService().getHistory(1, isHome_history, isComp_history, count_history,dtMain, new DataService.Callback() {
+        new DataService().getHistory(DataConst.REQ_TYPE_HISTORY, isHome_history, isComp_history, count_history,dtMain, new DataService.Callback() {
             @Override
             public void result(String jsonStr) {
                 initData_history(jsonStr);
@@ -498,7 +499,7 @@ public class DataMainFragment extends BaseMainFragment {
         });
     }
     private void getData_history(){
-        new DataService().getHistory(1, isHome_history, isComp_history, count_history,dtMain, jsonStr -> initData_history(jsonStr));
+        new DataService().getHistory(DataConst.REQ_TYPE_HISTORY, isHome_history, isComp_history, count_history,dtMain, jsonStr -> initData_history(jsonStr));
     }
     /**
      * Shared by the first load and every refetch, so the title rule in setNoData_history depends
@@ -632,7 +633,7 @@ public class DataMainFragment extends BaseMainFragment {
     }
     private void getData_recent_home(){
         // Type 2 requests recent form; one response carries both the home and the away lists.
-        new DataService().getHistory(2, isHome_recent_home, isComp_recent_home, count_recent_home,dtMain, new DataService.Callback() {
+        new DataService().getHistory(DataConst.REQ_TYPE_RECENT, isHome_recent_home, isComp_recent_home, count_recent_home,dtMain, new DataService.Callback() {
             @Override
             public void result(String jsonStr) {
                 // The three handlers run from the same response and each posts its own task to the
