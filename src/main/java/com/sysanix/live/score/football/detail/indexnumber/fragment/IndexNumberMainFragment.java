@@ -17,6 +17,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.sysanix.live.R;
 import com.sysanix.live.fragmentation.base.BaseMainFragment;
 import com.sysanix.live.layout.NoAnimationViewPager;
+import com.sysanix.live.score.football.detail.constant.IndexNumConst;
 import com.sysanix.live.utils.ViewFindUtils;
 
 import java.util.ArrayList;
@@ -77,10 +78,10 @@ public class IndexNumberMainFragment extends BaseMainFragment {
         mFragments = new ArrayList<>();
         // The first and third tabs use the same fragment type, told apart by the first argument 2
         // or 3.
-        mFragments.add(IndexNumberTab01Fragment.getInstance(2, compId));
+        mFragments.add(IndexNumberTab01Fragment.getInstance(IndexNumConst.TYPE_2, compId));
         // The middle tab uses a different fragment type that takes only the id.
         mFragments.add(IndexNumberTab02Fragment.getInstance(compId));
-        mFragments.add(IndexNumberTab01Fragment.getInstance(3, compId));
+        mFragments.add(IndexNumberTab01Fragment.getInstance(IndexNumConst.TYPE_3, compId));
         mViewPager = ViewFindUtils.find(v, R.id.vp_ball_type);
         mViewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         mTabLayout_2 = ViewFindUtils.find(v, R.id.tl_ball_type);

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.fragmentation.base.BaseMainFragment;
 import com.sysanix.live.mine.util.StringUtils;
+import com.sysanix.live.score.football.detail.constant.IndexNumConst;
 import com.sysanix.live.score.football.detail.indexnumber.adapter.IndexNumber01CompanyViewBinder;
 import com.sysanix.live.score.football.detail.indexnumber.adapter.IndexNumber02DetailViewBinder;
 import com.sysanix.live.score.football.detail.indexnumber.adapter.IndexNumber02MainViewBinder;
@@ -244,7 +245,7 @@ public class IndexNumberTab02Fragment extends BaseMainFragment implements IndexN
     private void init() {
         // Each tick sends a new request. Ticks do not wait for earlier responses, so replies may
         // arrive out of order and the last one to arrive wins.
-        new IndexNumService().getIndexNum(1, compId, this::initResult);
+        new IndexNumService().getIndexNum(IndexNumConst.TYPE_1, compId, this::initResult);
     }
 
 
@@ -423,7 +424,7 @@ public class IndexNumberTab02Fragment extends BaseMainFragment implements IndexN
      */
     private void getDetail(int position, int companyId) {
         // The first argument is passed as 1, the same value init uses for the overview request.
-        new IndexNumService().getIndexNumHistory(1, companyId,compId, result -> {
+        new IndexNumService().getIndexNumHistory(IndexNumConst.TYPE_1, companyId,compId, result -> {
             dismissLoading();
             if (getActivity() == null) return;
 

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.util.FormatUtils;
 import com.sysanix.live.fragmentation.base.BaseMainFragment;
+import com.sysanix.live.score.football.detail.constant.IndexNumConst;
 import com.sysanix.live.score.football.detail.indexnumber.adapter.IndexNumberAdapter;
 import com.sysanix.live.score.football.detail.indexnumber.entity.IndexNumRes;
 import com.sysanix.live.score.football.detail.indexnumber.entity.IndexNumberEntity;
@@ -73,7 +74,7 @@ public class IndexNumberTab03Fragment extends BaseMainFragment {
 
 
     private void init() {
-        new IndexNumService().getIndexNum(3, compId, new IndexNumService.Callback() {
+        new IndexNumService().getIndexNum(IndexNumConst.TYPE_3, compId, new IndexNumService.Callback() {
             @Override
             public void result(String json) {
                 dismissLoading();

@@ -11,6 +11,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.commom.util.FormatUtils;
 import com.sysanix.live.fragmentation.base.BaseMainFragment;
 import com.sysanix.live.mine.util.StringUtils;
+import com.sysanix.live.score.football.detail.constant.IndexNumConst;
 import com.sysanix.live.score.football.detail.indexnumber.adapter.IndexNumDetailAdapter;
 import com.sysanix.live.score.football.detail.indexnumber.entity.IndexNumDetailEntity;
 import com.sysanix.live.score.football.detail.indexnumber.entity.IndexNumHistoryRes;
@@ -95,7 +96,7 @@ public class IndexNumDetailFragment extends BaseMainFragment {
     }
 
     private void init() {
-        new IndexNumService().getIndexNumHistory(2, comnapyId, compId, new IndexNumService.Callback() {
+        new IndexNumService().getIndexNumHistory(IndexNumConst.TYPE_2, comnapyId, compId, new IndexNumService.Callback() {
             @Override
             public void result(String result) {
                 // Dismissed before the activity check so the loader is cleared in every case.

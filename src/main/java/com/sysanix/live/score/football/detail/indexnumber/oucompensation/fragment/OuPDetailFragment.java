@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.fragmentation.base.BaseMainFragment;
 import com.sysanix.live.mine.util.StringUtils;
+import com.sysanix.live.score.football.detail.constant.IndexNumConst;
 import com.sysanix.live.score.football.detail.indexnumber.entity.IndexNumDetailEntity;
 import com.sysanix.live.score.football.detail.indexnumber.entity.IndexNumHistoryRes;
 import com.sysanix.live.score.football.detail.indexnumber.oucompensation.adapter.OuPDetailAdapter;
@@ -99,7 +100,7 @@ public class OuPDetailFragment extends BaseMainFragment {
         IndexNumService indexNumService = new IndexNumService();
         // The first argument is always 1 here, and the company and match ids come from
         // getInstance.
-        indexNumService.getIndexNumHistory(1, comnapyId, compId, new IndexNumService.Callback() {
+        indexNumService.getIndexNumHistory(IndexNumConst.TYPE_1, comnapyId, compId, new IndexNumService.Callback() {
             @Override
             public void result(String responseData) {
                 dismissLoading();
