@@ -14,6 +14,7 @@ import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.mine.expert.service.ExpertService;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.football.detail.data.entity.LiveDetail;
+import com.sysanix.live.score.football.detail.data.fragment.LiveDetailFragment;
 import com.sysanix.live.score.football.detail.service.IndexNumService;
 import com.sysanix.live.utils.DateUtils;
 
@@ -53,7 +54,7 @@ public class LiveDetailTotalViewBinder extends ItemViewBinder<LiveDetail.DataBea
 
         // Titles are reset on every bind since only row 0 shows the header but recycled holders
         // can become row 0.
-        if(type==2){
+        if(type==LiveDetailFragment.YAPAN){
             holder.title_left.setText("主队");
             holder.title_middle.setText("让球");
             holder.title_right.setText("客队");

@@ -84,9 +84,9 @@ public class LiveDetailMainActivity extends BaseSupportActivity {
         // The first two pages share a fragment class and differ only by the odds type argument, 2
         // or 3. The third page is a separate fragment using type 1. The page order must match the
         // order of mTitles.
-        mFragments.add(LiveDetailFragment.getInstance(compId,companyId,2,ballType));
-        mFragments.add(LiveDetailFragment.getInstance(compId,companyId,3,ballType));
-        mFragments.add(LiveDetailOuPFragment.getInstance(compId,companyId,1));
+        mFragments.add(LiveDetailFragment.getInstance(compId,companyId,LiveDetailFragment.YAPAN,ballType));
+        mFragments.add(LiveDetailFragment.getInstance(compId,companyId,LiveDetailFragment.TOTAL,ballType));
+        mFragments.add(LiveDetailOuPFragment.getInstance(compId,companyId,LiveDetailOuPFragment.OUPEI));
         mViewPager = findViewById(R.id.vp_ball_type);
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         mTabLayout_2 = findViewById(R.id.tl_ball_type);
