@@ -73,19 +73,19 @@ public class AwayChangePlayerViewBinder extends ItemViewBinder<LineupRes.DataBea
         // Shows only the part after the last "·", so a name like "A·B" displays as "B". split
         // never returns an empty array for a non-empty name, so the length-0 branch only covers an
         // empty or all-separator name. A null name throws here.
-        String str[] = item.getInName().split("·");
+        String inNameParts[] = item.getInName().split("·");
         String inName;
         String outName;
-        if (str.length == 0) {
+        if (inNameParts.length == 0) {
             inName = item.getInName();
         } else {
-            inName = str[str.length - 1];
+            inName = inNameParts[inNameParts.length - 1];
         }
-        String str2[] = item.getOutName().split("·");
-        if (str2.length == 0) {
+        String outNameParts[] = item.getOutName().split("·");
+        if (outNameParts.length == 0) {
             outName = item.getOutName();
         } else {
-            outName = str2[str2.length - 1];
+            outName = outNameParts[outNameParts.length - 1];
         }
         holder.homeName.setText(inName);
         holder.homeDesc.setText(item.getInNumber() + "号");
