@@ -239,23 +239,23 @@ public class IndexNumberTab02Fragment2 extends BaseMainFragment implements BBInd
                 List<IndexNumberEntity> mainListResult = new ArrayList<>();
                 List<BBIndexNum.DataBean.ZhiBean> euro = indexNum.getData().getEuro();
                 for(int i=0;i<euro.size();i++){
-                    BBIndexNum.DataBean.ZhiBean data2 = euro.get(i);
+                    BBIndexNum.DataBean.ZhiBean zhiBean = euro.get(i);
                     // Each company row and its summary row are built from the same euro entry, so
                     // index i refers to the same company in companyList and mainList. Selection
                     // and detail lookups rely on that alignment.
                     IndexNumRes.DataBean.CompanyListBean bean = new IndexNumRes.DataBean.CompanyListBean();
                     bean.setSelected(false);
-                    bean.setNameZh(data2.getCname());
+                    bean.setNameZh(zhiBean.getCname());
                     companyListResult.add(bean);
                     IndexNumberEntity bean2 = new IndexNumberEntity();
                     bean2.setCompany(bean.getNameZh());
-                    bean2.setCompanyId(data2.getCid());
+                    bean2.setCompanyId(zhiBean.getCid());
                     // Right maps to slot 1 and Left maps to slot 3. The "End" values fill the
                     // latest-odds columns, and the plain values fill the opening columns.
-                    bean2.setStart1(data2.getRight()+"");
-                    bean2.setStart3(data2.getLeft()+"");
-                    bean2.setImdl1(data2.getEndRight()+"");
-                    bean2.setImdl3(data2.getEndLeft()+"");
+                    bean2.setStart1(zhiBean.getRight()+"");
+                    bean2.setStart3(zhiBean.getLeft()+"");
+                    bean2.setImdl1(zhiBean.getEndRight()+"");
+                    bean2.setImdl3(zhiBean.getEndLeft()+"");
                     mainListResult.add(bean2);
                 }
                 // The new data is first built in local lists, so a parse failure part-way through
