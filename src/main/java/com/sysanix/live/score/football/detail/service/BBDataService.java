@@ -136,16 +136,16 @@ public class BBDataService {
      * Codes 3, 1 and 0 map to three resource colors. Null or any other value returns 0, which
      * callers see as no color.
      */
-    public static int getColor_name_score(Integer homeOrRed) {
+    public static int getColor_name_score(Integer winOrLose) {
         int color = 0;
-        if (homeOrRed == null) {
+        if (winOrLose == null) {
             return 0;
         }
-        if (homeOrRed == 3) {
+        if (winOrLose == 3) {
             color = MyApp.getContext().getResources().getColor(R.color.red_mile);
-        } else if (homeOrRed == 1) {
+        } else if (winOrLose == 1) {
             color = MyApp.getContext().getResources().getColor(R.color.colorPrimaryTextDark);
-        } else if (homeOrRed == 0) {
+        } else if (winOrLose == 0) {
             color = MyApp.getContext().getResources().getColor(R.color.green_ml);
         }
         return color;
@@ -254,9 +254,9 @@ public class BBDataService {
 
     /**
      * Returns an empty list at once when dtMain is null. Otherwise it sends the request with fixed
-     * team ids and count 10; theSame=1 is added only when isHot is set.
+     * team ids and count 10; theSame=1 is added only when theSame is set.
      */
-    public static List<HistoryEntity> getHistoryList(boolean isHot, DTMain dtMain) {
+    public static List<HistoryEntity> getHistoryList(boolean theSame, DTMain dtMain) {
         if (dtMain == null) {
             return new ArrayList<>();
         }
@@ -267,7 +267,7 @@ public class BBDataService {
         map.put("homeId", "134");
         map.put("leagueId", dtMain.getData().getLeagueId());
         map.put("matchId", dtMain.getData().getId());
-        if (isHot) {
+        if (theSame) {
             map.put("theSame", 1);
         }
         map.put("type", DataConst.REQ_TYPE_HISTORY);
