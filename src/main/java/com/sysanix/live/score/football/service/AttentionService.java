@@ -56,8 +56,8 @@ public class AttentionService {
     public static void addNativeAttemtion(ImdlRes bean) {
         for (int i = 0; i < bean.getData().getMatchs().size(); i++) {
             // 数据未标记关注且关注表已存该ID时，标记为已关注
-            if (((Imdl) bean.getData().getMatchs().get(i)).getCo() != 1 && find(((Imdl) bean.getData().getMatchs().get(i)).getId()) != null) {
-                ((Imdl) bean.getData().getMatchs().get(i)).setCo(1);
+            if (bean.getData().getMatchs().get(i).getCo() != 1 && find(bean.getData().getMatchs().get(i).getId()) != null) {
+                bean.getData().getMatchs().get(i).setCo(1);
             }
         }
     }

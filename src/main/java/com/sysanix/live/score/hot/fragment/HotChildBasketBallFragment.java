@@ -28,7 +28,6 @@ import com.sysanix.live.http.Api;
 import com.sysanix.live.http.RequestCallback;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.MatchDetailActivity;
-import com.sysanix.live.score.football.entity.Imdl;
 import com.sysanix.live.score.hot.entity.HotCompRes;
 import com.sysanix.live.score.hot.entity.HotRound;
 import com.sysanix.live.score.hot.entity.HotTitleRes;
@@ -193,11 +192,11 @@ public class HotChildBasketBallFragment extends BaseRecyclerViewFragment impleme
         adapter.setOnHeaderClickListener((adapter, holder, groupPosition) -> {
             // A header click opens the first match of the group, so a group with an empty schedule
             // would throw here.
-            toDetail(((Imdl) matchs.get(groupPosition).getSchedule().get(0)).getId(), ((Imdl) matchs.get(groupPosition).getSchedule().get(0)).getSportId());
+            toDetail(matchs.get(groupPosition).getSchedule().get(0).getId(), matchs.get(groupPosition).getSchedule().get(0).getSportId());
         });
 
         adapter.setOnChildClickListener((adapter, holder, groupPosition, childPosition) -> {
-            toDetail(((Imdl) matchs.get(groupPosition).getSchedule().get(childPosition)).getId(), ((Imdl) matchs.get(groupPosition).getSchedule().get(childPosition)).getSportId());
+            toDetail(matchs.get(groupPosition).getSchedule().get(childPosition).getId(), matchs.get(groupPosition).getSchedule().get(childPosition).getSportId());
         });
 
         mRecyclerView.setAdapter(adapter);
