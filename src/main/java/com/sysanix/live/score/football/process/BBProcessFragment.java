@@ -104,8 +104,8 @@ public class BBProcessFragment extends BaseMainFragment implements BBProcessView
     /**
      * 设置标题，日期
      */
-    private void setTitleDate(boolean bol){
-        if(bol){
+    private void setTitleDate(boolean isShow){
+        if(isShow){
             ((TextView)rootView.findViewById(R.id.date)).setText(DateUtils.format_bb(mDate));
             rootView.findViewById(R.id.date).setVisibility(View.VISIBLE);
         } else {

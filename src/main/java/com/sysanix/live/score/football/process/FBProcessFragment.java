@@ -109,8 +109,8 @@ public class FBProcessFragment extends BaseRecyclerViewFragment implements Proce
     /**
      * 设置标题，日期
      */
-    private void setTitleDate(boolean bol){
-        if(bol){
+    private void setTitleDate(boolean isShow){
+        if(isShow){
             date.setText(DateUtils.format(mDate));
             date.setVisibility(View.VISIBLE);
         } else {
