@@ -45,8 +45,8 @@ public class ProcessAdapter extends BaseAdapter {
     }
 
     RefreshAttentionCallback Callback;
-    public ProcessAdapter(Context context, List<ResultsRes.DataBean.ResultBean> earlyResp, int type){
-        this.list = earlyResp;
+    public ProcessAdapter(Context context, List<ResultsRes.DataBean.ResultBean> list, int type){
+        this.list = list;
         this.type = type;
         this.context = context;
     }
