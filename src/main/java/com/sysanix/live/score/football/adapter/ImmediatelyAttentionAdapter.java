@@ -125,9 +125,9 @@ public class ImmediatelyAttentionAdapter extends BaseAdapter {
         }
         ((TextView) view.findViewById(R.id.week)).setText(result.getIn());
         String rankingLeft = FootballService.getRanking(result.getHor());
-        String s1 = FootballService.getTeamName_left(result.getH(), rankingLeft);
+        String teamNameLeft = FootballService.getTeamName_left(result.getH(), rankingLeft);
         String rankingRight = FootballService.getRanking(result.getAyr());
-        String s2 = FootballService.getTeamName_right(result.getA(), rankingRight);
+        String teamNameRight = FootballService.getTeamName_right(result.getA(), rankingRight);
         // Settings are read again for every row, so a change applies to rows drawn after it
         // without a reset.
         settings = SettingsService.getSettings();
@@ -136,13 +136,13 @@ public class ImmediatelyAttentionAdapter extends BaseAdapter {
         } else {
             view.findViewById(R.id.ranking_left).setVisibility(View.GONE);
         }
-        ((TextView) view.findViewById(R.id.team_left)).setText(s1);
+        ((TextView) view.findViewById(R.id.team_left)).setText(teamNameLeft);
         if (settings.getRanking() == 1) {
             ((TextView) view.findViewById(R.id.ranking_right)).setText(rankingRight);
         } else {
             view.findViewById(R.id.ranking_right).setVisibility(View.GONE);
         }
-        ((TextView) view.findViewById(R.id.team_right)).setText(s2);
+        ((TextView) view.findViewById(R.id.team_right)).setText(teamNameRight);
         // Matches that have not started show "vs" in place of a score; status 8 shows the score in
         // red.
         if (FbUtils.isAllNoStart(result.getS())) {
