@@ -61,7 +61,7 @@ public class Tab01SelectA2ZFragment extends BaseMainFragment {
     private CompRes compRes;
     private boolean hasUnSelect;
 
-    public static Tab01SelectA2ZFragment getInstance(String sampleParam1) {
+    public static Tab01SelectA2ZFragment getInstance(String title) {
         Tab01SelectA2ZFragment fragment = new Tab01SelectA2ZFragment();
         return fragment;
     }
