@@ -62,8 +62,7 @@ public class Tab01SelectA2ZFragment extends BaseMainFragment {
     private boolean hasUnSelect;
 
     public static Tab01SelectA2ZFragment getInstance(String title) {
-        Tab01SelectA2ZFragment fragment = new Tab01SelectA2ZFragment();
-        return fragment;
+        return new Tab01SelectA2ZFragment();
     }
 
     @Override

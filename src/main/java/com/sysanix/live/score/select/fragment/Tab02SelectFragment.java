@@ -51,8 +51,7 @@ public class Tab02SelectFragment extends BaseMainFragment {
      * The title argument is not used; every instance is created the same way.
      */
     public static Tab02SelectFragment getInstance(String title) {
-        Tab02SelectFragment tab02 = new Tab02SelectFragment();
-        return tab02;
+        return new Tab02SelectFragment();
     }
 
     @Override

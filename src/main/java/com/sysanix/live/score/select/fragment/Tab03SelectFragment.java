@@ -49,8 +49,7 @@ public class Tab03SelectFragment extends BaseMainFragment {
     private View v;
 
     public static Tab03SelectFragment getInstance(String title) {
-        Tab03SelectFragment tab03 = new Tab03SelectFragment();
-        return tab03;
+        return new Tab03SelectFragment();
     }
 
     @Override

@@ -44,8 +44,7 @@ public class Tab04SelectFragment extends BaseMainFragment {
     private List<CompSelect> adapterList;
     private CompRes compRes;
     public static Tab04SelectFragment getInstance(String title) {
-        Tab04SelectFragment fragment = new Tab04SelectFragment();
-        return fragment;
+        return new Tab04SelectFragment();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

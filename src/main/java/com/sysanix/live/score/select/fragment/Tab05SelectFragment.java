@@ -43,8 +43,7 @@ public class Tab05SelectFragment extends BaseMainFragment {
     private List<CompSelect> adapterList;
     private CompRes compRes;
     public static Tab05SelectFragment getInstance(String title) {
-        Tab05SelectFragment fragment = new Tab05SelectFragment();
-        return fragment;
+        return new Tab05SelectFragment();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
