@@ -55,9 +55,7 @@ public class Tab01FootballImedietilyFragment extends BaseMainFragment implements
     private List<Imdl> matchs = new ArrayList<>();//选择后的全部比赛数据
 
     public static Tab01FootballImedietilyFragment getInstance() {
-        Tab01FootballImedietilyFragment sf = new Tab01FootballImedietilyFragment();
-
-        return sf;
+        return new Tab01FootballImedietilyFragment();
     }
 
     @Override

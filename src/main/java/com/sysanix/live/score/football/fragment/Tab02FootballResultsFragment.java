@@ -50,8 +50,7 @@ public class Tab02FootballResultsFragment extends BaseMainFragment implements On
      * The title argument is not used; every call returns a new instance with no arguments set.
      */
     public static Tab02FootballResultsFragment getInstance(String title) {
-        Tab02FootballResultsFragment sf = new Tab02FootballResultsFragment();
-        return sf;
+        return new Tab02FootballResultsFragment();
     }
 
     @Override

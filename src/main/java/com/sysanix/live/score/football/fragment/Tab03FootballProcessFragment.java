@@ -50,8 +50,7 @@ public class Tab03FootballProcessFragment extends BaseMainFragment implements On
     private ResultsRes resultsRes;
 
     public static Tab03FootballProcessFragment getInstance(String title) {
-        Tab03FootballProcessFragment sf = new Tab03FootballProcessFragment();
-        return sf;
+        return new Tab03FootballProcessFragment();
     }
 
     @Override
