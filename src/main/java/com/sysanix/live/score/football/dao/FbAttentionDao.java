@@ -17,8 +17,7 @@ public class FbAttentionDao {
      */
     private static AttentionDao getDao() {
         DaoUtil.init(); //初始化数据库层
-        AttentionDao dao = DaoUtil.getDaoSession().getAttentionDao();
-        return dao;
+        return DaoUtil.getDaoSession().getAttentionDao();
     }
 
 
@@ -33,8 +32,7 @@ public class FbAttentionDao {
      * 获取全部
      */
     public static List<Attention> findAll() {
-        List<Attention> list = getDao().queryBuilder().list();
-        return list;
+        return getDao().queryBuilder().list();
     }
 
     /**
@@ -43,9 +41,8 @@ public class FbAttentionDao {
     public static Attention findById(int matchId) {
         // unique() expects at most one row per match id; a duplicate match id makes this call fail
         // instead of picking one.
-        Attention attention = getDao().queryBuilder()
+        return getDao().queryBuilder()
                 .where(AttentionDao.Properties.MatchId.eq(matchId)).unique();
-        return attention;
     }
 
 

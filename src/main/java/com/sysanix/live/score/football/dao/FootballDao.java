@@ -16,8 +16,7 @@ public class FootballDao {
 
     private static ImmediatelyDao getDao() {
         DaoUtil.init(); //初始化数据库层
-        ImmediatelyDao dao = DaoUtil.getDaoSession().getImmediatelyDao();
-        return dao;
+        return DaoUtil.getDaoSession().getImmediatelyDao();
     }
 
     /**
@@ -41,8 +40,7 @@ public class FootballDao {
      * 添加数据
      */
     public static long insert(Immediately obj) {
-        long insert = getDao().insert(obj);
-        return insert;
+        return getDao().insert(obj);
     }
 
     /**
