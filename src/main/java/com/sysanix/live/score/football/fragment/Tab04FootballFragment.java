@@ -61,8 +61,7 @@ public class Tab04FootballFragment extends BaseMainFragment implements SocketRec
 
 
     public static Tab04FootballFragment getInstance(String title) {
-        Tab04FootballFragment fragment = new Tab04FootballFragment();
-        return fragment;
+        return new Tab04FootballFragment();
     }
 
 
