@@ -307,8 +307,7 @@ public class SelectService {
      */
     public static boolean hasSelecteData() {
         Context context = MyApp.getContext();
-        boolean hasSelecteData = SharedPreferencesUtil.getInstance(context).getBoolean("HAS_SELECT_DATA");
-        return hasSelecteData;
+        return SharedPreferencesUtil.getInstance(context).getBoolean("HAS_SELECT_DATA");
     }
 
     /**
