@@ -48,9 +48,7 @@ public class BBProcessViewBinder extends ItemViewBinder<BBImdlEntity, BBProcessV
     @Override
     protected UIViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.listview_item_bb_process, parent, false);
-        UIViewHolder holder = new UIViewHolder(root);
-
-        return holder;
+        return new UIViewHolder(root);
     }
 
     @Override

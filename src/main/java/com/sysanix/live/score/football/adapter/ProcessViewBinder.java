@@ -62,9 +62,7 @@ public class ProcessViewBinder extends ItemViewBinder<ResultsRes.DataBean.Result
     @Override
     protected UIViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.listview_item_process, parent, false);
-        UIViewHolder holder = new UIViewHolder(root);
-
-        return holder;
+        return new UIViewHolder(root);
     }
 
     @Override
