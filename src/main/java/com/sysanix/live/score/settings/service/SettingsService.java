@@ -1,6 +1,7 @@
 package com.sysanix.live.score.settings.service;
 
 import com.sysanix.live.activity.main.MyApp;
+import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.commom.util.SharedPreferencesUtil;
 import com.sysanix.live.score.settings.dao.MySettingsDao;
 import com.sysanix.live.score.settings.entity.FbSysSettings;
@@ -24,18 +25,18 @@ public class SettingsService {
             if (settingsList == null || settingsList.size() == 0) {
                 setting = new FbSysSettings();
 
-                setting.setRange(1);
-                setting.setGoal_tip_voice(1);
+                setting.setRange(SettingConst.RANGE_ATTENTION);
+                setting.setGoal_tip_voice(SettingConst.BTN_ON);
                 setting.setGoal_voice_home(1);
                 setting.setGoal_voice_guest(1);
                 // Shake fields use 1 as on; the default of 2 leaves shaking off, since VoiceUtils
                 // only shakes when the value equals 1.
-                setting.setGoal_shake(2);
-                setting.setRed_card_voice(1);
-                setting.setRed_card_shake(2);
-                setting.setRanking(2);
-                setting.setYellow(1);
-                setting.setCorner(1);
+                setting.setGoal_shake(SettingConst.BTN_OFF);
+                setting.setRed_card_voice(SettingConst.BTN_ON);
+                setting.setRed_card_shake(SettingConst.BTN_OFF);
+                setting.setRanking(SettingConst.BTN_OFF);
+                setting.setYellow(SettingConst.BTN_ON);
+                setting.setCorner(SettingConst.BTN_ON);
                 MySettingsDao.insert(setting);
             } else {
                 setting = settingsList.get(0);

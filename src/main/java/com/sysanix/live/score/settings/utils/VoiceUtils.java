@@ -4,6 +4,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 
 import com.sysanix.live.activity.main.MyApp;
+import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.score.settings.entity.FbSysSettings;
 import com.sysanix.live.score.settings.service.SettingsService;
 
@@ -26,14 +27,14 @@ public class VoiceUtils {
 
         // Settings are read on every call, so a change through SettingsService.update() takes
         // effect at the next event.
-        if (kind == GOAL && settings.getGoal_tip_voice() == 1) {
+        if (kind == GOAL && settings.getGoal_tip_voice() == SettingConst.BTN_ON) {
             startVoice(goal);
-            if (settings.getGoal_shake() == 1) {
+            if (settings.getGoal_shake() == SettingConst.BTN_ON) {
                 ShakeUtil.play();
             }
-        }else if (kind == REDCARD && settings.getRed_card_voice() == 1) {
+        }else if (kind == REDCARD && settings.getRed_card_voice() == SettingConst.BTN_ON) {
             startVoice(redcard);
-            if (settings.getRed_card_shake() == 1) {
+            if (settings.getRed_card_shake() == SettingConst.BTN_ON) {
                 ShakeUtil.play();
             }
         }
