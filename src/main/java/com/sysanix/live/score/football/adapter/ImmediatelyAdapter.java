@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.CompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.football.entity.Attention;
@@ -139,7 +140,7 @@ public class ImmediatelyAdapter extends BaseAdapter {
         teamName_right = FootballService.getTeamName_right(item.getA(), ranking_right);
 
         //设置主队排名、是否显示排名
-        if (settings.getRanking() == 1) {
+        if (settings.getRanking() == SettingConst.BTN_ON) {
             ((TextView) view.findViewById(R.id.ranking_left)).setText(ranking);
         } else {
              view.findViewById(R.id.ranking_left).setVisibility(View.GONE);
@@ -149,7 +150,7 @@ public class ImmediatelyAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.team_left)).setText(teamName);
         
         //客队排名、是否隐藏排名
-        if (settings.getRanking() == 1) {
+        if (settings.getRanking() == SettingConst.BTN_ON) {
             ((TextView) view.findViewById(R.id.ranking_right)).setText(ranking_right);
         } else {
             view.findViewById(R.id.ranking_right).setVisibility(View.GONE);
@@ -190,13 +191,13 @@ public class ImmediatelyAdapter extends BaseAdapter {
             view.findViewById(R.id.result_01).setVisibility(View.GONE);
         }
 
-        if(item.getHy() != 0 && settings.getYellow() == 1){
+        if(item.getHy() != 0 && settings.getYellow() == SettingConst.BTN_ON){
             ((TextView)view.findViewById(R.id.result_02)).setText(item.getHy()+"");
         }else {
             view.findViewById(R.id.result_02).setVisibility(View.GONE);
         }
 
-        if(!FbUtils.isAllNoStart(item.getS()) && settings.getCorner() == 1){
+        if(!FbUtils.isAllNoStart(item.getS()) && settings.getCorner() == SettingConst.BTN_ON){
             ((ImageView)view.findViewById(R.id.result_03)).setImageResource(R.drawable.instant_nor_corner);
             ((TextView)view.findViewById(R.id.result_04)).setText(item.getHc()+"");
         }else {
@@ -213,7 +214,7 @@ public class ImmediatelyAdapter extends BaseAdapter {
             ((TextView)view.findViewById(R.id.score_half)).setText("半"+item.getHhs()+"-"+item.getAhs());
         }
 
-        if(!FbUtils.isAllNoStart(item.getS()) && settings.getCorner() == 1){
+        if(!FbUtils.isAllNoStart(item.getS()) && settings.getCorner() == SettingConst.BTN_ON){
             ((ImageView)view.findViewById(R.id.result_05)).setImageResource(R.drawable.instant_nor_corner);
             ((TextView)view.findViewById(R.id.result_06)).setText(item.getAc()+"");
         }else {
@@ -221,7 +222,7 @@ public class ImmediatelyAdapter extends BaseAdapter {
             view.findViewById(R.id.result_06).setVisibility(View.GONE);
         }
 
-        if(item.getAy() != 0 && settings.getYellow() == 1 ){
+        if(item.getAy() != 0 && settings.getYellow() == SettingConst.BTN_ON ){
             ((TextView)view.findViewById(R.id.result_07)).setText(item.getAy()+"");
         }else {
             view.findViewById(R.id.result_07).setVisibility(View.GONE);
@@ -318,7 +319,7 @@ public class ImmediatelyAdapter extends BaseAdapter {
 
     private void setEventBg(Imdl item) {
         //是否显示背景提醒
-        if (settings.getRange() == 1) {
+        if (settings.getRange() == SettingConst.RANGE_ATTENTION) {
             ViseLog.i("背景色提示范围：关注的赛事");
             //提示我关注的赛事
             if(1 == item.getCo() || null!= attention)

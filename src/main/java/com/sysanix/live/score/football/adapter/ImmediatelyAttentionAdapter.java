@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.CompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.football.entity.Attention;
@@ -131,13 +132,13 @@ public class ImmediatelyAttentionAdapter extends BaseAdapter {
         // Settings are read again for every row, so a change applies to rows drawn after it
         // without a reset.
         settings = SettingsService.getSettings();
-        if (settings.getRanking() == 1) {
+        if (settings.getRanking() == SettingConst.BTN_ON) {
             ((TextView) view.findViewById(R.id.ranking_left)).setText(rankingLeft);
         } else {
             view.findViewById(R.id.ranking_left).setVisibility(View.GONE);
         }
         ((TextView) view.findViewById(R.id.team_left)).setText(teamNameLeft);
-        if (settings.getRanking() == 1) {
+        if (settings.getRanking() == SettingConst.BTN_ON) {
             ((TextView) view.findViewById(R.id.ranking_right)).setText(rankingRight);
         } else {
             view.findViewById(R.id.ranking_right).setVisibility(View.GONE);
@@ -161,12 +162,12 @@ public class ImmediatelyAttentionAdapter extends BaseAdapter {
         } else {
             view.findViewById(R.id.result_01).setVisibility(View.GONE);
         }
-        if (result.getHy() != 0&& settings.getYellow() == 1) {
+        if (result.getHy() != 0&& settings.getYellow() == SettingConst.BTN_ON) {
             ((TextView) view.findViewById(R.id.result_02)).setText(result.getHy() + "");
         } else {
             view.findViewById(R.id.result_02).setVisibility(View.GONE);
         }
-        if (!FbUtils.isAllNoStart(result.getS())&& settings.getCorner() == 1) {
+        if (!FbUtils.isAllNoStart(result.getS())&& settings.getCorner() == SettingConst.BTN_ON) {
             ((ImageView) view.findViewById(R.id.result_03)).setImageResource(R.drawable.instant_nor_corner);
             ((TextView) view.findViewById(R.id.result_04)).setText(result.getHc() + "");
         } else {
@@ -184,14 +185,14 @@ public class ImmediatelyAttentionAdapter extends BaseAdapter {
             }
         }
 
-        if (!FbUtils.isAllNoStart(result.getS())&& settings.getCorner() == 1) {
+        if (!FbUtils.isAllNoStart(result.getS())&& settings.getCorner() == SettingConst.BTN_ON) {
             ((ImageView) view.findViewById(R.id.result_05)).setImageResource(R.drawable.instant_nor_corner);
             ((TextView) view.findViewById(R.id.result_06)).setText(result.getAc() + "");
         } else {
             view.findViewById(R.id.result_05).setVisibility(View.GONE);
             view.findViewById(R.id.result_06).setVisibility(View.GONE);
         }
-        if (result.getAy() != 0&& settings.getYellow() == 1) {
+        if (result.getAy() != 0&& settings.getYellow() == SettingConst.BTN_ON) {
             ((TextView) view.findViewById(R.id.result_07)).setText(result.getAy() + "");
         } else {
             view.findViewById(R.id.result_07).setVisibility(View.GONE);

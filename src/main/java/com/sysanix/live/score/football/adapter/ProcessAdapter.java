@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.CompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.football.entity.ResultsRes;
@@ -93,12 +94,12 @@ public class ProcessAdapter extends BaseAdapter {
         // A rank is shown only when it is non-empty and the ranking setting is 1. For example, "5"
         // becomes "[5]". Otherwise the text is empty rather than hidden, so the view keeps its
         // space.
-        if(StringUtils.isNotNull(rankingLeft)&& settings.getRanking()==1) {
+        if(StringUtils.isNotNull(rankingLeft)&& settings.getRanking()==SettingConst.BTN_ON) {
             rankingLeft = "[" + rankingLeft + "]";
         }else{
             rankingLeft = "";
         }
-        if(StringUtils.isNotNull(rankingRight)&& settings.getRanking()==1) {
+        if(StringUtils.isNotNull(rankingRight)&& settings.getRanking()==SettingConst.BTN_ON) {
             rankingRight = "[" + rankingRight + "]";
         }else{
             rankingRight="";

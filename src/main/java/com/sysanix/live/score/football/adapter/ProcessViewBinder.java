@@ -18,6 +18,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.CompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.football.entity.ResultsRes;
@@ -122,7 +123,7 @@ public class ProcessViewBinder extends ItemViewBinder<ResultsRes.DataBean.Result
             // The rank views are measured with UNSPECIFIED to get their natural text width before
             // layout. That width is then reserved next to the team name. With ranking off, both
             // widths stay 0.
-            if (settings.getRanking()==1) {
+            if (settings.getRanking()==SettingConst.BTN_ON) {
                 holder.ranking_left.setText(rankingLeft);
                 holder.ranking_left.setVisibility(View.VISIBLE);
                 holder.ranking_right.setText(rankingRight);

@@ -16,6 +16,7 @@ import com.hpplay.common.utils.DensityUtil;
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.CompEnum;
+import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.football.entity.ResultsRes;
 import com.sysanix.live.score.football.service.FootballService;
@@ -178,7 +179,7 @@ public class ResultViewBinder extends ItemViewBinder<ResultsRes.DataBean.ResultB
             //名称 - 客队（客队排名）
             String ranking_away = FootballService.getRanking(item.getAyr());
 
-            if (settings.getRanking() == 1) {/**显示排名*/
+            if (settings.getRanking() == SettingConst.BTN_ON) {/**显示排名*/
 
                 holder.ranking_left.setText(ranking_home);
                 holder.ranking_left.setVisibility(View.VISIBLE);
@@ -242,14 +243,14 @@ public class ResultViewBinder extends ItemViewBinder<ResultsRes.DataBean.ResultB
                     holder.result_01.setVisibility(View.GONE);
                 }
                 //比分 - 主队 - 黄牌Yellow Card Info
-                if (item.getHy() != 0 && settings.getYellow() == 1){
+                if (item.getHy() != 0 && settings.getYellow() == SettingConst.BTN_ON){
                     holder.result_02.setText(item.getHy()+"");
                     holder.result_02.setVisibility(View.VISIBLE);
                 } else {
                     holder.result_02.setVisibility(View.GONE);
                 }
                 //比分 - 主队 - 角球
-                if (item.getHc() != -1 && settings.getCorner() == 1) {
+                if (item.getHc() != -1 && settings.getCorner() == SettingConst.BTN_ON) {
                     holder.result_03.setImageResource(R.drawable.instant_nor_corner);
                     holder.result_04.setText(item.getHc()+"");
                     holder.result_03.setVisibility(View.VISIBLE);
@@ -261,7 +262,7 @@ public class ResultViewBinder extends ItemViewBinder<ResultsRes.DataBean.ResultB
                 //半场比分 - 独占的TextView方式
                 holder.score_half.setText("半"+item.getHhs()+"-"+item.getAhs());
                 //比分 - 客队 - 角球
-                if (settings.getCorner() == 1) {
+                if (settings.getCorner() == SettingConst.BTN_ON) {
                     holder.result_05.setImageResource(R.drawable.instant_nor_corner);
                     holder.result_06.setText(item.getAc()+"");
                     holder.result_05.setVisibility(View.VISIBLE);
@@ -271,7 +272,7 @@ public class ResultViewBinder extends ItemViewBinder<ResultsRes.DataBean.ResultB
                     holder.result_06.setVisibility(View.GONE);
                 }
                 //比分 - 客队 - 黄牌Yellow Card Info
-                if (item.getAy() != 0 && settings.getYellow() == 1) {
+                if (item.getAy() != 0 && settings.getYellow() == SettingConst.BTN_ON) {
                     holder.result_07.setText(item.getAy()+"");
                     holder.result_07.setVisibility(View.VISIBLE);
                 } else {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.CompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.football.entity.ResultsRes;
 import com.sysanix.live.score.football.service.FootballService;
@@ -73,12 +74,12 @@ public class ResultsAdapter extends BaseAdapter {
             // blanked when the value is empty or the ranking setting is off.
             String rankingLeft=result.getHor();
             String rankingRight=result.getAyr();
-            if (StringUtils.isNotNull(rankingLeft)&&settings.getRanking()==1){
+            if (StringUtils.isNotNull(rankingLeft)&&settings.getRanking()==SettingConst.BTN_ON){
                 rankingLeft="["+rankingLeft+"]";
             }else{
                 rankingLeft="";
             }
-            if (StringUtils.isNotNull(rankingRight)&&settings.getRanking()==1){
+            if (StringUtils.isNotNull(rankingRight)&&settings.getRanking()==SettingConst.BTN_ON){
                 rankingRight="["+rankingRight+"]";
             }else{
                 rankingRight="";
@@ -94,13 +95,13 @@ public class ResultsAdapter extends BaseAdapter {
             }else{
                 inflate.findViewById(R.id.result_01).setVisibility(View.GONE);
             }
-            if (result.getHy()!=0&&settings.getYellow()==1){
+            if (result.getHy()!=0&&settings.getYellow()==SettingConst.BTN_ON){
                 ((TextView) inflate.findViewById(R.id.result_02)).setText(result.getHy()+"");
             }else{
                 inflate.findViewById(R.id.result_02).setVisibility(View.GONE);
             }
             // A corner count of -1 hides the corner badge; 0 is still shown.
-            if (result.getHc()!=-1&&settings.getCorner()==1){
+            if (result.getHc()!=-1&&settings.getCorner()==SettingConst.BTN_ON){
                 ((ImageView) inflate.findViewById(R.id.result_03)).setImageResource(R.drawable.instant_nor_corner);
                 ((TextView) inflate.findViewById(R.id.result_04)).setText(result.getHc()+"");
             }else{
@@ -110,11 +111,11 @@ public class ResultsAdapter extends BaseAdapter {
             ((TextView) inflate.findViewById(R.id.score_half)).setText("半"+result.getHhs()+"-"+result.getAhs());
             // The away corner badge has no else branch, so with the setting off it keeps its
             // inflated default.
-            if (settings.getCorner()==1){
+            if (settings.getCorner()==SettingConst.BTN_ON){
                 ((ImageView) inflate.findViewById(R.id.result_05)).setImageResource(R.drawable.instant_nor_corner);
                 ((TextView) inflate.findViewById(R.id.result_06)).setText(result.getAc()+"");
             }
-            if (result.getAy()!=0&&settings.getYellow()==1){
+            if (result.getAy()!=0&&settings.getYellow()==SettingConst.BTN_ON){
                 ((TextView) inflate.findViewById(R.id.result_07)).setText(result.getAy()+"");
             }else {
                 inflate.findViewById(R.id.result_07).setVisibility(View.GONE);

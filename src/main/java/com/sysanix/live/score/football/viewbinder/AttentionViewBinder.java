@@ -18,6 +18,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.CompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.football.entity.Attention;
@@ -163,7 +164,7 @@ public class AttentionViewBinder extends ItemViewBinder<ResultsRes.DataBean.Resu
             int rankingRightWidth = 0;
             String left = FootballService.getRanking(data.getHor());
             String right = FootballService.getRanking(data.getAyr());
-            if (settings.getRanking() == 1) {
+            if (settings.getRanking() == SettingConst.BTN_ON) {
                 holder.ranking_left.setText(left);
                 holder.ranking_left.setVisibility(View.VISIBLE);
                 holder.ranking_right.setText(right);
@@ -233,7 +234,7 @@ public class AttentionViewBinder extends ItemViewBinder<ResultsRes.DataBean.Resu
             }
 
             //黄牌 -- 左
-            if (data.getHy() != 0 && settings.getYellow() == 1) {
+            if (data.getHy() != 0 && settings.getYellow() == SettingConst.BTN_ON) {
                 holder.result_02.setText(data.getHy() + "");
                 holder.result_02.setVisibility(View.VISIBLE);
             } else {
@@ -244,7 +245,7 @@ public class AttentionViewBinder extends ItemViewBinder<ResultsRes.DataBean.Resu
                 holder.result_03.setVisibility(View.GONE);
                 holder.result_04.setVisibility(View.GONE);
             }else{
-                if (settings.getCorner() == 1) {
+                if (settings.getCorner() == SettingConst.BTN_ON) {
                     holder.result_03.setImageResource(R.drawable.instant_nor_corner);
                     holder.result_04.setText(data.getHc() + "");
                     holder.result_03.setVisibility(View.VISIBLE);
@@ -270,7 +271,7 @@ public class AttentionViewBinder extends ItemViewBinder<ResultsRes.DataBean.Resu
                 holder.result_05.setVisibility(View.GONE);
                 holder.result_06.setVisibility(View.GONE);
             } else {
-                if (settings.getCorner() == 1) {
+                if (settings.getCorner() == SettingConst.BTN_ON) {
                     holder.result_05.setImageResource(R.drawable.instant_nor_corner);
                     holder.result_06.setText(data.getAc() + "");
                     holder.result_05.setVisibility(View.VISIBLE);
@@ -282,7 +283,7 @@ public class AttentionViewBinder extends ItemViewBinder<ResultsRes.DataBean.Resu
             }
 
             //黄牌 -- 右
-            if (data.getAy() != 0 && settings.getYellow() == 1) {
+            if (data.getAy() != 0 && settings.getYellow() == SettingConst.BTN_ON) {
                 holder.result_07.setText(data.getAy() + "");
                 holder.result_07.setVisibility(View.VISIBLE);
             } else {
@@ -374,7 +375,7 @@ public class AttentionViewBinder extends ItemViewBinder<ResultsRes.DataBean.Resu
     private void setEventBg(AttentionViewHolder holder, ResultsRes.DataBean.ResultBean data) {
         // Range 1 highlights only followed matches. It depends on the attention field set just
         // before in initData.
-        if (settings.getRange() == 1) {
+        if (settings.getRange() == SettingConst.RANGE_ATTENTION) {
             ViseLog.i("背景色提示范围：关注的赛事");
             //已关注此赛事，提示背景色
             if(1 == data.getCo() || attention!=null){

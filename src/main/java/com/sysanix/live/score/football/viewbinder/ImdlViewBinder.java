@@ -18,6 +18,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.CompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.football.entity.Imdl;
@@ -166,7 +167,7 @@ public class ImdlViewBinder extends ItemViewBinder<Imdl, ImdlViewBinder.ImdlView
 
             int rightRankWidth = 0;
             int leftRankWidth = 0;
-            if (settings.getRanking() == 1) {
+            if (settings.getRanking() == SettingConst.BTN_ON) {
                 holder.ranking_left.setText(tempRanking_left);
                 holder.ranking_left.setVisibility(View.VISIBLE);
                 holder.ranking_right.setText(tempRanking_right);
@@ -224,14 +225,14 @@ public class ImdlViewBinder extends ItemViewBinder<Imdl, ImdlViewBinder.ImdlView
             } else {
                 holder.result_01.setVisibility(View.GONE);
             }
-            if (matchItem.getHy() != 0&&settings.getYellow()==1) {
+            if (matchItem.getHy() != 0&&settings.getYellow()==SettingConst.BTN_ON) {
                 holder.result_02.setText("" + matchItem.getHy());
                 holder.result_02.setVisibility(View.VISIBLE);
             } else {
                 holder.result_02.setVisibility(View.GONE);
             }
 
-            if(!FbUtils.isAllNoStart(matchItem.getS())&&settings.getCorner()==1){
+            if(!FbUtils.isAllNoStart(matchItem.getS())&&settings.getCorner()==SettingConst.BTN_ON){
                 holder.result_03.setImageResource(R.drawable.instant_nor_corner);
                 holder.result_04.setText("" + matchItem.getHc());
                 holder.result_03.setVisibility(View.VISIBLE);
@@ -248,7 +249,7 @@ public class ImdlViewBinder extends ItemViewBinder<Imdl, ImdlViewBinder.ImdlView
                 holder.score_half.setVisibility(View.VISIBLE);
                 holder.score_half.setText("半" + matchItem.getHhs() + "-" + matchItem.getAhs());
             }
-            if(!FbUtils.isAllNoStart(matchItem.getS())&&settings.getCorner()==1){
+            if(!FbUtils.isAllNoStart(matchItem.getS())&&settings.getCorner()==SettingConst.BTN_ON){
                 holder.result_05.setImageResource(R.drawable.instant_nor_corner);
                 holder.result_06.setText("" + matchItem.getAc());
                 holder.result_05.setVisibility(View.VISIBLE);
@@ -257,7 +258,7 @@ public class ImdlViewBinder extends ItemViewBinder<Imdl, ImdlViewBinder.ImdlView
                 holder.result_05.setVisibility(View.GONE);
                 holder.result_06.setVisibility(View.GONE);
             }
-            if (matchItem.getAy() != 0&&settings.getYellow()==1) {
+            if (matchItem.getAy() != 0&&settings.getYellow()==SettingConst.BTN_ON) {
                 holder.result_07.setText("" + matchItem.getAy());
                 holder.result_07.setVisibility(View.VISIBLE);
             } else {
@@ -357,7 +358,7 @@ public class ImdlViewBinder extends ItemViewBinder<Imdl, ImdlViewBinder.ImdlView
     private void setEventBg(ImdlViewHolder holder, Imdl matchItem) {
         // Range 1 limits event highlighting to followed matches; any other value highlights every
         // match.
-        if(settings.getRange()==1) {
+        if(settings.getRange()==SettingConst.RANGE_ATTENTION) {
             ViseLog.i("背景色提示范围：关注的赛事");
             if (1 == matchItem.getCo()) { //已关注的就显示背景色
                ViseLog.i("背景色提示范围：已关注此赛事，提示背景色");
