@@ -430,14 +430,14 @@ public class LiveRoomActivity extends BaseTabActivity {
             mTabs = new String[]{"聊天", "主播", "战况", "数据", "直播"};
             // 初始化Fragment数据
             mFragments = new ArrayList<>();
-            ChatFragment tachFragment = ChatFragment.newInstance(roomId, mRoomBean.getUserForbidState() == 1);
-            tachFragment.setChatListener(chatMessage -> {
+            ChatFragment chatFragment = ChatFragment.newInstance(roomId, mRoomBean.getUserForbidState() == 1);
+            chatFragment.setChatListener(chatMessage -> {
                 Log.w("弹幕发送", "发送" + chatMessage.getContent());
                 // The second argument marks danmaku sent by the logged-in user; a guest has no
                 // user, so none is theirs.
                 danmakuView.addDanmaku(chatMessage, LoginService.getUser() != null && chatMessage.getUser().getUserId() == LoginService.getUser().getData().getId());
             });
-            mFragments.add(tachFragment);
+            mFragments.add(chatFragment);
             AnchorInfoFragment anchorInfoFragment = new AnchorInfoFragment();
             Anchor anchor = new Anchor();
             anchor.setUserId(mRoomBean.getUserId());
