@@ -600,17 +600,17 @@ public class ImmediatelyIndexFragment extends BaseFragment {
     private void add2List_rangQiu(RefreshImdlIndex.DataBean.AsiaBean data) {
         ViseLog.i("新增指数到最后一条： rangQiu_new = " + data.toString());
 
-        LiveImdlRes.ZhiBean rangQiu_oldBean = new LiveImdlRes.ZhiBean();
-        rangQiu_oldBean.setTime(data.getTime());
-        rangQiu_oldBean.setScore(data.getScore());
-        rangQiu_oldBean.setStatus(data.getStatus());
-        rangQiu_oldBean.setLeft(data.getEndLeft());
-        rangQiu_oldBean.setMiddle(data.getEndMiddle());
-        rangQiu_oldBean.setRight(data.getEndRight());
-        rangQiu_oldBean.setEndLeft(data.getEndLeft());
-        rangQiu_oldBean.setEndMiddle(data.getEndMiddle());
-        rangQiu_oldBean.setEndRight(data.getEndRight());
-        concedePointsItems.add(rangQiu_oldBean);
+        LiveImdlRes.ZhiBean dataBean = new LiveImdlRes.ZhiBean();
+        dataBean.setTime(data.getTime());
+        dataBean.setScore(data.getScore());
+        dataBean.setStatus(data.getStatus());
+        dataBean.setLeft(data.getEndLeft());
+        dataBean.setMiddle(data.getEndMiddle());
+        dataBean.setRight(data.getEndRight());
+        dataBean.setEndLeft(data.getEndLeft());
+        dataBean.setEndMiddle(data.getEndMiddle());
+        dataBean.setEndRight(data.getEndRight());
+        concedePointsItems.add(dataBean);
     }
 
     private void toDetail(int position) {
