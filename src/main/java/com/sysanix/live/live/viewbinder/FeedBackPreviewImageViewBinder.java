@@ -41,7 +41,7 @@ public class FeedBackPreviewImageViewBinder extends ItemViewBinder<String, FeedB
             holder.ivPreview.setImageResource(R.drawable.icon_add_pic);
             holder.ivRemove.setVisibility(View.INVISIBLE);
 
-            holder.ivPreview.setOnClickListener(p1 -> {
+            holder.ivPreview.setOnClickListener(v -> {
                 if (itemListener != null) {
                     itemListener.onAdd();
                 }
@@ -56,7 +56,7 @@ public class FeedBackPreviewImageViewBinder extends ItemViewBinder<String, FeedB
             ImageUtils.loadFileImage(holder.ivPreview, item);
             holder.ivRemove.setVisibility(View.VISIBLE);
 
-            holder.ivPreview.setOnClickListener(p1 -> {
+            holder.ivPreview.setOnClickListener(v -> {
                 if (itemListener != null) {
                     // The position is read at click time, not bind time, so it stays correct after
                     // items are inserted or removed.
@@ -64,7 +64,7 @@ public class FeedBackPreviewImageViewBinder extends ItemViewBinder<String, FeedB
                 }
             });
 
-            holder.ivRemove.setOnClickListener(p1 -> {
+            holder.ivRemove.setOnClickListener(v -> {
                 if (itemListener != null) {
                     itemListener.onDelete(getPosition(holder), item);
                 }

@@ -90,7 +90,7 @@ public class GiftViewBinder extends ItemViewBinder<GiftBean, GiftViewBinder.Hold
         }
         holder.tvGiftPrice.setText(String.valueOf(gift.getGold()));
 
-        holder.itemView.setOnClickListener(p1 -> {
+        holder.itemView.setOnClickListener(v -> {
             // The click toggles only this cell's view state. Other cells clear their selection
             // only through a rebind or the refresh payload.
             holder.llGift.setSelected(!holder.llGift.isSelected());
@@ -126,9 +126,9 @@ public class GiftViewBinder extends ItemViewBinder<GiftBean, GiftViewBinder.Hold
         if (saveGift != null) {
             return;
         }
-        saveGift = Observable.create((ObservableOnSubscribe<File>) p1 -> {
-            p1.onNext(ImageUtils.downOnly(gift.getImg()));
-            p1.onComplete();
+        saveGift = Observable.create((ObservableOnSubscribe<File>) emitter -> {
+            emitter.onNext(ImageUtils.downOnly(gift.getImg()));
+            emitter.onComplete();
         }).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
                 .subscribe(file1 -> {
