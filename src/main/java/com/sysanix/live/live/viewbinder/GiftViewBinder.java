@@ -131,8 +131,8 @@ public class GiftViewBinder extends ItemViewBinder<GiftBean, GiftViewBinder.Hold
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
-                .subscribe(file1 -> {
-                    Log.w("savePic", "file:" + (file1 == null ? "empty" : file1.getAbsolutePath()));
+                .subscribe(file -> {
+                    Log.w("savePic", "file:" + (file == null ? "empty" : file.getAbsolutePath()));
                     File externalAlbumDir = MyApp.getContext().getExternalFilesDir("gift");
                     // getExternalFilesDir can return null. The directory is created only when it
                     // is non-null and absent.
@@ -140,10 +140,10 @@ public class GiftViewBinder extends ItemViewBinder<GiftBean, GiftViewBinder.Hold
                         externalAlbumDir.mkdirs();
                     }
                     String fileName = gift.getId() + "_" + gift.getGiftName() + ".png";
-                    File file2 = new File(externalAlbumDir, fileName);
-                    Log.w("savePic", "destFile:" + file2.getAbsolutePath());
-                    // When file1 is null this call still runs, as the log line above allows.
-                    Utils.copy(file1, file2);
+                    File destFile = new File(externalAlbumDir, fileName);
+                    Log.w("savePic", "destFile:" + destFile.getAbsolutePath());
+                    // When file is null this call still runs, as the log line above allows.
+                    Utils.copy(file, destFile);
                 }, throwable -> Log.w("savePic", "save failed", throwable));
     }
 
