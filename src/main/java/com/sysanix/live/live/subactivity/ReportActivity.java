@@ -43,6 +43,7 @@ import com.sysanix.live.utils.ResourceUtils;
 import com.sysanix.live.utils.ToastUtils;
 import com.sysanix.live.utils.Utils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.youqiu.statelayout.StateLinearLayout;
@@ -309,8 +310,8 @@ public class ReportActivity extends BaseActivity {
 
 
     private void showPic() {
-        // Each gallery pick allows up to 3 images, and request code 188 must match the check in
-        // onActivityResult.
+        // Each gallery pick allows up to 3 images, and request code CHOOSE_REQUEST must match the
+        // check in onActivityResult.
         int size = 3;
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
@@ -319,13 +320,13 @@ public class ReportActivity extends BaseActivity {
                 .isCompress(true)
                 .isCamera(true)
                 .imageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             Log.w("图片选择","CHOOSE_REQUEST");
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             if (images != null && images.size() > 0) {
