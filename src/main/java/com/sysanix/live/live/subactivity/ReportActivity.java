@@ -252,7 +252,7 @@ public class ReportActivity extends BaseActivity {
                 } else {
                     showInputLenght(s.length());
                     // Reaching the 200-character filter limit shakes the counter as a hint.
-                    if (s.length() >= 200){
+                    if (s.length() >= LIMIT_LENGTH_FEED_BACK_INPUT){
                         tipAnim();
                     } else {
                         tvLength.clearAnimation();
