@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.base.BaseRecyclerViewFragment;
+import com.sysanix.live.commom.constant.Const;
 import com.sysanix.live.commom.dialog.CustomDialog;
 import com.sysanix.live.commom.util.SharedPreferencesUtil;
 import com.sysanix.live.http.Api;
@@ -449,8 +450,8 @@ public class SearchFragment extends BaseRecyclerViewFragment {
 
             // The list is capped at 10 entries; everything from index 10 onward is dropped, so the
             // oldest entries go.
-            if (searchHistory.getHistory().size() > 10) {
-                List<String> temp = searchHistory.getHistory().subList(10,
+            if (searchHistory.getHistory().size() > Const.LIMIT_LENGTH_SEARCH_HISTORY) {
+                List<String> temp = searchHistory.getHistory().subList(Const.LIMIT_LENGTH_SEARCH_HISTORY,
                         searchHistory.getHistory().size());
                 searchHistory.getHistory().removeAll(temp);
             }
