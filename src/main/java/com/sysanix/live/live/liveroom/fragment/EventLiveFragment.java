@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysanix.live.base.BaseRecyclerViewFragment;
+import com.sysanix.live.commom.constant.FbTextLiveEnum;
 import com.sysanix.live.http.Api;
 import com.sysanix.live.http.FastJsonResultParse;
 import com.sysanix.live.http.RequestCallback;
@@ -173,7 +174,7 @@ public class EventLiveFragment extends BaseRecyclerViewFragment {
                     // the start time replaces the whole event section.
                     if (mMatchInfo != null && mMatchInfo.getData().getState() == 1 && Utils.isEmpty(result.getTextLive())){
                         RadioDatailRes.DataBean.TextLiveBean mTextLiveBean = new RadioDatailRes.DataBean.TextLiveBean();
-                        mTextLiveBean.setType(101);
+                        mTextLiveBean.setType(FbTextLiveEnum.COMING_SOON.getCode());
                         mTextLiveBean.setData("客官请坐，比赛马上开始。" + "开始时间：" + mMatchInfo.getData().getMatchTime());
                         mItems.add(mTextLiveBean);
                     }else{
