@@ -20,6 +20,7 @@ import com.sysanix.live.mine.entity.AuthCheckRes;
 import com.sysanix.live.mine.login.entity.UserRes;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.service.UserService;
+import com.sysanix.live.mine.util.FileConst;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.utils.ImageUtils;
 
@@ -295,7 +296,7 @@ public class PersonInfoActivity extends BaseSupportActivity {
     private void uploadFile(String path) {
         // The reply is handled on the UI thread, then both requests rerun so the new portrait and
         // its pending-audit state appear.
-        new UserService().uploadFile("1",path, new UserService.UploadCallback() {
+        new UserService().uploadFile(FileConst.TYPE_USER,path, new UserService.UploadCallback() {
             @Override
             public void onSuccess(String outputPath) {
                 PersonInfoActivity.this.runOnUiThread(new Runnable() {

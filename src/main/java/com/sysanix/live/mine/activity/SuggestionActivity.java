@@ -23,6 +23,7 @@ import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.mine.adapter.SuggestionViewBinder;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.service.UserService;
+import com.sysanix.live.mine.util.FileConst;
 import com.sysanix.live.mine.util.LoginConst;
 import com.sysanix.live.score.select.utils.LayoutUtil;
 import com.vise.log.ViseLog;
@@ -267,7 +268,7 @@ public class SuggestionActivity extends BaseSupportActivity implements Suggestio
         adapter.notifyDataSetChanged();
         // The upload runs in the background; its url is appended only on success, so a failed
         // upload leaves the image in the list with no url.
-        new UserService().uploadFile("16", photo, new UserService.UploadCallback() {
+        new UserService().uploadFile(FileConst.TYPE_SUGGESTION, photo, new UserService.UploadCallback() {
             @Override
             public void onSuccess(String photo) {
                 // The reply comes on an http thread; the lists are kept on the UI thread, where

@@ -5,6 +5,7 @@ import com.sysanix.live.commom.constant.HttpConst;
 import com.sysanix.live.http.HttpUtils;
 import com.sysanix.live.mine.entity.IconRes;
 import com.sysanix.live.mine.entity.NickNameRes;
+import com.sysanix.live.mine.util.FileConst;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +38,7 @@ public class UserService {
             if (iconRes.getCode() == 200) {
                 // Type "1" is the user avatar, which must also be written to the profile before
                 // success is reported; other types report the uploaded URL directly.
-                if (type.equals("1")) {
+                if (type.equals(FileConst.TYPE_USER)) {
                     updatePortrait(iconRes.getData().getUrl());
                 } else {
                     uploadCallback.onSuccess(iconRes.getData().getUrl());
