@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.PlatFormConst;
 import com.sysanix.live.commom.dialog.CustomVerifyDialog;
 import com.sysanix.live.commom.util.AesUtil;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
@@ -612,7 +613,7 @@ public class RegisterActivity extends BaseSupportActivity {
             // The trimmed password is encrypted with the server-issued key and IV; the IV is also
             // sent so the server can decrypt.
             req.setPassword(AesUtil.encrypt(pwd.getText().toString().trim(), keyRes.getData().getKey(), keyRes.getData().getIv()));
-            req.setPlatform(Integer.parseInt("3"));//plat
+            req.setPlatform(Integer.parseInt(PlatFormConst.TYPE_ANDROID));//plat
             req.setVerifyCode(code.getText().toString().trim());
 
             String content = JSON.toJSONString(req);

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.PlatFormConst;
 import com.sysanix.live.commom.util.AesUtil;
 import com.sysanix.live.commom.util.SharedPreferencesUtil;
 import com.sysanix.live.commom.util.ToastUtil;
@@ -61,7 +62,7 @@ public class LoginService {
         }
         sr.setContent(contentString);
         sr.setType(1);
-        sr.setPlatform("3");
+        sr.setPlatform(PlatFormConst.TYPE_ANDROID);
 
         StringBuilder s = new StringBuilder();
         for (String g : groups) {
@@ -122,7 +123,7 @@ public class LoginService {
             lr.setIv(key.getData().getIv());
             lr.setMobile(account);
             lr.setAuto(1);
-            lr.setPlatform(Integer.parseInt("3"));
+            lr.setPlatform(Integer.parseInt(PlatFormConst.TYPE_ANDROID));
             lr.setChannelId(AppUtil.getChannelId());
             lr.setDeviceToken(AppUtil.getUmengDeviceToken());
             String params = JSON.toJSONString(lr);
