@@ -21,7 +21,9 @@ import com.sysanix.live.mine.login.entity.UserRes;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.service.UserService;
 import com.sysanix.live.mine.util.FileConst;
+import com.sysanix.live.mine.util.LoginConst;
 import com.sysanix.live.mine.util.StringUtils;
+import com.sysanix.live.mine.util.UserConst;
 import com.sysanix.live.utils.ImageUtils;
 
 import java.util.HashMap;
@@ -111,19 +113,19 @@ public class PersonInfoActivity extends BaseSupportActivity {
      * uploaded one with a status label. Any other value leaves the views untouched.
      */
     private void setHeadPortrait(){
-        if (userRes.getData().getPortraitAudit() == 1){
+        if (userRes.getData().getPortraitAudit() == UserConst.AUDIT_TRUE){
             ImageUtils.loadCircle(this,userRes.getData().getPortrait(),R.mipmap.my_nor_head,headPortrait);
             headPortrait_status.setVisibility(View.GONE);
             headPortrait_des.setText("点击头像可更换照片");
             headPortrait_des.setTextColor(getResources().getColor(R.color.white));
-        }else if (userRes.getData().getPortraitAudit() == 0){
+        }else if (userRes.getData().getPortraitAudit() == UserConst.AUDIT_FALSE){
             ImageUtils.loadCircle(this,userRes.getData().getPortraitNew(),R.mipmap.my_nor_head,headPortrait);
             headPortrait_status.setText("审核中…");
             headPortrait_des.setText("头像正在审核，请耐心等待…");
             headPortrait_des.setTextColor(getResources().getColor(R.color.white));
             headPortrait_status.setTextColor(getResources().getColor(R.color.white));
             headPortrait_status.setVisibility(View.VISIBLE);
-        }else if (userRes.getData().getPortraitAudit() == 2){
+        }else if (userRes.getData().getPortraitAudit() == UserConst.AUDIT_FAIL){
             ImageUtils.loadCircle(this,userRes.getData().getPortraitNew(),R.mipmap.my_nor_head,headPortrait);
             headPortrait_status.setText("未通过");
             headPortrait_des.setText("您的头像没有审核通过，请重新上传!");
@@ -186,7 +188,7 @@ public class PersonInfoActivity extends BaseSupportActivity {
         findViewById(R.id.layout_loginPwd).setOnClickListener(v->{
             // Reads the locally stored user rather than userRes, so this works before getUserMsg
             // has returned.
-            if (LoginService.getUser().getData().getHasPassword() == 1){
+            if (LoginService.getUser().getData().getHasPassword() == LoginConst.HAS_PWD_TRUE){
                 startActivity(new Intent(this,UpdatePwdActivity.class));
             }else {
                 startActivity(new Intent(this,AddPwdActivity.class));

@@ -206,7 +206,7 @@ public class LoginService {
     public static void updateUserHasPwd() {
         // Assumes a stored user exists; with none saved this throws on the null result.
         UserRes user = getUser();
-        user.getData().setHasPassword(1);
+        user.getData().setHasPassword(LoginConst.HAS_PWD_TRUE);
         saveUser(JSON.toJSONString(user));
     }
 
