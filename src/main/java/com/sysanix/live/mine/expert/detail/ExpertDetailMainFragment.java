@@ -28,6 +28,7 @@ import com.sysanix.live.mine.expert.entity.ExpDetailRes;
 import com.sysanix.live.mine.expert.main.fragment.AllExpertFragment;
 import com.sysanix.live.mine.login.activity.LoginPwdActivity;
 import com.sysanix.live.mine.login.service.LoginService;
+import com.sysanix.live.mine.util.ExpertConst;
 import com.sysanix.live.score.football.detail.indexnumber.fragment.ExpertDetailProjectMainFragment;
 import com.sysanix.live.utils.ImageUtils;
 import com.vise.log.ViseLog;
@@ -178,7 +179,7 @@ public class ExpertDetailMainFragment extends BaseSupportFragment {
                 // follow 0 sends a follow request; both 1 and 2 send unfollow.
                 attention.setOnClickListener(v -> {
                     if (LoginService.isAutoLogin()) {
-                        if (bean.getFollow() == 0) {
+                        if (bean.getFollow() == ExpertConst.TYPE_ATTENTION_NONE) {
                             sendAttention(bean.getId(), 1);
                         } else {
                             sendAttention(bean.getId(), 0);
@@ -272,21 +273,21 @@ public class ExpertDetailMainFragment extends BaseSupportFragment {
      * 0 not followed, 1 followed, 2 mutual; any other value leaves the button as it was.
      */
     private void showAttention(int follow) {
-        if (follow == 0) {
+        if (follow == ExpertConst.TYPE_ATTENTION_NONE) {
             attention.setText("关注");
             attention.setTextColor(getActivity().getResources().getColor(R.color.colorPrimary));
             Drawable drawable = getResources().getDrawable(R.drawable.focus_add_green);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             attention.setCompoundDrawables(drawable, null, null, null);
             attention.setBackground(getResources().getDrawable(R.drawable.round_corner_attention_expert_true_white));
-        } else if (follow == 1) {
+        } else if (follow == ExpertConst.TYPE_ATTENTION_HAVE) {
             attention.setText("已关注");
             attention.setTextColor(getActivity().getResources().getColor(R.color.white));
             Drawable drawable = getResources().getDrawable(R.drawable.focus_has);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             attention.setCompoundDrawables(drawable, null, null, null);
             attention.setBackground(getResources().getDrawable(R.drawable.round_corner_attention_expert_false));
-        } else if(follow == 2){
+        } else if(follow == ExpertConst.TYPE_ATTENTION_MUTUAL){
             attention.setText("相互关注");
             attention.setTextColor(getActivity().getResources().getColor(R.color.white));
             attention.setCompoundDrawables(null, null, null, null);

@@ -26,6 +26,7 @@ import com.sysanix.live.mine.expert.entity.RecommendDetailRes;
 import com.sysanix.live.mine.expert.service.ExpertService;
 import com.sysanix.live.mine.login.activity.LoginPwdActivity;
 import com.sysanix.live.mine.login.service.LoginService;
+import com.sysanix.live.mine.util.ExpertConst;
 import com.sysanix.live.mine.util.LoginConst;
 import com.sysanix.live.score.select.utils.LayoutUtil;
 import com.sysanix.live.utils.DateUtils;
@@ -134,7 +135,7 @@ public class ProjectDetailActivity extends BaseSupportActivity{
                         if (LoginService.isAutoLogin() == true) {   //已登录
                             // 0 means not followed, so the click follows (1); 1 or 2 unfollows
                             // (0).
-                            if (this.res.getData().getExpert().getFollow() == 0) {
+                            if (this.res.getData().getExpert().getFollow() == ExpertConst.TYPE_ATTENTION_NONE) {
                                 sendAttention(this.res.getData().getExpert().getId(), 1);
                             } else {
                                 sendAttention(this.res.getData().getExpert().getId(), 0);
@@ -247,7 +248,7 @@ public class ProjectDetailActivity extends BaseSupportActivity{
      * 2 相互关注
      */
     private void showAttention(int follow){
-        if(follow == 0){
+        if(follow == ExpertConst.TYPE_ATTENTION_NONE){
             attention.setText("关注");
             Drawable drawable = getResources().getDrawable(R.drawable.focus_add);
             // setCompoundDrawables draws nothing without bounds, so they are set to the drawable's
@@ -255,13 +256,13 @@ public class ProjectDetailActivity extends BaseSupportActivity{
             drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
             attention.setCompoundDrawables(drawable,null,null,null);
             attention.setBackground(getResources().getDrawable(R.drawable.round_corner_attention_expert_true));
-        }else if(follow == 1){
+        }else if(follow == ExpertConst.TYPE_ATTENTION_HAVE){
             attention.setText("已关注");
             Drawable drawable2 = getResources().getDrawable(R.drawable.focus_has);
             drawable2.setBounds(0,0,drawable2.getMinimumWidth(),drawable2.getMinimumHeight());
             attention.setCompoundDrawables(drawable2,null,null,null);
             attention.setBackground(getResources().getDrawable(R.drawable.round_corner_attention_expert_false));
-        }else if(follow == 2){
+        }else if(follow == ExpertConst.TYPE_ATTENTION_MUTUAL){
             attention.setText("相互关注");
             // Mutual follow shows no icon, only the text and the "followed" background.
             attention.setCompoundDrawables(null,null,null,null);

@@ -16,6 +16,7 @@ import com.sysanix.live.imformation.view.OnRecyclerViewItemClickListener;
 import com.sysanix.live.mine.expert.entity.ExpertRes;
 import com.sysanix.live.mine.login.activity.LoginPwdActivity;
 import com.sysanix.live.mine.login.service.LoginService;
+import com.sysanix.live.mine.util.ExpertConst;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.utils.ImageUtils;
 
@@ -103,7 +104,7 @@ public class ExpertRVAdapter extends RecyclerView.Adapter<ExpertRVAdapter.BookVi
 
             // Follow states: 0 is not followed, 1 is followed, 2 is mutual. Any other value leaves
             // the button as the recycled row had it.
-            if (data.getFollow() == 0) {
+            if (data.getFollow() == ExpertConst.TYPE_ATTENTION_NONE) {
                 holder.attention.setText("关注");
                 Drawable drawable= context.getResources().getDrawable(R.drawable.focus_add);
                 // setCompoundDrawables needs explicit bounds; without them the icon is drawn at
@@ -111,13 +112,13 @@ public class ExpertRVAdapter extends RecyclerView.Adapter<ExpertRVAdapter.BookVi
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 holder.attention.setCompoundDrawables(drawable, null, null, null);
                 holder.attention.setBackground(context.getResources().getDrawable(R.drawable.round_corner_attention_expert_true));
-            } else if(data.getFollow() == 1){
+            } else if(data.getFollow() == ExpertConst.TYPE_ATTENTION_HAVE){
                 holder.attention.setText("已关注");
                 Drawable drawable= context.getResources().getDrawable(R.drawable.focus_has);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 holder.attention.setCompoundDrawables(drawable, null, null, null);
                 holder.attention.setBackground(context.getResources().getDrawable(R.drawable.round_corner_attention_expert_false));
-            }else if(data.getFollow() == 2){
+            }else if(data.getFollow() == ExpertConst.TYPE_ATTENTION_MUTUAL){
                 holder.attention.setText("相互关注");
                 holder.attention.setCompoundDrawables(null, null, null, null);
                 holder.attention.setBackground(context.getResources().getDrawable(R.drawable.round_corner_attention_expert_false));
@@ -132,7 +133,7 @@ public class ExpertRVAdapter extends RecyclerView.Adapter<ExpertRVAdapter.BookVi
                 }
                 // Only state 0 requests a follow (type 1); both followed and mutual request an
                 // unfollow (type 0).
-                if (data.getFollow() == 0) {
+                if (data.getFollow() == ExpertConst.TYPE_ATTENTION_NONE) {
                     // onAttentionListener has no null check; if it is unset, tapping the button
                     // while logged in throws inside the click handler, where the surrounding try
                     // does not reach.
