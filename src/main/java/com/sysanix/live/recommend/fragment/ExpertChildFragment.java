@@ -20,6 +20,7 @@ import com.sysanix.live.mine.expert.entity.ExpertReq;
 import com.sysanix.live.mine.expert.entity.ExpertRes;
 import com.sysanix.live.mine.login.activity.LoginPwdActivity;
 import com.sysanix.live.mine.login.service.LoginService;
+import com.sysanix.live.mine.util.ExpertConst;
 import com.sysanix.live.score.basketball.result.adapter.ExpertViewBinder;
 
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ public class ExpertChildFragment extends BaseRecyclerViewFragment
     private void getData() {
         // Followed experts need a logged-in user; otherwise show a login prompt and send no
         // request.
-        if (mType == 1 && !LoginService.isAutoLogin()) {
+        if (mType == ExpertConst.EXPERT_LIST_ATTENTION && !LoginService.isAutoLogin()) {
             //未登录时查看关注的专家，提示跳转到登录页面
             mStateLayout.showError(0, "登录后才可以查看关注的专家哦~", "立即登录",
                     new View.OnClickListener() {
@@ -153,10 +154,10 @@ public class ExpertChildFragment extends BaseRecyclerViewFragment
         if (mainList.size() != 0) {
             mStateLayout.showContent();
         } else {
-            if (mType == 0) {
+            if (mType == ExpertConst.EXPERT_LIST_ALL) {
                 mStateLayout.showEmpty(0, "哇哦~专家迷路了");
 
-            } else if (mType == 1) {
+            } else if (mType == ExpertConst.EXPERT_LIST_ATTENTION) {
                 mStateLayout.showEmpty(0, "您还没有关注任何专家哦!");
             }
         }
@@ -216,7 +217,7 @@ public class ExpertChildFragment extends BaseRecyclerViewFragment
                     } else {
                         mainList.get(position).setFollow(0);
                         //已关注专家界面且取消关注：刪除position的数据
-                        if (mType == 1) {
+                        if (mType == ExpertConst.EXPERT_LIST_ATTENTION) {
                             mainList.remove(position);
                         }
                     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseTabsFragment;
+import com.sysanix.live.mine.util.ExpertConst;
 import com.sysanix.live.utils.ResourceUtils;
 import com.sysanix.live.widget.DiffSizeTextPagerTitleView;
 
@@ -42,8 +43,8 @@ public class ExpertMainFragment2 extends BaseTabsFragment {
 
         // Fragment order must match mTabs order: index 0 is type 0 (all), index 1 is type 1
         // (followed).
-        mFragments.add(ExpertChildFragment.getInstance(0));
-        mFragments.add(ExpertChildFragment.getInstance(1));
+        mFragments.add(ExpertChildFragment.getInstance(ExpertConst.EXPERT_LIST_ALL));
+        mFragments.add(ExpertChildFragment.getInstance(ExpertConst.EXPERT_LIST_ATTENTION));
 
         super.initViews();
         mStateLayout.showContent();

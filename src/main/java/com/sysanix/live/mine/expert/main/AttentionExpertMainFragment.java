@@ -13,6 +13,7 @@ import com.sysanix.live.fragmentation.event.TabSelectedEvent;
 import com.sysanix.live.fragmentation.view.BottomBar2;
 import com.sysanix.live.fragmentation.view.BottomBarTab2;
 import com.sysanix.live.mine.expert.main.fragment.AllExpertFragment;
+import com.sysanix.live.mine.util.ExpertConst;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,8 +108,8 @@ public class AttentionExpertMainFragment extends BaseSupportFragment {
         if (firstFragment == null) {
             // The order of the list has to match the order of the titles added in initView, since
             // position 0 is shown first (FIRST).
-            mFragments.add(AllExpertFragment.getInstance(0));
-            mFragments.add(AllExpertFragment.getInstance(1));
+            mFragments.add(AllExpertFragment.getInstance(ExpertConst.EXPERT_LIST_ALL));
+            mFragments.add(AllExpertFragment.getInstance(ExpertConst.EXPERT_LIST_ATTENTION));
             // If the fragments are restored instead, this branch does not run and mFragments is
             // filled from the restored child fragments below.
             loadMultipleRootFragment(R.id.fl_tab_container, FIRST,mFragments.toArray(new SupportFragment[mFragments.size()]));

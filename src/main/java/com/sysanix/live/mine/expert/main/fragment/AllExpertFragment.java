@@ -24,6 +24,7 @@ import com.sysanix.live.mine.expert.entity.ExpertRes;
 import com.sysanix.live.mine.expert.main.adapter.ExpertRVAdapter;
 import com.sysanix.live.mine.login.activity.LoginPwdActivity;
 import com.sysanix.live.mine.login.service.LoginService;
+import com.sysanix.live.mine.util.ExpertConst;
 import com.sysanix.live.score.select.utils.LayoutUtil;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -125,7 +126,7 @@ public class AllExpertFragment extends BaseMainFragment implements ExpertRVAdapt
     private void getData() {
         // The followed tab needs a login; without one, the request is skipped and a prompt with a
         // login button is shown instead.
-        if (mType == 1 && !LoginService.isAutoLogin()) {
+        if (mType == ExpertConst.EXPERT_LIST_ATTENTION && !LoginService.isAutoLogin()) {
             dismissLoading();
             tip.setText("登录后才可以查看关注的专家哦~");
             layout_noData.setVisibility(View.VISIBLE);
@@ -193,9 +194,9 @@ public class AllExpertFragment extends BaseMainFragment implements ExpertRVAdapt
             v.findViewById(R.id.space).setVisibility(View.GONE);
             recycler_expert.setVisibility(View.GONE);
             layout_noData.setVisibility(View.VISIBLE);
-            if (mType == 0) {
+            if (mType == ExpertConst.EXPERT_LIST_ALL) {
                 tip.setText("哇哦~专家迷路了");
-            } else if (mType == 1) {
+            } else if (mType == ExpertConst.EXPERT_LIST_ATTENTION) {
                 tip.setText("您还没有关注任何专家哦!");
             }
         } else {
@@ -272,7 +273,7 @@ public class AllExpertFragment extends BaseMainFragment implements ExpertRVAdapt
                         mainList.get(position).setFollow(1);
                     } else {
                         mainList.get(position).setFollow(0);
-                        if (mType == 1) {
+                        if (mType == ExpertConst.EXPERT_LIST_ATTENTION) {
                             // On the followed tab, an unfollowed expert is removed from the list
                             // at once, which shifts the positions of the later rows.
                             mainList.remove(position);
