@@ -20,6 +20,7 @@ import com.sysanix.live.mine.expert.entity.ExpertRes;
 import com.sysanix.live.mine.expert.main.AttentionExpertMainActivity;
 import com.sysanix.live.mine.login.activity.LoginPwdActivity;
 import com.sysanix.live.mine.login.service.LoginService;
+import com.sysanix.live.recommend.constant.RecommendConst;
 import com.sysanix.live.recommend.entity.RecommendMainRes;
 import com.sysanix.live.recommend.entity.RecommendMoreReq;
 import com.sysanix.live.recommend.entity.RecommendMoreRes;
@@ -113,7 +114,7 @@ public class RecommendChildFragment extends BaseRecyclerViewFragment
 
     private void getData() {
         // Followed tab without login shows a prompt and sends no request.
-        if (tabNum == 1 && !LoginService.isAutoLogin()) {
+        if (tabNum == RecommendConst.TAB_NUM_ATTENTION && !LoginService.isAutoLogin()) {
             mStateLayout.showError(0, "亲，登录后才可以查看关注专家的\n" +
                     "推荐方案哦~", "立即登录", new View.OnClickListener() {
                 @Override
@@ -236,7 +237,7 @@ public class RecommendChildFragment extends BaseRecyclerViewFragment
 
         if (mainList.size() == 0) {
             mStateLayout.showEmpty();
-            if (tabNum == 1) {
+            if (tabNum == RecommendConst.TAB_NUM_ATTENTION) {
                 // An empty followed tab has two causes, following nobody or followed experts not
                 // having posted, which need different messages.
                 hasAttentionExpert();

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseTabActivity;
+import com.sysanix.live.recommend.constant.RecommendConst;
 import com.sysanix.live.widget.DiffSizeTextPagerTitleView;
 
 import java.util.ArrayList;
@@ -60,10 +61,10 @@ public class RecommendMainActivity extends BaseTabActivity {
     protected List<Fragment> setFragments() {
         mFragments = new ArrayList<>();
         // Child fragments take 1 to 4, one per tab in the order of mTabs.
-        mFragments.add(RecommendChildFragment.getInstance(1));
-        mFragments.add(RecommendChildFragment.getInstance(2));
-        mFragments.add(RecommendChildFragment.getInstance(3));
-        mFragments.add(RecommendChildFragment.getInstance(4));
+        mFragments.add(RecommendChildFragment.getInstance(RecommendConst.TAB_NUM_ATTENTION));
+        mFragments.add(RecommendChildFragment.getInstance(RecommendConst.TAB_NUM_RECOMMEND));
+        mFragments.add(RecommendChildFragment.getInstance(RecommendConst.TAB_NUM_HUIBAOLU));
+        mFragments.add(RecommendChildFragment.getInstance(RecommendConst.TAB_NUM_MINGZHONGLU));
         return mFragments;
     }
 

@@ -20,6 +20,7 @@ import com.sysanix.live.mine.expert.detail.activity.ProjectDetailActivity;
 import com.sysanix.live.mine.expert.detail.adapter.RVRecommendMainAdapter2;
 import com.sysanix.live.mine.login.activity.LoginPwdActivity;
 import com.sysanix.live.mine.login.service.LoginService;
+import com.sysanix.live.recommend.constant.RecommendConst;
 import com.sysanix.live.recommend.entity.RecommendMainRes;
 import com.sysanix.live.recommend.entity.RecommendMoreReq;
 import com.sysanix.live.recommend.entity.RecommendMoreRes;
@@ -146,7 +147,7 @@ public class RecommendMainDetailFragment2 extends BaseMainFragment {
 
         // With tab 1 and no auto-login, no request is sent and the login prompt replaces the
         // empty-state text; refresh and load-more indicators are finished on this path too.
-        if (tabNum == 1 && !LoginService.isAutoLogin()) {
+        if (tabNum == RecommendConst.TAB_NUM_ATTENTION && !LoginService.isAutoLogin()) {
             dismissLoading();
             tip.setText("登录后才可以查看关注的推荐哦~");
             toLogin.setVisibility(View.VISIBLE);

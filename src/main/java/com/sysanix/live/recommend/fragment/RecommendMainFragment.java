@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseTabsFragment;
+import com.sysanix.live.recommend.constant.RecommendConst;
 import com.sysanix.live.widget.DiffSizeTextPagerTitleView;
 
 import java.util.ArrayList;
@@ -55,10 +56,10 @@ public class RecommendMainFragment extends BaseTabsFragment{
         // setFragments; reversing the order would give the base class nulls.
         mFragments = new ArrayList<>();
         mTabs = new String[]{"关注", "推荐", "盈利率", "命中率"};
-        mFragments.add(RecommendChildFragment.getInstance(1));
-        mFragments.add(RecommendChildFragment.getInstance(2));
-        mFragments.add(RecommendChildFragment.getInstance(3));
-        mFragments.add(RecommendChildFragment.getInstance(4));
+        mFragments.add(RecommendChildFragment.getInstance(RecommendConst.TAB_NUM_ATTENTION));
+        mFragments.add(RecommendChildFragment.getInstance(RecommendConst.TAB_NUM_RECOMMEND));
+        mFragments.add(RecommendChildFragment.getInstance(RecommendConst.TAB_NUM_HUIBAOLU));
+        mFragments.add(RecommendChildFragment.getInstance(RecommendConst.TAB_NUM_MINGZHONGLU));
         super.initViews();
 
         mStateLayout.showContent();

@@ -19,6 +19,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.mine.expert.detail.activity.ProjectDetailActivity;
 import com.sysanix.live.mine.expert.service.ExpertService;
 import com.sysanix.live.mine.util.StringUtils;
+import com.sysanix.live.recommend.constant.RecommendConst;
 import com.sysanix.live.recommend.entity.RecommendMainRes;
 import com.sysanix.live.recommend.service.RecommendService;
 import com.sysanix.live.utils.AppUtil;
@@ -121,7 +122,7 @@ public class RVRecommendMainAdapter2 extends RecyclerView.Adapter<RVRecommendMai
                 String huibaolu_des = "周盈利率";
                 // Example: when tabNum is 4 and the hit rate is 57, the label reads "7场命中率" and
                 // the value reads "57%".
-                if (tabNum == 4) {//7场命中率
+                if (tabNum == RecommendConst.TAB_NUM_MINGZHONGLU) {//7场命中率
                     huibaolu_des = "7场命中率";
                     holder.huibaolu_val.setText(itemBean.getSevenDayHitRate() + "%");
                 } else {//周盈利率
