@@ -20,6 +20,7 @@ import com.sysanix.live.mine.expert.entity.ExpertRes;
 import com.sysanix.live.mine.expert.main.AttentionExpertMainActivity;
 import com.sysanix.live.mine.login.activity.LoginPwdActivity;
 import com.sysanix.live.mine.login.service.LoginService;
+import com.sysanix.live.mine.util.ExpertConst;
 import com.sysanix.live.recommend.constant.RecommendConst;
 import com.sysanix.live.recommend.entity.RecommendMainRes;
 import com.sysanix.live.recommend.entity.RecommendMoreReq;
@@ -249,7 +250,7 @@ public class RecommendChildFragment extends BaseRecyclerViewFragment
 
     private void hasAttentionExpert() {
         ExpertReq req = new ExpertReq();
-        req.setFollow(1);
+        req.setFollow(ExpertConst.EXPERT_LIST_ATTENTION);
         // Only checks whether at least one followed expert exists.
         req.setPage(PAGE);
         req.setPageSize(PAGE_SIZE);
