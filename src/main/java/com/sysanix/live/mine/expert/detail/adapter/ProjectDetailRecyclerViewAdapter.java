@@ -18,6 +18,7 @@ import com.sysanix.live.commom.util.FormatUtils;
 import com.sysanix.live.imformation.view.OnRecyclerViewItemClickListener;
 import com.sysanix.live.mine.expert.entity.RecommendDetailRes;
 import com.sysanix.live.mine.expert.service.ExpertService;
+import com.sysanix.live.mine.util.ProjectConst;
 import com.sysanix.live.utils.AppUtil;
 import com.sysanix.live.utils.DateUtils;
 
@@ -163,11 +164,11 @@ public class ProjectDetailRecyclerViewAdapter extends RecyclerView.Adapter<Proje
                 String result = mainBean.getData().getResult();
                 // Result "3", "0" and "1" pick the win, loss and push images; other values keep
                 // whatever image the view had.
-                if("3".equals(result)){
+                if(ProjectConst.WIN_RECOMMEND.equals(result)){
                     holder.resultImg.setImageResource(R.drawable.push_winning);
-                }else if("0".equals(result)){
+                }else if(ProjectConst.LOSE_RECOMMEND.equals(result)){
                     holder.resultImg.setImageResource(R.drawable.push_loss);
-                }else if("1".equals(result)){
+                }else if(ProjectConst.GO_RECOMMEND.equals(result)){
                     holder.resultImg.setImageResource(R.drawable.push_go);
                 }
                 setMargin(true);

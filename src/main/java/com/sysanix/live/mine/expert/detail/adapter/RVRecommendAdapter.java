@@ -17,6 +17,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.commom.util.TextViewUtil;
 import com.sysanix.live.imformation.view.OnRecyclerViewItemClickListener;
 import com.sysanix.live.mine.expert.service.ExpertService;
+import com.sysanix.live.mine.util.ProjectConst;
 import com.sysanix.live.recommend.service.RecommendService;
 import com.sysanix.live.score.football.detail.imdl.entity.RecommendRes;
 import com.sysanix.live.utils.DateUtils;
@@ -209,11 +210,11 @@ public class RVRecommendAdapter extends RecyclerView.Adapter<RVRecommendAdapter.
                 // push_loss and 1 to push_go. Any other result leaves the image as it is.
                 if (userTicketsBean.getStatus() == 2 || userTicketsBean.getStatus() == 3) {
                     holder. typeImg.setVisibility(View.VISIBLE);
-                    if (userTicketsBean.getResult() == 3) {
+                    if (userTicketsBean.getResult() == ProjectConst.WIN_LOTTERY) {
                         holder. typeImg.setImageResource(R.drawable.push_winning);
-                    } else if (userTicketsBean.getResult() == 0) {
+                    } else if (userTicketsBean.getResult() == ProjectConst.LOSE_LOTTERY) {
                         holder. typeImg.setImageResource(R.drawable.push_loss);
-                    } else if (userTicketsBean.getResult() == 1) {
+                    } else if (userTicketsBean.getResult() == ProjectConst.GO_LOTTERY) {
                         holder. typeImg.setImageResource(R.drawable.push_go);
                     }
                 } else {

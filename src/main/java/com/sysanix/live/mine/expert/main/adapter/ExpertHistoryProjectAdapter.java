@@ -16,6 +16,7 @@ import com.sysanix.live.commom.util.TextViewUtil;
 import com.sysanix.live.imformation.view.OnRecyclerViewItemClickListener;
 import com.sysanix.live.mine.expert.entity.ProjectIngRes;
 import com.sysanix.live.mine.expert.service.ExpertService;
+import com.sysanix.live.mine.util.ProjectConst;
 
 import java.util.List;
 
@@ -137,11 +138,11 @@ public class ExpertHistoryProjectAdapter extends RecyclerView.Adapter<ExpertHist
 
             // Only results 3, 0 and 1 set an icon; any other value leaves the previous image in a
             // recycled row.
-            if(data.getResult()==3){//赢了
+            if(data.getResult()==ProjectConst.WIN_LOTTERY){//赢了
                 holder.typeImg.setImageResource(R.drawable.push_winning);
-            }else if(data.getResult()==0){//输了
+            }else if(data.getResult()==ProjectConst.LOSE_LOTTERY){//输了
                 holder.typeImg.setImageResource(R.drawable.push_loss);
-            }else if(data.getResult()==1){//走水
+            }else if(data.getResult()==ProjectConst.GO_LOTTERY){//走水
                 holder.typeImg.setImageResource(R.drawable.push_go);
             }
         } catch (Exception e) {
