@@ -55,20 +55,20 @@ public class LoginService {
     /**
      * 反馈
      */
-    public void sendSuggest(List<String> groups, String keyword, String contentString, LoginCallback callback) {
+    public void sendSuggest(List<String> imgUrls, String contactWay, String contentString, LoginCallback callback) {
         SuggestReq sr = new SuggestReq();
-        if (StringUtils.isNotNull(keyword)) {
-            sr.setContactWay(keyword);
+        if (StringUtils.isNotNull(contactWay)) {
+            sr.setContactWay(contactWay);
         }
         sr.setContent(contentString);
         sr.setType(1);
         sr.setPlatform(PlatFormConst.TYPE_ANDROID);
 
         StringBuilder s = new StringBuilder();
-        for (String g : groups) {
-            s.append(g).append(",");
+        for (String imgUrl : imgUrls) {
+            s.append(imgUrl).append(",");
         }
-        // The trailing comma is stripped only when at least one group was appended; with an empty
+        // The trailing comma is stripped only when at least one url was appended; with an empty
         // list no image field is set at all.
         if (!s.toString().equals("")) {
             s = new StringBuilder(s.substring(0, s.length() - 1));
