@@ -270,13 +270,13 @@ public class SuggestionActivity extends BaseSupportActivity implements Suggestio
         // upload leaves the image in the list with no url.
         new UserService().uploadFile(FileConst.TYPE_SUGGESTION, photo, new UserService.UploadCallback() {
             @Override
-            public void onSuccess(String photo) {
+            public void onSuccess(String url) {
                 // The reply comes on an http thread; the lists are kept on the UI thread, where
                 // onDelete changes them.
                 runOnUiThread(() -> {
                     if (imgUrls.containsKey(file)) {
-                        imgUrls.put(file, photo);
-                        imgUrlList.add(photo);
+                        imgUrls.put(file, url);
+                        imgUrlList.add(url);
                     }
                 });
                 ViseLog.i("上传成功");
