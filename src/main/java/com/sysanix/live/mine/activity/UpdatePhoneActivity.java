@@ -122,8 +122,8 @@ public class UpdatePhoneActivity extends BaseSupportActivity {
         updatePhone.setOldPhoneNum(oldPhone.getText().toString());
         updatePhone.setNewPhoneNum(newPhone.getText().toString().trim());
         updatePhone.setVerifyCode(code.getText().toString().trim());
-        String result = JSON.toJSONString(updatePhone);
-        new HttpUtils().post(HttpConst.ADDRESS_USER_UPDATE_PHONE, result, response -> {
+        String json = JSON.toJSONString(updatePhone);
+        new HttpUtils().post(HttpConst.ADDRESS_USER_UPDATE_PHONE, json, response -> {
             try {
                 UpdatePhoneRes res = JSON.parseObject(response, UpdatePhoneRes.class);
                 if (res.getCode() == 200) {
@@ -159,8 +159,8 @@ public class UpdatePhoneActivity extends BaseSupportActivity {
     //显示滑块验证
     private void showVerifyDialog() {
         CustomVerifyDialog dialog = new CustomVerifyDialog(this);
-        dialog.setOnProgress((integer, token) -> {
-            if (integer == 100) {
+        dialog.setOnProgress((progress, token) -> {
+            if (progress == 100) {
                 // Waits one second after the slider reaches 100 before closing the dialog and
                 // requesting the code, so the finished state stays visible.
                 new Handler().postDelayed(() -> {

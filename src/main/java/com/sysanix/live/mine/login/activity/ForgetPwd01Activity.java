@@ -91,13 +91,13 @@ public class ForgetPwd01Activity extends BaseSupportActivity {
 
     private void showVerifyDialog(){
         CustomVerifyDialog verifyDialog = new CustomVerifyDialog(this);
-        // Sends the code only once the verify dialog reports progress 100, handing its message on
+        // Sends the code only once the verify dialog reports progress 100, handing its token on
         // as authcode after a 1 s pause.
-        verifyDialog.setOnProgress((progress, message) -> {
+        verifyDialog.setOnProgress((progress, token) -> {
             if (progress == 100){
                 new Handler().postDelayed(() -> {
                     verifyDialog.dismiss();
-                    sendCode(message);
+                    sendCode(token);
                 }, 1000);
             }
         });
