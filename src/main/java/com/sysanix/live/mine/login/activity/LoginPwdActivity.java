@@ -91,9 +91,7 @@ public class LoginPwdActivity extends BaseSupportActivity {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        int statusBarHeightid = AppUtil.getStatusBarHeight(this);
-
-        layoutParams.topMargin = statusBarHeightid;
+        layoutParams.topMargin = AppUtil.getStatusBarHeight(this);
         findViewById(layout).setLayoutParams(layoutParams);
     }
 
