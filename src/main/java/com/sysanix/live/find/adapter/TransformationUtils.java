@@ -42,7 +42,7 @@ public class TransformationUtils extends ImageViewTarget<Bitmap> {
 
         // 按目标宽度等比缩放得到的高度
         ViewGroup.LayoutParams layoutParams = target.getLayoutParams();
-        int new_img_height = (int) (originalHeight * (float) ((float) new_layout_width / (float) new_img_width));
+        int new_img_height = (int) (originalHeight * ((float) new_layout_width / (float) new_img_width));
         layoutParams.height = new_img_height;
         target.setLayoutParams(layoutParams);
 
