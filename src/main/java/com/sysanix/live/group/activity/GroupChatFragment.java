@@ -772,17 +772,17 @@ public class GroupChatFragment extends BaseSupportFragment implements GroupSocke
     /**
      * 展开收起
      */
-    public void doAnim(View isPlay, int width) {
-        ValueAnimator va = ValueAnimator.ofInt(isPlay.getMeasuredWidth(), AppUtil.dp2px(getActivity(), width));
+    public void doAnim(View view, int width) {
+        ValueAnimator va = ValueAnimator.ofInt(view.getMeasuredWidth(), AppUtil.dp2px(getActivity(), width));
         // 添加属性变化的监听
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 // 更新视图宽度
-                int height = (Integer) animation.getAnimatedValue();
-                ViewGroup.LayoutParams params = isPlay.getLayoutParams();
-                params.width = height;
-                isPlay.setLayoutParams(params);
+                int currentWidth = (Integer) animation.getAnimatedValue();
+                ViewGroup.LayoutParams params = view.getLayoutParams();
+                params.width = currentWidth;
+                view.setLayoutParams(params);
             }
         });
         // 设置动画执行时间
