@@ -989,21 +989,21 @@ public class GroupChatFragment extends BaseSupportFragment implements GroupSocke
         }
     }
 
-    private void showNotalkMessage(boolean isTalk, String message) {
+    private void showNotalkMessage(boolean silenced, String message) {
         //禁言判断：如果自己的角色是管理员不受该消息影响可以正常发言。属于是成员的则不可发言
         if (groupImfo.getData().getMember().getRoleType() == 1 || groupImfo.getData().getMember().getRoleType() == 2) {
             ViseLog.i("自己的角色是群组或管理员，不受全体禁言限制");
             return;
         }
         input_TextView.setText(message);
-        if (isTalk) {
+        if (silenced) {
             input_TextView.setGravity(Gravity.CENTER);
             input_TextView.setTextColor(getResources().getColor(R.color.colorPrimaryTextDark));
         } else {
             input_TextView.setGravity(Gravity.LEFT);
             input_TextView.setTextColor(getResources().getColor(R.color.text_gray));
         }
-        noTalk(isTalk);
+        noTalk(silenced);
     }
 
     @Override
