@@ -54,6 +54,7 @@ import com.sysanix.live.score.basketball.chat.util.SoftKeyBoardListener;
 import com.sysanix.live.score.football.detail.imdl.entity.DTMain;
 import com.sysanix.live.socket.util.GroupChatSocketUtil;
 import com.sysanix.live.socket.util.GroupSocketReceiver;
+import com.sysanix.live.socket.util.SocketConst;
 import com.sysanix.live.utils.AppUtil;
 import com.sysanix.live.utils.ImageUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -1107,7 +1108,7 @@ public class GroupChatActivity extends BaseSupportActivity implements GroupSocke
     public void onChatReceive(String msg) {
         try {
             // These two bodies are status replies, not chat messages, so they are not parsed.
-            if ("200".equals(msg) || "201".equals(msg)) {
+            if (SocketConst.CODE_CONNECTION_SUCCESS.equals(msg) || SocketConst.CODE_CONNECTION_RETRY.equals(msg)) {
                 return;
             }
 

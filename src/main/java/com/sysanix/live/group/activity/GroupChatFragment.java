@@ -55,6 +55,7 @@ import com.sysanix.live.score.basketball.chat.util.KeyBoardUtils;
 import com.sysanix.live.score.basketball.chat.util.SoftKeyBoardListener;
 import com.sysanix.live.socket.util.GroupChatSocketUtil;
 import com.sysanix.live.socket.util.GroupSocketReceiver;
+import com.sysanix.live.socket.util.SocketConst;
 import com.sysanix.live.utils.AppUtil;
 import com.sysanix.live.utils.ImageUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -1009,7 +1010,7 @@ public class GroupChatFragment extends BaseSupportFragment implements GroupSocke
     @Override
     public void onChatReceive(String msg) {
         try {
-            if ("200".equals(msg) || "201".equals(msg)) {
+            if (SocketConst.CODE_CONNECTION_SUCCESS.equals(msg) || SocketConst.CODE_CONNECTION_RETRY.equals(msg)) {
             } else {
                 showMsg(msg);//消息列表刷新，最新弹出的
             }
