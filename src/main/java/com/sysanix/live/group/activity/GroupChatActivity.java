@@ -28,6 +28,7 @@ import com.sysanix.live.commom.dialog.GroupSilentDialog;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.commom.util.RecyclerViewAnimUtil;
 import com.sysanix.live.group.constant.GroupActionEnum;
+import com.sysanix.live.group.constant.GroupMsgType;
 import com.sysanix.live.group.entity.FreshMsgReq;
 import com.sysanix.live.group.entity.GroupChatHistory;
 import com.sysanix.live.group.entity.GroupChatReq;
@@ -457,7 +458,7 @@ public class GroupChatActivity extends BaseSupportActivity implements GroupSocke
         req.setGroupNum(groupNum);
         // Fixed values sent with every message. They come from the request format, not from user
         // input.
-        req.setMsgType(1);
+        req.setMsgType(GroupMsgType.TYPE_STRING);
         req.setPlatform(Integer.parseInt("3"));
         req.setUserId(LoginService.getUser().getData().getId());
         req.setUserName(LoginService.getUser().getData().getNickName());

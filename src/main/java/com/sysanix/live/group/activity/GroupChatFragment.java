@@ -32,6 +32,7 @@ import com.sysanix.live.commom.dialog.BreakDialog;
 import com.sysanix.live.commom.dialog.GroupSilentDialog;
 import com.sysanix.live.commom.util.RecyclerViewAnimUtil;
 import com.sysanix.live.group.constant.GroupActionEnum;
+import com.sysanix.live.group.constant.GroupMsgType;
 import com.sysanix.live.group.entity.FreshMsgReq;
 import com.sysanix.live.group.entity.GroupChatHistory;
 import com.sysanix.live.group.entity.GroupChatReq;
@@ -424,7 +425,7 @@ public class GroupChatFragment extends BaseSupportFragment implements GroupSocke
         req.setContent(msg);
         req.setGroupId(groupId);
         req.setGroupNum(groupNum);
-        req.setMsgType(1);
+        req.setMsgType(GroupMsgType.TYPE_STRING);
         req.setPlatform(Integer.parseInt("3"));
         req.setUserId(LoginService.getUser().getData().getId());
         req.setUserName(LoginService.getUser().getData().getNickName());
