@@ -23,6 +23,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.PlatFormConst;
 import com.sysanix.live.commom.dialog.BreakDialog;
 import com.sysanix.live.commom.dialog.GroupSilentDialog;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
@@ -459,7 +460,7 @@ public class GroupChatActivity extends BaseSupportActivity implements GroupSocke
         // Fixed values sent with every message. They come from the request format, not from user
         // input.
         req.setMsgType(GroupMsgType.TYPE_STRING);
-        req.setPlatform(Integer.parseInt("3"));
+        req.setPlatform(PlatFormConst.TYPE_ANDROID_INT);
         req.setUserId(LoginService.getUser().getData().getId());
         req.setUserName(LoginService.getUser().getData().getNickName());
 

@@ -28,6 +28,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.BaseSupportFragment;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.PlatFormConst;
 import com.sysanix.live.commom.dialog.BreakDialog;
 import com.sysanix.live.commom.dialog.GroupSilentDialog;
 import com.sysanix.live.commom.util.RecyclerViewAnimUtil;
@@ -426,7 +427,7 @@ public class GroupChatFragment extends BaseSupportFragment implements GroupSocke
         req.setGroupId(groupId);
         req.setGroupNum(groupNum);
         req.setMsgType(GroupMsgType.TYPE_STRING);
-        req.setPlatform(Integer.parseInt("3"));
+        req.setPlatform(PlatFormConst.TYPE_ANDROID_INT);
         req.setUserId(LoginService.getUser().getData().getId());
         req.setUserName(LoginService.getUser().getData().getNickName());
         String json = JSONObject.toJSONString(req);
