@@ -791,7 +791,7 @@ public class GroupChatActivity extends BaseSupportActivity implements GroupSocke
         entity.setIds(ids);
 
         // Type 1 is the silence action sent to the member-action endpoint.
-        entity.setType(1);
+        entity.setType(GroupActionEnum.NO_TALK.getKey());
 
         String req = JSON.toJSONString(entity);
         new HttpUtils().post(HttpConst.ADDRESS_GROUP_MEMBER_ACTION, req, new HttpUtils.CallBack() {

@@ -654,7 +654,7 @@ public class GroupChatFragment extends BaseSupportFragment implements GroupSocke
         List<Integer> ids = new ArrayList<>();
         ids.add(msgList.get(position).getMemberId());
         userSilentReq.setIds(ids);
-        userSilentReq.setType(1);
+        userSilentReq.setType(GroupActionEnum.NO_TALK.getKey());
         String json = JSON.toJSONString(userSilentReq);
         new HttpUtils().post(HttpConst.ADDRESS_GROUP_MEMBER_ACTION, json, new HttpUtils.CallBack() {
             @Override
