@@ -38,8 +38,7 @@ public class GroupHasJoinedFragment extends BaseMainFragment {
     private View v;
 
     public static GroupHasJoinedFragment getInstance() {
-        GroupHasJoinedFragment fr = new GroupHasJoinedFragment();
-        return fr;
+        return new GroupHasJoinedFragment();
     }
 
     private RefreshLayout mRefreshLayout;

@@ -45,8 +45,7 @@ public class GroupRecommendFragment extends BaseMainFragment {
     private View v;
 
     public static GroupRecommendFragment getInstance() {
-        GroupRecommendFragment fr = new GroupRecommendFragment();
-        return fr;
+        return new GroupRecommendFragment();
     }
 
     private RefreshLayout mRefreshLayout;
