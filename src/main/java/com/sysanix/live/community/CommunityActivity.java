@@ -30,8 +30,7 @@ public class CommunityActivity extends BaseTabActivity {
 
     @Override
     protected String[] setTabs() {
-        String[] tabs = new String[]{"关注","所有", "精选", "圈子"};
-        return tabs;
+        return new String[]{"关注","所有", "精选", "圈子"};
     }
 
     @Override
