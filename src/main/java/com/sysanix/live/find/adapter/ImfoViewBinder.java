@@ -49,17 +49,17 @@ public class ImfoViewBinder extends ItemViewBinder<ImfoRes.DataBean.ListBean, Im
      * the callback given at construction.
      */
     @Override
-    protected void onBindViewHolder(@NonNull UIViewHolder holder, @NonNull ImfoRes.DataBean.ListBean list0) {
-        initData(holder, list0);
-        holder.itemView.setOnClickListener(view -> onViewBinderInterface.onItemClick(list0));
+    protected void onBindViewHolder(@NonNull UIViewHolder holder, @NonNull ImfoRes.DataBean.ListBean item) {
+        initData(holder, item);
+        holder.itemView.setOnClickListener(view -> onViewBinderInterface.onItemClick(item));
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull UIViewHolder holder, @NonNull ImfoRes.DataBean.ListBean list0, @NonNull List<Object> payloads) {
+    protected void onBindViewHolder(@NonNull UIViewHolder holder, @NonNull ImfoRes.DataBean.ListBean item, @NonNull List<Object> payloads) {
         // An empty payload list means a full rebind; a non-empty one leaves the existing views
         // untouched, since the comparison result is discarded.
         if (payloads.isEmpty()) {
-            onBindViewHolder(holder, list0);
+            onBindViewHolder(holder, item);
         } else {
             payloads.get(0).equals(REFRESH_LIKE);
         }
@@ -70,28 +70,28 @@ public class ImfoViewBinder extends ItemViewBinder<ImfoRes.DataBean.ListBean, Im
      * the horizontal layout without an image. An empty cover list throws inside the try, so the
      * item is left half-bound.
      */
-    private void initData(@NonNull UIViewHolder holder, @NonNull ImfoRes.DataBean.ListBean list0) {
+    private void initData(@NonNull UIViewHolder holder, @NonNull ImfoRes.DataBean.ListBean item) {
         try {
-            if (Const.DISPLAY_VERTICAL.equals(list0.getCoverType())) {
+            if (Const.DISPLAY_VERTICAL.equals(item.getCoverType())) {
                 holder.rl_vertical.setVisibility(View.VISIBLE);
                 holder.rl_horizontal.setVisibility(View.GONE);
-                holder.content_vertical.setText(list0.getTitle());
-                ImageUtils.load(MyApp.getContext(), list0.getCover().get(0), R.drawable.home_column_unloaded_picture, holder.img_vertical, 4);
-            } else if (Const.DISPLAY_HORIZONTAL.equals(list0.getCoverType())) {
+                holder.content_vertical.setText(item.getTitle());
+                ImageUtils.load(MyApp.getContext(), item.getCover().get(0), R.drawable.home_column_unloaded_picture, holder.img_vertical, 4);
+            } else if (Const.DISPLAY_HORIZONTAL.equals(item.getCoverType())) {
                 holder.rl_horizontal.setVisibility(View.VISIBLE);
                 holder.rl_vertical.setVisibility(View.GONE);
-                holder.content_horizontal.setText(list0.getTitle());
+                holder.content_horizontal.setText(item.getTitle());
                 //来源
-                holder.source.setText(list0.getCreateTime());
+                holder.source.setText(item.getCreateTime());
                 holder.img_horizontal.setVisibility(View.VISIBLE);
                 // The last argument differs from the vertical branch (2 here, 4 there).
-                ImageUtils.load(MyApp.getContext(), list0.getCover().get(0), R.drawable.home_column_unloaded_picture, holder.img_horizontal, 2);
+                ImageUtils.load(MyApp.getContext(), item.getCover().get(0), R.drawable.home_column_unloaded_picture, holder.img_horizontal, 2);
             } else {
                 // Fallback for unknown cover types: title only, and the horizontal image is
                 // hidden.
                 holder.rl_horizontal.setVisibility(View.VISIBLE);
                 holder.rl_vertical.setVisibility(View.GONE);
-                holder.content_horizontal.setText(list0.getTitle());
+                holder.content_horizontal.setText(item.getTitle());
                 // The horizontal branch sets the image back to visible when a recycled holder
                 // is rebound.
                 holder.img_horizontal.setVisibility(View.GONE);
