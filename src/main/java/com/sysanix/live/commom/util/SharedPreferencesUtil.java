@@ -138,20 +138,20 @@ public class SharedPreferencesUtil {
     public List<GiftBean> getGift() {
         String serializeObject = mPreferences.getString(KEY_LOCAL_GIFT, "");
         if (!TextUtils.isEmpty(serializeObject)) {
-            GiftListResponse user = JSON.parseObject(serializeObject, GiftListResponse.class);
-            if (user != null) {
+            GiftListResponse giftListResponse = JSON.parseObject(serializeObject, GiftListResponse.class);
+            if (giftListResponse != null) {
 
-                return user.getList();
+                return giftListResponse.getList();
             }
         }
-        String asdata = Utils.getJson("gift");
-        Log.w("礼物加载", "Asset加载：" + asdata);
-        if (TextUtils.isEmpty(asdata)) {
-            asdata = "[{\"id\":1,\"giftName\":\"666\",\"popDirection\":1,\"popTime\":500,\"keepTime\":1500,\"gold\":66,\"img\":\"http://assets.example/prd/gift/20200827/1598510987438.png?Expires=1913870979&OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE\",\"styleId\":\"2\",\"isEnable\":1},{\"id\":2,\"giftName\":\"稳如狗\",\"popDirection\":1,\"popTime\":500,\"keepTime\":1500,\"gold\":88,\"img\":\"http://assets.example/prd/gift/20200827/1598511115116.png?Expires=1913871109&OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE\",\"styleId\":\"3\",\"isEnable\":1},{\"id\":3,\"giftName\":\"么么哒\",\"popDirection\":1,\"popTime\":500,\"keepTime\":1500,\"gold\":520,\"img\":\"http://assets.example/prd/gift/20200827/1598511156327.png?Expires=1913871155&OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE\",\"styleId\":\"2\",\"isEnable\":1},{\"id\":4,\"giftName\":\"表白气球\",\"popDirection\":1,\"popTime\":500,\"keepTime\":1500,\"gold\":520,\"img\":\"http://assets.example/prd/gift/20200827/1598511236340.png?Expires=1913871235&OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE\",\"styleId\":\"2\",\"isEnable\":1},{\"id\":5,\"giftName\":\"角球\",\"popDirection\":1,\"popTime\":500,\"keepTime\":1500,\"gold\":20,\"img\":\"http://assets.example/prd/gift/20200827/1598511268187.png?Expires=1913871265&OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE\",\"styleId\":\"1\",\"isEnable\":1},{\"id\":6,\"giftName\":\"黑哨\",\"popDirection\":1,\"popTime\":500,\"keepTime\":1500,\"gold\":50,\"img\":\"http://assets.example/prd/gift/20200827/1598511292097.png?Expires=1913871292&OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE\",\"styleId\":\"3\",\"isEnable\":1},{\"id\":7,\"giftName\":\"绝杀\",\"popDirection\":1,\"popTime\":500,\"keepTime\":1500,\"gold\":188,\"img\":\"http://assets.example/prd/gift/20200827/1598511328745.png?Expires=1913871320&OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE\",\"styleId\":\"1\",\"isEnable\":1},{\"id\":8,\"giftName\":\"换人\",\"popDirection\":1,\"popTime\":500,\"keepTime\":1500,\"gold\":20,\"img\":\"http://assets.example/prd/gift/20200827/1598511350892.png?Expires=1913871349&OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE\",\"styleId\":\"1\",\"isEnable\":1},{\"id\":9,\"giftName\":\"好棒！\",\"popDirection\":1,\"popTime\":500,\"keepTime\":1500,\"gold\":88,\"img\":\"http://assets.example/prd/gift/20200827/1598511387577.png?Expires=1913871383&OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE\",\"styleId\":\"1\",\"isEnable\":1}]";
-            Log.w("礼物加载", "Asset 加载错误 备用：" + asdata);
+        String giftJson = Utils.getJson("gift");
+        Log.w("礼物加载", "Asset加载：" + giftJson);
+        if (TextUtils.isEmpty(giftJson)) {
+            giftJson = "[{\"id\":1,\"giftName\":\"666\",\"popDirection\":1,\"popTime\":500,\"keepTime\":1500,\"gold\":66,\"img\":\"http://assets.example/prd/gift/20200827/1598510987438.png?Expires=1913870979&OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE\",\"styleId\":\"2\",\"isEnable\":1},{\"id\":2,\"giftName\":\"稳如狗\",\"popDirection\":1,\"popTime\":500,\"keepTime\":1500,\"gold\":88,\"img\":\"http://assets.example/prd/gift/20200827/1598511115116.png?Expires=1913871109&OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE\",\"styleId\":\"3\",\"isEnable\":1},{\"id\":3,\"giftName\":\"么么哒\",\"popDirection\":1,\"popTime\":500,\"keepTime\":1500,\"gold\":520,\"img\":\"http://assets.example/prd/gift/20200827/1598511156327.png?Expires=1913871155&OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE\",\"styleId\":\"2\",\"isEnable\":1},{\"id\":4,\"giftName\":\"表白气球\",\"popDirection\":1,\"popTime\":500,\"keepTime\":1500,\"gold\":520,\"img\":\"http://assets.example/prd/gift/20200827/1598511236340.png?Expires=1913871235&OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE\",\"styleId\":\"2\",\"isEnable\":1},{\"id\":5,\"giftName\":\"角球\",\"popDirection\":1,\"popTime\":500,\"keepTime\":1500,\"gold\":20,\"img\":\"http://assets.example/prd/gift/20200827/1598511268187.png?Expires=1913871265&OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE\",\"styleId\":\"1\",\"isEnable\":1},{\"id\":6,\"giftName\":\"黑哨\",\"popDirection\":1,\"popTime\":500,\"keepTime\":1500,\"gold\":50,\"img\":\"http://assets.example/prd/gift/20200827/1598511292097.png?Expires=1913871292&OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE\",\"styleId\":\"3\",\"isEnable\":1},{\"id\":7,\"giftName\":\"绝杀\",\"popDirection\":1,\"popTime\":500,\"keepTime\":1500,\"gold\":188,\"img\":\"http://assets.example/prd/gift/20200827/1598511328745.png?Expires=1913871320&OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE\",\"styleId\":\"1\",\"isEnable\":1},{\"id\":8,\"giftName\":\"换人\",\"popDirection\":1,\"popTime\":500,\"keepTime\":1500,\"gold\":20,\"img\":\"http://assets.example/prd/gift/20200827/1598511350892.png?Expires=1913871349&OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE\",\"styleId\":\"1\",\"isEnable\":1},{\"id\":9,\"giftName\":\"好棒！\",\"popDirection\":1,\"popTime\":500,\"keepTime\":1500,\"gold\":88,\"img\":\"http://assets.example/prd/gift/20200827/1598511387577.png?Expires=1913871383&OSSAccessKeyId=YOUR_OSS_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE\",\"styleId\":\"1\",\"isEnable\":1}]";
+            Log.w("礼物加载", "Asset 加载错误 备用：" + giftJson);
 
         }
-        return JSON.parseArray(asdata, GiftBean.class);
+        return JSON.parseArray(giftJson, GiftBean.class);
     }
 
     /**
@@ -160,9 +160,9 @@ public class SharedPreferencesUtil {
     public static GiftListResponse getLocalGiftInfo() {
         String serializeObject = mPreferences.getString(KEY_LOCAL_GIFT, "");
         if (!TextUtils.isEmpty(serializeObject)) {
-            GiftListResponse user = JSON.parseObject(serializeObject, GiftListResponse.class);
-            if (user != null) {
-                return user;
+            GiftListResponse giftListResponse = JSON.parseObject(serializeObject, GiftListResponse.class);
+            if (giftListResponse != null) {
+                return giftListResponse;
             }
         }
         return null;
