@@ -9,9 +9,9 @@ public class NumberUtil {
      * giving infinity or NaN instead of throwing.
      */
     public static String percent(int currentNum, int totleNum) {
-        DecimalFormat device = new DecimalFormat("0%");
+        DecimalFormat percentFormat = new DecimalFormat("0%");
         float rate = (float) currentNum / totleNum;
-        String percent = device.format(rate);
+        String percent = percentFormat.format(rate);
         return percent;
     }
 }
