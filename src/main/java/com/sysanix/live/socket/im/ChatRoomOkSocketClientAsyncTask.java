@@ -108,8 +108,8 @@ public class ChatRoomOkSocketClientAsyncTask extends AsyncTask<Void, Void, Void>
 
 
     private void getToken() {
-        ChatSocketUtil bbSocketUtil = new ChatSocketUtil();
-        bbSocketUtil.getToken(compId, s -> {
+        ChatSocketUtil chatSocketUtil = new ChatSocketUtil();
+        chatSocketUtil.getToken(compId, s -> {
             String socketInfo;
             try {
                 SocketEntity socketEntity = JSON.parseObject(s, SocketEntity.class);

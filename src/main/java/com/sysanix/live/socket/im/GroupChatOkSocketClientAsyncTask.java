@@ -113,8 +113,8 @@ public class GroupChatOkSocketClientAsyncTask extends AsyncTask<Void, Void, Void
 
 
     private void getToken() {
-        GroupChatSocketUtil bbSocketUtil = new GroupChatSocketUtil();
-        bbSocketUtil.getToken(compId, s -> {
+        GroupChatSocketUtil groupChatSocketUtil = new GroupChatSocketUtil();
+        groupChatSocketUtil.getToken(compId, s -> {
             String socketInfo;
             try {
                 SocketEntity socketEntity = JSON.parseObject(s, SocketEntity.class);
