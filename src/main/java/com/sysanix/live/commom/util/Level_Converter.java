@@ -19,7 +19,6 @@ public class Level_Converter implements PropertyConverter<List<ChannelRes.DataBe
 
     @Override
     public String convertToDatabaseValue(List<ChannelRes.DataBean> entityProperty) {
-        String entityProperty1 = JSON.toJSONString(entityProperty);
-        return entityProperty1;
+        return JSON.toJSONString(entityProperty);
     }
 }
