@@ -54,12 +54,11 @@ public class ToastUtils {
         message.setText(msg);
         toast = new Toast(MyApp.getContext());
 
-        int iGravity = gravity;
         // Both branches apply the same gravity and offsets.
-        if (iGravity != Gravity.BOTTOM) {
-            toast.setGravity(iGravity, x, y);
+        if (gravity != Gravity.BOTTOM) {
+            toast.setGravity(gravity, x, y);
         } else {
-            toast.setGravity(iGravity, x, y);
+            toast.setGravity(gravity, x, y);
         }
         toast.setDuration(duration);
         toast.setView(view_toast);
