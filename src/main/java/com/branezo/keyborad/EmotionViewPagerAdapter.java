@@ -100,7 +100,7 @@ class EmotionViewPagerAdapter extends PagerAdapter {
             MultiTypeAdapter mainAdapter = new MultiTypeAdapter();
             // The position is offset by one because page 0 is the emoji page. For example,
             // position 2 shows category index 1.
-            StickerCategory stickerCategory = (StickerCategory) StickerManager.getInstance().getStickerCategories().get(position - 1);
+            StickerCategory stickerCategory = StickerManager.getInstance().getStickerCategories().get(position - 1);
             // The host app supplies the sticker view binder through EmotionKit's sticker loader,
             // which is given the column count.
             ItemViewBinder itemViewBinder = EmotionKit.getStickerLoader().getStickerViewBinder(sticker_columns);
