@@ -39,7 +39,7 @@ public class AesUtil {
             KeyRes keyRes = null;
             try {
                 KeyRes res = JSON.parseObject(response, KeyRes.class);
-                if (res != null && res.getCode() == 200 && res.getData() != null) {
+                if (res != null && res.getCode() == HttpConst.RES_CODE_SUCCESS && res.getData() != null) {
                     keyRes = res;
                 }
             } catch (Exception e) {
