@@ -6,6 +6,8 @@ import android.content.Context;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.FbStatsTypeEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ScoreConst;
+import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.commom.util.FBEventWindowUtils;
 import com.sysanix.live.commom.util.ToastEvent;
 import com.sysanix.live.entity.Winner;
@@ -71,12 +73,12 @@ public class SocketUtil {
         MsgBean msgBean = bean.getBeanData();
         ViseLog.d("推送事件类别：" + FbStatsTypeEnum.valueOf(msgBean.getType()));
         // Only event types 1, 4 and 50 can produce a popup; all other types are ignored.
-        if (msgBean.getType() == 1 || msgBean.getType() == 4 || msgBean.getType() == 50) {
+        if (msgBean.getType() == ScoreConst.EVENT_GOAL || msgBean.getType() == ScoreConst.EVENT_RED_CARD || msgBean.getType() == ScoreConst.EVENT_GOAL_CANCEL) {
             // Matches hidden through the filter never show a popup, whatever the range setting is.
             if (SelectService.isHide(msgBean.getId())) return;
             // A range of 1 limits popups to matches the user follows, and any other value allows
             // all matches.
-            if (SettingsService.getSettings().getRange() == 1) {
+            if (SettingsService.getSettings().getRange() == SettingConst.RANGE_ATTENTION) {
                 ViseLog.i("声音提示范围：关注的赛事");
                 if (AttentionService.find(msgBean.getId()) != null) {
                     ViseLog.i("声音提示范围：已关注此赛事，提示声音");
@@ -97,7 +99,7 @@ public class SocketUtil {
         winner.setEvent(msgBean.getEvent());
         // Type 50 is shown without a minute, while the other types get a prefix, for example "63'"
         // followed by the type name.
-        if (msgBean.getType() == 50) {
+        if (msgBean.getType() == ScoreConst.EVENT_GOAL_CANCEL) {
             winner.setWinner(FbStatsTypeEnum.valueOf(msgBean.getType()));
         } else {
             winner.setWinner(msgBean.getTime() + "\'" + FbStatsTypeEnum.valueOf(msgBean.getType()));
