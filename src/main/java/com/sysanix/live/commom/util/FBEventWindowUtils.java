@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sysanix.live.R;
+import com.sysanix.live.commom.constant.ScoreConst;
 import com.sysanix.live.commom.dialog.CustomDialog;
 import com.sysanix.live.entity.Winner;
 import com.sysanix.live.score.settings.utils.VoiceUtils;
@@ -123,12 +124,12 @@ public class FBEventWindowUtils {
 
                 // Type 1 shows the animated goal view, type 50 the cancelled-goal image, and any
                 // other type the static image with the red card sound.
-                if (winner.getType() == 1) {
+                if (winner.getType() == ScoreConst.EVENT_GOAL) {
                     view.findViewById(R.id.gif).setVisibility(View.VISIBLE);
                     img_projection.setVisibility(View.VISIBLE);
                     img.setVisibility(View.GONE);
                     VoiceUtils.play(VoiceUtils.GOAL);
-                } else if (winner.getType() == 50) {
+                } else if (winner.getType() == ScoreConst.EVENT_GOAL_CANCEL) {
                     img.setVisibility(View.VISIBLE);
                     img.setImageResource(R.drawable.goal_cancelball);
                     view.findViewById(R.id.gif).setVisibility(View.GONE);
