@@ -502,7 +502,7 @@ public class LiveRoomPlayerController extends GestureVideoController {
             Log.w("刷新播放", "start" + mCurPlayState);
             // A stored play state of -1 means the last attempt ended in error, so the stream is
             // restarted from scratch with replay; any other state just resumes with start.
-            if (mCurPlayState == -1) {
+            if (mCurPlayState == VideoView.STATE_ERROR) {
                 mControlWrapper.replay(true);
             } else {
                 mControlWrapper.start();
