@@ -87,11 +87,11 @@ public class ChannelActivity extends BaseSupportActivity {
         List<ChannelRes> channelResList = ChannelDao.findAll();
         myItems = channelResList.get(0);
         // The subscribed ids are sent so the server returns only channels not already chosen.
-        String uselessID = ChannelService.getColumnIds(myItems.getData());
+        String columnIds = ChannelService.getColumnIds(myItems.getData());
         ChannelService channelService = new ChannelService();
         // The callback may arrive off the main thread, which is why showView posts to the UI
         // thread.
-        channelService.getUnSubscrib(uselessID, mOtherItems -> {
+        channelService.getUnSubscrib(columnIds, mOtherItems -> {
             dismissLoading();
             this.mOtherItems = mOtherItems;
             showView();

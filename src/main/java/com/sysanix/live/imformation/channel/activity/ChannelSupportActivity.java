@@ -87,11 +87,11 @@ public class ChannelSupportActivity extends BaseSupportActivity {
             return;
         }
         myItems = channelResList.get(0);
-        String uselessID = ChannelService.getColumnIds(myItems.getData());
+        String columnIds = ChannelService.getColumnIds(myItems.getData());
         ChannelService channelService = new ChannelService();
         // The result may arrive on a background thread, so showView posts its work to the UI
         // thread.
-        channelService.getUnSubscrib(uselessID, mOtherItems -> {
+        channelService.getUnSubscrib(columnIds, mOtherItems -> {
             dismissLoading();
             this.mOtherItems = mOtherItems;
             showView();

@@ -52,14 +52,14 @@ public class ChannelService {
         }).start();
     }
 
-    public void getUnSubscrib(String userId, ChannelUnCallback callback) {
+    public void getUnSubscrib(String columnIds, ChannelUnCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The userId argument is sent under the "columnIds" key. When the response is null
+                // The column ids are sent under the "columnIds" key. When the response is null
                 // the callback is never invoked.
                 Map<String, Object> params = new HashMap<>();
-                params.put("columnIds", userId);
+                params.put("columnIds", columnIds);
                 String json = HttpUtils.get(HttpConst.ADDRESS_CHANNEL_LIST_UN_SUBSCRIB, null, params);
                 if (json != null) {
                     ChannelRes res = JSONObject.parseObject(json, ChannelRes.class);
