@@ -219,10 +219,10 @@ public class InformationChildFragment extends BaseRecyclerViewFragment implement
                 }
 
                 @Override
-                public void onBannerItemSelected(BannerRes.DataBean curSelectedPosition) {
+                public void onBannerItemSelected(BannerRes.DataBean selectedBanner) {
                     // Remember the visible banner so its colour can be reapplied when the tab
                     // resumes.
-                    curSelectedBannerBean = curSelectedPosition;
+                    curSelectedBannerBean = selectedBanner;
                     setBannerBackgroundColor();
                 }
             });
