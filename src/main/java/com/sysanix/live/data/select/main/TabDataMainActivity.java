@@ -243,15 +243,15 @@ public class TabDataMainActivity extends BaseTabActivity {
 
     @OnClick(R.id.dateSelector)
     public void onViewClicked() {
-        // Opens with the current season preselected; the chosen text arrives as options3 and its
+        // Opens with the current season preselected; the chosen text arrives as item1 and its
         // index as options1.
-        BottomDialog.show(MyApp.getContext().getCurrentActivity(), options1Items, null, curYearPosition, 0, (options1, options2, options3, v) -> {
+        BottomDialog.show(MyApp.getContext().getCurrentActivity(), options1Items, null, curYearPosition, 0, (options1, options2, item1, item2) -> {
 
             //更新选中的赛季并广播通知
             if (mYearsRes == null || mYearsRes.getData() == null || mYearsRes.getData().size() == 0) {
                 return;
             }
-            curYear = options3;
+            curYear = item1;
             showCurYear();
             // The index is stored before yearSelected, which reads the season id at that index.
             curYearPosition = options1;
