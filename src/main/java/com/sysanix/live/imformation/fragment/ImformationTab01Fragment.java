@@ -85,7 +85,7 @@ public class ImformationTab01Fragment extends BaseMainFragment implements OnPage
      * and an empty banner list gives no flags. It runs inside initBanner on the UI thread, after
      * the banner data has arrived.
      */
-    private void init2() {
+    private void setBannerIndicator() {
         // Indicator states: 1 marks the selected banner page, 0 the others
         list = new ArrayList<>();
         int bannerSize = bannerList.size();
@@ -195,11 +195,11 @@ public class ImformationTab01Fragment extends BaseMainFragment implements OnPage
                com.youth.banner.Banner banner = (com.youth.banner.Banner)v.findViewById(R.id.banner);
 
                banner.setAdapter(new ImageBannerAdapter(bannerList));
-               // The listener is registered before init2 creates the indicator list, which
+               // The listener is registered before setBannerIndicator creates the indicator list, which
                // onPageSelected then updates.
                banner.addOnPageChangeListener(this);
                banner.start();
-               init2();
+               setBannerIndicator();
     }catch (Exception e){
         e.printStackTrace();
     }
