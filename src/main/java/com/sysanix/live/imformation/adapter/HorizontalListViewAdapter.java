@@ -56,7 +56,7 @@ public class HorizontalListViewAdapter extends BaseAdapter {
             // Inflated without a parent, so layout params from the XML root are not applied.
             convertView = mInflater.inflate(
                     R.layout.activity_customer, null);
-            holder.mMonth = (ImageView) convertView.findViewById(R.id.image);
+            holder.mImage = (ImageView) convertView.findViewById(R.id.image);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -64,9 +64,9 @@ public class HorizontalListViewAdapter extends BaseAdapter {
         // Throws if the list shrinks without notifyDataSetChanged, since getCount and this lookup
         // read the same live list.
         if (list.get(position)==1)
-            holder.mMonth.setImageResource( R.drawable.home_point_sel);
+            holder.mImage.setImageResource( R.drawable.home_point_sel);
         else
-            holder.mMonth.setImageResource( R.drawable.home_point_nor);
+            holder.mImage.setImageResource( R.drawable.home_point_nor);
 
 
         return convertView;
@@ -74,7 +74,7 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 
 
     private static class ViewHolder {
-        private ImageView mMonth;
+        private ImageView mImage;
     }
 
     public void setSelectIndex(int i) {
