@@ -1,5 +1,6 @@
 package com.sysanix.live.umeng.utils;
 
+import com.sysanix.live.score.settings.constant.SocketSettingsConst;
 import com.sysanix.live.score.settings.entity.SocketSettings;
 import com.sysanix.live.score.settings.service.SocketSettingsService;
 import com.sysanix.live.utils.DateUtils;
@@ -23,13 +24,13 @@ public class UmengUtils {
     public static boolean allowNotice(String msgType) {
         SocketSettings.DataBean dataBean = SocketSettingsService.getSettings();
 
-        if (msgType.equals(MSG_TYPE_GOAL) && dataBean.getGoalBtn() == 1) return true;
-        if (msgType.equals(MSG_TYPE_FINISH) && dataBean.getEndBtn() == 1) return true;
-        if (msgType.equals(MSG_TYPE_BEFORE) && dataBean.getBeforeBtn() == 1) return true;
-        if (msgType.equals(MSG_TYPE_END) && dataBean.getFinalBtn()==1) return true;
-        if (msgType.equals(MSG_TYPE_SYS) && dataBean.getSysBtn()==1) return true;
+        if (msgType.equals(MSG_TYPE_GOAL) && dataBean.getGoalBtn() == SocketSettingsConst.BTN_ON) return true;
+        if (msgType.equals(MSG_TYPE_FINISH) && dataBean.getEndBtn() == SocketSettingsConst.BTN_ON) return true;
+        if (msgType.equals(MSG_TYPE_BEFORE) && dataBean.getBeforeBtn() == SocketSettingsConst.BTN_ON) return true;
+        if (msgType.equals(MSG_TYPE_END) && dataBean.getFinalBtn()==SocketSettingsConst.BTN_ON) return true;
+        if (msgType.equals(MSG_TYPE_SYS) && dataBean.getSysBtn()==SocketSettingsConst.BTN_ON) return true;
 
-        if(dataBean.getQuietTimeBtn() == 1) {
+        if(dataBean.getQuietTimeBtn() == SocketSettingsConst.BTN_ON) {
             //免打扰时段：23:00-24:00、00:00-08:00
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
             Date nowTime = null;
