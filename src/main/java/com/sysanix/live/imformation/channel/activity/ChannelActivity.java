@@ -121,7 +121,7 @@ public class ChannelActivity extends BaseSupportActivity {
                 public int getSpanSize(int position) {
                     int viewType = adapter.getItemViewType(position);
                     // 类型1和3的条目占一格，其余占满一行
-                    return (viewType == 1 || viewType == 3) ? 1 : 4;
+                    return (viewType == ChannelAdapter.TYPE_MY || viewType == ChannelAdapter.TYPE_OTHER) ? 1 : 4;
                 }
             });
             mRecy.setAdapter(adapter);

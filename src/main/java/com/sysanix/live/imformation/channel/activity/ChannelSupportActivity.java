@@ -119,7 +119,7 @@ public class ChannelSupportActivity extends BaseSupportActivity {
                     // row.
                     int viewType = adapter.getItemViewType(position);
                     // 类型1和3的条目占一格，其余占满一行
-                    return (viewType == 1 || viewType == 3) ? 1 : 4;
+                    return (viewType == ChannelAdapter.TYPE_MY || viewType == ChannelAdapter.TYPE_OTHER) ? 1 : 4;
                 }
             });
             mRecy.setAdapter(adapter);
