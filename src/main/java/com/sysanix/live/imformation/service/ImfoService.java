@@ -2,6 +2,7 @@ package com.sysanix.live.imformation.service;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.PlatFormConst;
 import com.sysanix.live.http.BaseRequest;
 import com.sysanix.live.http.FastJsonResultParse;
 import com.sysanix.live.http.HttpUtils;
@@ -36,7 +37,7 @@ public class ImfoService {
   public void getList(Callback callback, String columnNo, int pageNum, int pageSize) {
     ImfoReq req = new ImfoReq();
     // List requests always send 3 as the platform.
-    req.setPlatform(Integer.parseInt("3"));
+    req.setPlatform(PlatFormConst.TYPE_ANDROID_INT);
     req.setColumnNo(columnNo);
     ImfoReq.PageParamBean pageParamBean = new ImfoReq.PageParamBean();
     pageParamBean.setPageNum(pageNum);
@@ -80,7 +81,7 @@ public class ImfoService {
    */
   public void getBanner(BannerCallback callback) {
     Map<String, Object> params = new HashMap<>();
-    params.put("platform", "3");
+    params.put("platform", PlatFormConst.TYPE_ANDROID);
     HttpUtils httpUtils = new HttpUtils();
     httpUtils.get(HttpConst.ADDRESS_CHANNEL_LIST_BANNER, params, response -> {
       callback.result(JSONObject.parseObject(response, Banner.class));
