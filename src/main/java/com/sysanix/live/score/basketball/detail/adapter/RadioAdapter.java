@@ -50,7 +50,7 @@ public class RadioAdapter extends BaseAdapter {
         final View layout=layoutInflater.inflate(R.layout.listview_item_radio, parent,false);
 
         //获取当前条目对象
-        RadioEntity b = (RadioEntity)list.get(position);
+        RadioEntity b = list.get(position);
 
         ((TextView) layout.findViewById(R.id.name)).setText(b.getName());
 
