@@ -119,10 +119,9 @@ public class BBIndexNumberMainFragment extends BaseMainFragment {
 
         @Override
         public int getItemPosition(Object object) {
-            // The value -2 is POSITION_NONE. It tells the pager to treat every page as changed
-            // whenever notifyDataSetChanged is called.
-            int flag = -2;
-            return flag;
+            // POSITION_NONE tells the pager to treat every page as changed whenever
+            // notifyDataSetChanged is called.
+            return POSITION_NONE;
         }
     }
 
