@@ -45,8 +45,7 @@ public class BBResultViewBinder extends ItemViewBinder<BBImdlEntity, BBResultVie
     @Override
     protected UIViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.listview_item_bb_result, parent, false);
-        UIViewHolder uiViewHolder = new UIViewHolder(root);
-        return uiViewHolder;
+        return new UIViewHolder(root);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class ExpertViewBinder extends ItemViewBinder<ExpertRes.DataBean.ExpertsB
     @Override
     protected UIViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.recyclerview_item_expert, parent, false);
-        UIViewHolder uiViewHolder = new UIViewHolder(root);
-        return uiViewHolder;
+        return new UIViewHolder(root);
     }
 
     @Override
