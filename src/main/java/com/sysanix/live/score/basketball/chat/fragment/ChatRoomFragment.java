@@ -706,8 +706,7 @@ public class ChatRoomFragment extends BaseMainFragment implements ChatRoomSocket
             }
 
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-            Date d1 = new Date();
-            dateFormat.format(d1);
+            dateFormat.format(new Date());
 
             sb.append(content);
 
