@@ -36,6 +36,8 @@ import com.sysanix.live.mine.util.LoginConst;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.basketball.chat.adapter.ExpressionPagerAdapter;
 import com.sysanix.live.score.basketball.chat.adapter.MsgAdapter;
+import com.sysanix.live.score.basketball.chat.constant.ChatConst;
+import com.sysanix.live.score.basketball.chat.constant.ChatMsgType;
 import com.sysanix.live.score.basketball.chat.entity.ChatBean;
 import com.sysanix.live.score.basketball.chat.entity.ChatContent;
 import com.sysanix.live.score.basketball.chat.entity.ChatHistoryReq;
@@ -166,7 +168,7 @@ public class BBChatRoomFragment extends BaseMainFragment implements ChatRoomSock
                 chatMsg.setBeanData(chatBean);
                 // Types 1 and 2 are user-visible lines, 1 being the join notice and 2 a chat
                 // message; 3 mutes input and 4 closes the room, and other types are ignored.
-                if (chatBean.getSysType() == 2 || chatBean.getSysType() == 1) {
+                if (chatBean.getSysType() == ChatMsgType.TYPE_NORMAL || chatBean.getSysType() == ChatMsgType.TYPE_WELCOME) {
 
                     // Messages from users this device has reported or blocked are dropped before
                     // being shown.
@@ -176,7 +178,7 @@ public class BBChatRoomFragment extends BaseMainFragment implements ChatRoomSock
                     }
                     String userPhone = ChatUtil.getPhone(chatBean.getUser().getNickName());
                     // 判断是不是自己
-                    if (chatBean.getSysType() == 1 && ChatUtil.isMyself(chatBean.getUser().getNickName())) {
+                    if (chatBean.getSysType() == ChatMsgType.TYPE_WELCOME && ChatUtil.isMyself(chatBean.getUser().getNickName())) {
                         ViseLog.d("自己进来不提示欢迎语");
                         return;
                     }
@@ -190,11 +192,11 @@ public class BBChatRoomFragment extends BaseMainFragment implements ChatRoomSock
                         showBottomNewMsg();
                     }
 
-                } else if (chatBean.getSysType() == 3) {
+                } else if (chatBean.getSysType() == ChatMsgType.TYPE_NO_TALK) {
                     // 禁言
                     noTalk(true);
 
-                } else if (chatBean.getSysType() == 4) {
+                } else if (chatBean.getSysType() == ChatMsgType.TYPE_CLOSE_ROOM) {
                     // 房间关闭聊天
                     stopChat(true);
                 }
@@ -408,7 +410,7 @@ public class BBChatRoomFragment extends BaseMainFragment implements ChatRoomSock
                     textView.setText(notice.getData().getSysRemindMsg());
                     // Any value other than 1 for allowTalk disables the input, emoji button and
                     // send button.
-                    if (notice.getData().getAllowTalk() != 1) {
+                    if (notice.getData().getAllowTalk() != ChatConst.CODE_ALLOW_TALK_TRUE) {
                         // 禁止发送
                         mEditTextContent.setEnabled(false);
                         emoji.setEnabled(false);

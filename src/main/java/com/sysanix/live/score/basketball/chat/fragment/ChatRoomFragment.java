@@ -38,6 +38,8 @@ import com.sysanix.live.mine.util.LoginConst;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.basketball.chat.adapter.ExpressionPagerAdapter;
 import com.sysanix.live.score.basketball.chat.adapter.MsgAdapter;
+import com.sysanix.live.score.basketball.chat.constant.ChatConst;
+import com.sysanix.live.score.basketball.chat.constant.ChatMsgType;
 import com.sysanix.live.score.basketball.chat.entity.ChatBean;
 import com.sysanix.live.score.basketball.chat.entity.ChatContent;
 import com.sysanix.live.score.basketball.chat.entity.ChatHistoryReq;
@@ -174,7 +176,7 @@ public class ChatRoomFragment extends BaseMainFragment implements ChatRoomSocket
 
                 // Types 1 (user entered) and 2 (chat message) are shown in the list; 3 mutes input
                 // and 4 closes the room. Any other type is dropped.
-                if (chatBean.getSysType() == 2 || chatBean.getSysType() == 1) {
+                if (chatBean.getSysType() == ChatMsgType.TYPE_NORMAL || chatBean.getSysType() == ChatMsgType.TYPE_WELCOME) {
                     // Messages from users this device has blocked or reported are dropped before
                     // they reach the list.
                     if (ReportService.isReport(chatBean.getUser().getNickName())) {
@@ -185,7 +187,7 @@ public class ChatRoomFragment extends BaseMainFragment implements ChatRoomSocket
 
                     // An entry notice for the current user is skipped, so a user never sees a
                     // welcome line about themselves.
-                    if (chatBean.getSysType() == 1) {//进入
+                    if (chatBean.getSysType() == ChatMsgType.TYPE_WELCOME) {//进入
                         if (ChatUtil.isMyself(chatBean.getUser().getNickName())) {
                             ViseLog.d("自己进来不提示欢迎语");
                             return;
@@ -202,10 +204,10 @@ public class ChatRoomFragment extends BaseMainFragment implements ChatRoomSocket
                         showBottomNewMsg();
                     }
 
-                } else if (chatBean.getSysType() == 3) {
+                } else if (chatBean.getSysType() == ChatMsgType.TYPE_NO_TALK) {
                     //禁言
                     noTalk(true);
-                } else if (chatBean.getSysType() == 4) {
+                } else if (chatBean.getSysType() == ChatMsgType.TYPE_CLOSE_ROOM) {
                     //聊天室关闭
                     stopChat(true);
                 }
@@ -437,7 +439,7 @@ public class ChatRoomFragment extends BaseMainFragment implements ChatRoomSocket
                         }
                     });
                     // Any value other than 1 disables typing, the emoji button and send.
-                    if (notice.getData().getAllowTalk() != 1) {
+                    if (notice.getData().getAllowTalk() != ChatConst.CODE_ALLOW_TALK_TRUE) {
                         //不允许发言
                         mEditTextContent.setEnabled(false);
                         emoji.setEnabled(false);
