@@ -27,6 +27,7 @@ import com.sysanix.live.score.basketball.detail.adapter.BBImdlLiveCompViewBinder
 import com.sysanix.live.score.basketball.detail.adapter.BestPlayerViewBinder;
 import com.sysanix.live.score.basketball.detail.adapter.PlayerNameViewBinder;
 import com.sysanix.live.score.basketball.detail.adapter.PlayerStatisticsViewBinder;
+import com.sysanix.live.score.basketball.detail.constant.BBIndexNumConst;
 import com.sysanix.live.score.basketball.detail.entity.BBDTMain;
 import com.sysanix.live.score.basketball.detail.entity.BBImdlIndexNum;
 import com.sysanix.live.score.basketball.detail.entity.BBLiveImdlRes;
@@ -452,7 +453,7 @@ public class BBRadioFragment extends BaseMainFragment implements BBSocketReceive
         meun.put("companyId", item_companyId[position_item]);
         meun.put("matchId", compId);
         // Type 4 is sent on every odds request, alongside the selected company and the match id.
-        meun.put("type", 4);
+        meun.put("type", BBIndexNumConst.ALL);
         // Statuses 2 through 9 add hasRun = 1 to the request. Status 1 and any other value send no
         // hasRun.
         if(dtMain.getData().getEvent().getStatus() == 2

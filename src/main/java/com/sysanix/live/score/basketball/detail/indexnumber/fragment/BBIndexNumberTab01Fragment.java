@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.util.FormatUtils;
 import com.sysanix.live.fragmentation.base.BaseMainFragment;
+import com.sysanix.live.score.basketball.detail.constant.BBIndexNumConst;
 import com.sysanix.live.score.basketball.detail.entity.BBIndexNum;
 import com.sysanix.live.score.football.detail.indexnumber.adapter.IndexNumberAdapter;
 import com.sysanix.live.score.football.detail.indexnumber.entity.IndexNumberEntity;
@@ -68,7 +69,7 @@ public class BBIndexNumberTab01Fragment extends BaseMainFragment {
     }
 
     private void init() {
-        new BBIndexNumService().getIndexNum(1, compId, jsonStr -> initResult(jsonStr));
+        new BBIndexNumService().getIndexNum(BBIndexNumConst.YAPAN, compId, jsonStr -> initResult(jsonStr));
     }
 
     private void initResult(String result) {
@@ -108,7 +109,7 @@ public class BBIndexNumberTab01Fragment extends BaseMainFragment {
                 listView.setOnItemClickListener((parent, view, position1, id) -> {
                     // The whole parsed response and the row index are passed on, so row positions
                     // must keep the same order as the "asia" list.
-                    BBZhiDetailBaseActivity.enterActivity(getActivity(), position1, compId, data1, 1);
+                    BBZhiDetailBaseActivity.enterActivity(getActivity(), position1, compId, data1, BBIndexNumConst.YAPAN);
                 });
             } catch (Exception e) {
                 e.printStackTrace();

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.util.FormatUtils;
 import com.sysanix.live.fragmentation.base.BaseMainFragment;
+import com.sysanix.live.score.basketball.detail.constant.BBIndexNumConst;
 import com.sysanix.live.score.basketball.detail.entity.BBIndexNum;
 import com.sysanix.live.score.basketball.detail.indexnumber.adapter.BBOuPAdapter;
 import com.sysanix.live.score.football.detail.imdl.view.ListviewUtil;
@@ -62,7 +63,7 @@ public class BBIndexNumberTab02Fragment extends BaseMainFragment {
     }
 
     private void init() {
-        new BBIndexNumService().getIndexNum(2, compId, jsonStr -> initResult(jsonStr));
+        new BBIndexNumService().getIndexNum(BBIndexNumConst.OUPEI, compId, jsonStr -> initResult(jsonStr));
     }
 
     private void initResult(String result) {
@@ -100,7 +101,7 @@ public class BBIndexNumberTab02Fragment extends BaseMainFragment {
                 listView.setOnItemClickListener((parent, view, position1, id) -> {
                     // Type 2 tells the detail screen to read the "euro" list of the passed
                     // response.
-                    BBZhiDetailBaseActivity.enterActivity(getActivity(), position1, compId, data, 2);
+                    BBZhiDetailBaseActivity.enterActivity(getActivity(), position1, compId, data, BBIndexNumConst.OUPEI);
                 });
             } catch (Exception e) {
                 e.printStackTrace();

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.util.FormatUtils;
 import com.sysanix.live.fragmentation.base.BaseMainFragment;
+import com.sysanix.live.score.basketball.detail.constant.BBIndexNumConst;
 import com.sysanix.live.score.basketball.detail.entity.BBIndexNum;
 import com.sysanix.live.score.football.detail.indexnumber.adapter.IndexNumberAdapter;
 import com.sysanix.live.score.football.detail.indexnumber.entity.IndexNumberEntity;
@@ -62,7 +63,7 @@ public class BBIndexNumberTab03Fragment extends BaseMainFragment {
     }
 
     private void init() {
-        new BBIndexNumService().getIndexNum(3, compId, jsonStr -> initResult(jsonStr));
+        new BBIndexNumService().getIndexNum(BBIndexNumConst.TOTAL, compId, jsonStr -> initResult(jsonStr));
     }
 
     private void initResult(String result) {
@@ -96,7 +97,7 @@ public class BBIndexNumberTab03Fragment extends BaseMainFragment {
                 listView.setOnItemClickListener((parent, view, position1, id) -> {
                     // The type argument 3 has to match the list read above so that the detail
                     // screen picks the same rows.
-                    BBZhiDetailBaseActivity.enterActivity(getActivity(), position1, compId, data1, 3);
+                    BBZhiDetailBaseActivity.enterActivity(getActivity(), position1, compId, data1, BBIndexNumConst.TOTAL);
                 });
             } catch (Exception e) {
                 e.printStackTrace();

@@ -14,6 +14,7 @@ import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.commom.util.RecyclerViewAnimUtil;
 import com.sysanix.live.score.basketball.detail.adapter.BBIndexNumberCompanyViewBinder;
 import com.sysanix.live.score.basketball.detail.adapter.BBIndexNumberDetailViewBinder;
+import com.sysanix.live.score.basketball.detail.constant.BBIndexNumConst;
 import com.sysanix.live.score.basketball.detail.entity.BBIndexNum;
 import com.sysanix.live.score.football.detail.indexnumber.entity.BBIndexNumHistoryRes;
 import com.sysanix.live.score.football.detail.indexnumber.entity.IndexNumDetailEntity;
@@ -92,21 +93,21 @@ public class BBZhiDetailBaseActivity extends BaseSupportActivity implements BBIn
     private void initTitle() {
         findViewById(R.id.backBtn).setOnClickListener(view -> finish());
         //亚
-        if (type==1) {
+        if (type==BBIndexNumConst.YAPAN) {
             TextView tv_title=findViewById(R.id.title);
             tv_title.setText("让分指数变化");
             title_left.setText("客队");
             title_middle.setText("盘口");
             title_right.setText("主队");
             // 总分
-        } else if (type==3) {
+        } else if (type==BBIndexNumConst.TOTAL) {
             title_left.setText("大分");
             title_middle.setText("盘口");
             title_right.setText("小分");
             TextView tv_title=findViewById(R.id.title);
             tv_title.setText("总分指数变化");
             //欧
-        } else if (type==2) {
+        } else if (type==BBIndexNumConst.OUPEI) {
             TextView tv_title=findViewById(R.id.title);
             tv_title.setText("欧指变化");
             title_left.setText("客胜");
@@ -165,11 +166,11 @@ public class BBZhiDetailBaseActivity extends BaseSupportActivity implements BBIn
         // If type is not 1 to 3, or the chosen market has no companies, the list stays empty and
         // get(last_position) throws, so callers must pass a valid type and an in-range position.
         if (companyList.size()==0){
-            if (type==1) {
+            if (type==BBIndexNumConst.YAPAN) {
                 companyList.addAll(indexNumRes.getData().getAsia());
-            } else if (type==2) {
+            } else if (type==BBIndexNumConst.OUPEI) {
                 companyList.addAll(indexNumRes.getData().getEuro());
-            } else if (type==3) {
+            } else if (type==BBIndexNumConst.TOTAL) {
                 companyList.addAll(indexNumRes.getData().getBs());
             }
             companyList.get(last_position).setIsCurPosition(1);
@@ -188,9 +189,9 @@ public class BBZhiDetailBaseActivity extends BaseSupportActivity implements BBIn
                     BBIndexNumHistoryRes indexNumHistoryRes = JSON.parseObject(json, BBIndexNumHistoryRes.class);
                     List<IndexNumDetailEntity> newDetailList = new ArrayList<>();
                     List<BBIndexNumHistoryRes.DataBean.HistoryBean> historyList=null;
-                    if (type==1) {
+                    if (type==BBIndexNumConst.YAPAN) {
                         historyList = indexNumHistoryRes.getData().getAsia();
-                    } else if (type==2) {
+                    } else if (type==BBIndexNumConst.OUPEI) {
                         historyList = indexNumHistoryRes.getData().getEuro();
                     } else {
                         historyList = indexNumHistoryRes.getData().getBs();
@@ -201,7 +202,7 @@ public class BBZhiDetailBaseActivity extends BaseSupportActivity implements BBIn
                         // The European rows put the two odds in the home and middle columns and
                         // the return rate on the right, matching the header order set in
                         // initTitle; the value is concatenated raw rather than formatted.
-                        if (type==2) {
+                        if (type==BBIndexNumConst.OUPEI) {
                             temp_entity.setHome("" + temp_list.getLeft());
                             temp_entity.setPankou("" + temp_list.getRight());
                             temp_entity.setAway("" + temp_list.getReturnRate());

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.fragmentation.base.BaseMainFragment;
+import com.sysanix.live.score.basketball.detail.constant.BBIndexNumConst;
 import com.sysanix.live.score.basketball.detail.indexnumber.adapter.BBOuPDetailAdapter;
 import com.sysanix.live.score.football.detail.indexnumber.entity.BBIndexNumHistoryRes;
 import com.sysanix.live.score.football.detail.indexnumber.entity.IndexNumDetailEntity;
@@ -86,7 +87,7 @@ public class BBOuPDetailFragment extends BaseMainFragment {
 
     private void init() {
         // The type is fixed at 2, so this fragment only ever shows European index history.
-        new BBIndexNumService().getIndexNumHistory(2, comnapyId, compId, json -> {
+        new BBIndexNumService().getIndexNumHistory(BBIndexNumConst.OUPEI, comnapyId, compId, json -> {
             // The loading dialog is dismissed before the detach check, so it is also closed when
             // the fragment has left its activity.
             dismissLoading();
