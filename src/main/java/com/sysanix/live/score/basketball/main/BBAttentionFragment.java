@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseRecyclerViewFragment;
+import com.sysanix.live.commom.constant.ScoreConst;
 import com.sysanix.live.score.MatchDetailActivity;
 import com.sysanix.live.score.basketball.attention.adapter.BBAttentionViewBinder;
 import com.sysanix.live.score.basketball.attention.entity.BBImdlEntity;
@@ -327,7 +328,7 @@ public class BBAttentionFragment extends BaseRecyclerViewFragment implements BBS
             }
         }
         BasketballService service = new BasketballService();
-        service.getResults(match_ids,2,null,(resultsRes) -> {
+        service.getResults(match_ids,ScoreConst.REQ_TYPE_ATTENTION,null,(resultsRes) -> {
             if (getActivity() == null) {
                 return;
             }

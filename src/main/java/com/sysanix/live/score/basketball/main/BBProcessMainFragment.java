@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseTabsFragment;
+import com.sysanix.live.commom.constant.ScoreConst;
 import com.sysanix.live.score.basketball.result.entity.BBResultRes;
 import com.sysanix.live.score.basketball.result.fragment.BBProcessFragment2;
 import com.sysanix.live.score.basketball.service.BasketballService;
@@ -95,7 +96,7 @@ public class BBProcessMainFragment extends BaseTabsFragment {
     private void getData(){
         // The result is stored even when the view is already destroyed, so the next onSecondResume
         // skips refetching.
-        new BasketballService().getResults(1, DateUtils.getDate(), resultsRes -> {
+        new BasketballService().getResults(ScoreConst.REQ_TYPE_PROCESS, DateUtils.getDate(), resultsRes -> {
             this.resultsRes = resultsRes;
             if (isViewDestroyed) return;
             init();

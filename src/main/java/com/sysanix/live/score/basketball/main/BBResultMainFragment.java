@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseTabsFragment;
+import com.sysanix.live.commom.constant.ScoreConst;
 import com.sysanix.live.score.basketball.result.entity.BBResultRes;
 import com.sysanix.live.score.basketball.result.fragment.BBResultFragment;
 import com.sysanix.live.score.basketball.service.BasketballService;
@@ -88,7 +89,7 @@ public class BBResultMainFragment extends BaseTabsFragment {
     private void getData() {
         // The callback runs even after the view is gone; the result is cached first so
         // onSecondResume can skip refetching, and init is skipped for a destroyed view.
-        new BasketballService().getResults(-1, DateUtils.getDate(), resultsRes -> {
+        new BasketballService().getResults(ScoreConst.REQ_TYPE_RESULT, DateUtils.getDate(), resultsRes -> {
             this.resultsRes = resultsRes;
             if (isViewDestroyed) return;
             init();

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.FbStatsTypeEnum;
+import com.sysanix.live.commom.constant.ScoreConst;
 import com.sysanix.live.fragmentation.base.BaseMainFragment;
 import com.sysanix.live.layout.SlidingTabLayout2;
 import com.sysanix.live.score.basketball.result.entity.BBResultRes;
@@ -179,7 +180,7 @@ public class BBResultsMainFragment extends BaseMainFragment implements OnTabSele
     private void getData() {
         BasketballService basketballService = new BasketballService();
         // -1 and today's date are passed as is to the results query.
-        basketballService.getResults(-1, DateUtils.getDate(), (resultsRes) -> {
+        basketballService.getResults(ScoreConst.REQ_TYPE_RESULT, DateUtils.getDate(), (resultsRes) -> {
             this.resultsRes = resultsRes;
             init();
         });

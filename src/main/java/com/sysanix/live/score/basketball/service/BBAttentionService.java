@@ -1,5 +1,6 @@
 package com.sysanix.live.score.basketball.service;
 
+import com.sysanix.live.commom.constant.ScoreConst;
 import com.sysanix.live.score.basketball.attention.dao.BbAttentionDao;
 import com.sysanix.live.score.basketball.attention.entity.BBImdlEntity;
 import com.sysanix.live.score.basketball.imdl.entity.BBImdlRes;
@@ -99,7 +100,7 @@ public class BBAttentionService {
 
         BasketballService basketballService = new BasketballService();
         // Every outcome, including a failed parse, calls back exactly once, and errors report 0.
-        basketballService.getResults(ids, 2, null, res -> {
+        basketballService.getResults(ids, ScoreConst.REQ_TYPE_ATTENTION, null, res -> {
 
             try {
                 if (res.getData().getResult() != null && res.getData().getResult().size() != 0) {

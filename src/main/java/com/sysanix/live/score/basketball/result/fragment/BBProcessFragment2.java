@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseRecyclerViewFragment;
+import com.sysanix.live.commom.constant.ScoreConst;
 import com.sysanix.live.score.MatchDetailActivity;
 import com.sysanix.live.score.basketball.attention.entity.BBImdlEntity;
 import com.sysanix.live.score.basketball.service.BBAttentionService;
@@ -159,7 +160,7 @@ public class BBProcessFragment2 extends BaseRecyclerViewFragment implements BBPr
     private void getData() {
         // The callback may run off the main thread, so it builds a separate list and only changes
         // the adapter's list on the UI thread.
-        new BasketballService().getResults(1,mDate,res -> {
+        new BasketballService().getResults(ScoreConst.REQ_TYPE_PROCESS,mDate,res -> {
             try {
                 List<BBImdlEntity> result = new ArrayList<>();
                 // A null response or null result leaves the list empty, which then shows the empty

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseRecyclerViewFragment;
+import com.sysanix.live.commom.constant.ScoreConst;
 import com.sysanix.live.score.MatchDetailActivity;
 import com.sysanix.live.score.basketball.attention.entity.BBImdlEntity;
 import com.sysanix.live.score.basketball.result.adapter.BBResultViewBinder;
@@ -149,7 +150,7 @@ public class BBResultFragment extends BaseRecyclerViewFragment implements BBResu
 
     private void getData() {
         // Passes -1 here, while BBProcessFragment2 passes 1 for the same call.
-        new BasketballService().getResults(-1,mDate,res -> initData(res));
+        new BasketballService().getResults(ScoreConst.REQ_TYPE_RESULT,mDate,res -> initData(res));
     }
 
     public void initData(BBResultRes res) {
