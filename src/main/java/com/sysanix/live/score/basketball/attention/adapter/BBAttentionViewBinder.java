@@ -324,8 +324,8 @@ public class BBAttentionViewBinder extends ItemViewBinder<BBImdlEntity, BBAttent
             if (LoginService.isAutoLogin()) {
                 new BasketballService().addAttention(address, entity.getId(), new BasketballService.AttentionCallback() {
                     @Override
-                    public void result(final int type) {
-                        if (type == 200) {
+                    public void result(final int code) {
+                        if (code == 200) {
                             new Handler(MyApp.getContext().getMainLooper()).post(() -> {
                                 // Un-collecting removes the local copy, clears the flag and tells
                                 // the host which position to drop. Collecting on this path only
