@@ -15,6 +15,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.BBCompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.util.BBUtils;
 import com.sysanix.live.commom.util.ToastUtil;
 import com.sysanix.live.fragmentation.view.BottomBar4;
@@ -240,7 +241,7 @@ public class BasketballMatchDetailActivity extends MatchDetailActivity<BBDTMain>
         // the server returns code 200. Otherwise the change is applied locally at once.
         if(LoginService.isAutoLogin()){
             new BasketballService().addAttention(url, id, code -> {
-                if (code == 200) {
+                if (code == ResConst.RES_CODE_SUCCESS) {
                     // The callback may arrive off the main thread, so view updates are posted to
                     // the main looper.
                     new Handler(MyApp.getContext().getMainLooper()).post(() -> {

@@ -3,6 +3,7 @@ package com.sysanix.live.score.basketball.service;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.http.HttpUtils;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
@@ -246,12 +247,12 @@ public class BasketballService {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // 100 is the failure code for both request and parse errors.
-                    callback.result(100);
+                    callback.result(ResConst.RES_CODE_FAIL);
                 }
             });
         }catch (Exception e){
             e.printStackTrace();
-            callback.result(100);
+            callback.result(ResConst.RES_CODE_FAIL);
         }
     }
 }

@@ -17,6 +17,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.BBCompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.basketball.attention.entity.BBImdlEntity;
@@ -325,7 +326,7 @@ public class BBAttentionViewBinder extends ItemViewBinder<BBImdlEntity, BBAttent
                 new BasketballService().addAttention(address, entity.getId(), new BasketballService.AttentionCallback() {
                     @Override
                     public void result(final int code) {
-                        if (code == 200) {
+                        if (code == ResConst.RES_CODE_SUCCESS) {
                             new Handler(MyApp.getContext().getMainLooper()).post(() -> {
                                 // Un-collecting removes the local copy, clears the flag and tells
                                 // the host which position to drop. Collecting on this path only

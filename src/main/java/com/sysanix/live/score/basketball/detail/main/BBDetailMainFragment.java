@@ -21,6 +21,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.BaseFragment;
 import com.sysanix.live.commom.constant.BBCompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.CustomDialog;
 import com.sysanix.live.commom.util.BBUtils;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
@@ -474,7 +475,7 @@ public class BBDetailMainFragment extends BaseFragment implements MyVideoControl
                 if (videoRes.getCode() == 20001) {
                     startActivity(new Intent(getActivity(), LoginPwdActivity.class));
 
-                } else if (videoRes.getCode() == 200) {
+                } else if (videoRes.getCode() == ResConst.RES_CODE_SUCCESS) {
                     mDKVideoView = view.findViewById(R.id.DKVideoView);
                     // Only the SD stream URL is used.
                     mDKVideoView.setUrl(videoRes.getData().getSd());

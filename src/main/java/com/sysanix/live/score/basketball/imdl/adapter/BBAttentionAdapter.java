@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.BBCompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.basketball.attention.entity.BBImdlEntity;
@@ -318,7 +319,7 @@ public class BBAttentionAdapter extends BaseAdapter {
                     new BasketballService().addAttention(httpUrl, entity.getId(), new BasketballService.AttentionCallback() {
                         @Override
                         public void result(int status) {
-                            if (status == 200) {
+                            if (status == ResConst.RES_CODE_SUCCESS) {
                                 // Entity, icon and list changes are posted to the main looper so
                                 // they run on the UI thread.
                                 new Handler(context.getMainLooper()).post(new Runnable() {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.BBCompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.basketball.attention.entity.BBImdlEntity;
@@ -247,7 +248,7 @@ public class BBImdlAdapter extends BaseAdapter {
                     // When logged in, the request goes to the server first. The local flag and
                     // icon change only after a 200 response.
                     new BasketballService().addAttention(URL, bbImdlEntity.getId(), code -> {
-                        if (code == 200) {
+                        if (code == ResConst.RES_CODE_SUCCESS) {
                             // The response callback may arrive off the main thread, so the view
                             // and state changes are posted to the main looper.
                             Handler handler = new Handler(context.getMainLooper());

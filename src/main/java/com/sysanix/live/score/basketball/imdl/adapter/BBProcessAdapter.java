@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.score.basketball.attention.entity.BBImdlEntity;
 import com.sysanix.live.score.basketball.service.BBAttentionService;
@@ -95,7 +96,7 @@ public class BBProcessAdapter extends BaseAdapter {
                 // When logged in, local state changes only after a 200 response, and the UI update
                 // is posted to the main looper.
                 new BasketballService().addAttention(URL, bbImdlEntity.getId(), code -> {
-                    if (code == 200) {
+                    if (code == ResConst.RES_CODE_SUCCESS) {
                         Handler handler = new Handler(context.getMainLooper());
                         handler.post(() -> {
                             if (bbImdlEntity.getCollect() != null && 1 == bbImdlEntity.getCollect()) {

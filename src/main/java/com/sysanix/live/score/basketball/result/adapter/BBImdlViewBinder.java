@@ -16,6 +16,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.BBCompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.basketball.attention.entity.BBImdlEntity;
@@ -340,7 +341,7 @@ public class BBImdlViewBinder extends ItemViewBinder<com.sysanix.live.score.bask
                     // looper, and on a cancel the local record is deleted too. No local record is
                     // inserted on add.
                     new BasketballService().addAttention(address, item.getId(), (statecode) -> {
-                        if (statecode == 200) {
+                        if (statecode == ResConst.RES_CODE_SUCCESS) {
                             new Handler(MyApp.getContext().getMainLooper()).post(() -> {
                                 if ((item.getCollect() != null && item.getCollect() == 1)) {
                                     BBAttentionService.delete(item.getId());
