@@ -449,11 +449,11 @@ public class BBRadioFragment extends BaseMainFragment implements BBSocketReceive
      * 查询指数
      */
     private void init() {
-        Map<String, Object> meun = new HashMap<>();
-        meun.put("companyId", item_companyId[position_item]);
-        meun.put("matchId", compId);
+        Map<String, Object> params = new HashMap<>();
+        params.put("companyId", item_companyId[position_item]);
+        params.put("matchId", compId);
         // Type 4 is sent on every odds request, alongside the selected company and the match id.
-        meun.put("type", BBIndexNumConst.ALL);
+        params.put("type", BBIndexNumConst.ALL);
         // Statuses 2 through 9 add hasRun = 1 to the request. Status 1 and any other value send no
         // hasRun.
         if(dtMain.getData().getEvent().getStatus() == 2
@@ -464,9 +464,9 @@ public class BBRadioFragment extends BaseMainFragment implements BBSocketReceive
                 || dtMain.getData().getEvent().getStatus() == 7
                 || dtMain.getData().getEvent().getStatus() == 8
                 || dtMain.getData().getEvent().getStatus() == 9 ){
-            meun.put("hasRun", 1);//表示开始比赛
+            params.put("hasRun", 1);//表示开始比赛
         }
-        new HttpUtils().get(HttpConst.ADDRESS_BB_DETAIL_ZHI, meun, (json) -> {
+        new HttpUtils().get(HttpConst.ADDRESS_BB_DETAIL_ZHI, params, (json) -> {
             setAdapter(json);
         });
 
