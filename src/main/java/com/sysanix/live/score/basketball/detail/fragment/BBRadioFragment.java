@@ -1163,9 +1163,8 @@ public class BBRadioFragment extends BaseMainFragment implements BBSocketReceive
             String duration = teamStat_arr[0];//出场时间
             String fieldGoalScored = teamStat_arr[1];//投篮命中-投篮总数
             String threeScored = teamStat_arr[2];//三分命中-三分总数
-            // Despite its name, this holds free throws as "made-attempted", and it is used that
-            // way below.
-            String personFoul = teamStat_arr[3];//罚球命中-罚球总数
+            // This holds free throws as "made-attempted", and it is used that way below.
+            String freeThrows = teamStat_arr[3];//罚球命中-罚球总数
             String offensiveRebounds = teamStat_arr[4];//进攻篮板
             String defensiveRebounds = teamStat_arr[5];//防守篮板
             String rebounds = teamStat_arr[6];//总篮板数
@@ -1173,7 +1172,7 @@ public class BBRadioFragment extends BaseMainFragment implements BBSocketReceive
             String steals = teamStat_arr[8];//抢断
             String blocks = teamStat_arr[9];//盖帽
             String turnovers = teamStat_arr[10];//失误
-            String personFoul1 = teamStat_arr[11];//犯规
+            String personFoul = teamStat_arr[11];//犯规
             String score = teamStat_arr[13];//得分
             if(teamStat_arr.length >= 15){
                 String isPlay = teamStat_arr[14];
@@ -1192,8 +1191,8 @@ public class BBRadioFragment extends BaseMainFragment implements BBSocketReceive
             playerStatistics.get(playerStatistics.size() - 1).setFieldGoalsTotal(Integer.parseInt(fieldGoalScored.split("-")[1]));
             playerStatistics.get(playerStatistics.size() - 1).setThreePointsScored(Integer.parseInt(threeScored.split("-")[0]));
             playerStatistics.get(playerStatistics.size() - 1).setThreePointsTotal(Integer.parseInt(threeScored.split("-")[1]));
-            playerStatistics.get(playerStatistics.size() - 1).setFreeThrowsScored(Integer.parseInt(personFoul.split("-")[0]));
-            playerStatistics.get(playerStatistics.size() - 1).setFreeThrowsTotal(Integer.parseInt(personFoul.split("-")[1]));
+            playerStatistics.get(playerStatistics.size() - 1).setFreeThrowsScored(Integer.parseInt(freeThrows.split("-")[0]));
+            playerStatistics.get(playerStatistics.size() - 1).setFreeThrowsTotal(Integer.parseInt(freeThrows.split("-")[1]));
             playerStatistics.get(playerStatistics.size() - 1).setOffensiveRebounds(Integer.parseInt(offensiveRebounds));
             playerStatistics.get(playerStatistics.size() - 1).setDefensiveRebounds(Integer.parseInt(defensiveRebounds));
             playerStatistics.get(playerStatistics.size() - 1).setRebounds(Integer.parseInt(rebounds));
@@ -1201,13 +1200,13 @@ public class BBRadioFragment extends BaseMainFragment implements BBSocketReceive
             playerStatistics.get(playerStatistics.size() - 1).setSteals(Integer.parseInt(steals));
             playerStatistics.get(playerStatistics.size() - 1).setBlocks(Integer.parseInt(blocks));
             playerStatistics.get(playerStatistics.size() - 1).setTurnovers(Integer.parseInt(turnovers));
-            playerStatistics.get(playerStatistics.size() - 1).setPersonFoul(Integer.parseInt(personFoul1));
+            playerStatistics.get(playerStatistics.size() - 1).setPersonFoul(Integer.parseInt(personFoul));
             // Only the total row is redrawn here. The player rows were already notified
             // individually above.
             adapter_player.notifyItemChanged(playerStatistics.size() - 1);
 
             // 刷新技术统计
-            refreshTecStatistics(fieldGoalScored, threeScored, rebounds, assists, steals, blocks, personFoul1, turnovers);
+            refreshTecStatistics(fieldGoalScored, threeScored, rebounds, assists, steals, blocks, personFoul, turnovers);
 
         }
 
@@ -1216,7 +1215,7 @@ public class BBRadioFragment extends BaseMainFragment implements BBSocketReceive
     /**
      * socket推送过来数据对技术统计进行更新
      */
-    private void refreshTecStatistics(String  fieldGoalScored, String threeScored, String rebounds, String assists, String steals, String blocks, String personFoul1, String turnovers){
+    private void refreshTecStatistics(String  fieldGoalScored, String threeScored, String rebounds, String assists, String steals, String blocks, String personFoul, String turnovers){
         // Only the currently shown side's totals are updated here, selected by isHome.
         if(isHome){
             // 投篮
@@ -1236,7 +1235,7 @@ public class BBRadioFragment extends BaseMainFragment implements BBSocketReceive
             // 盖帽
             bbLiveImdlRes.getData().getHomeTotal().setBlocks(Integer.parseInt(blocks));
             // 犯规
-            bbLiveImdlRes.getData().getHomeTotal().setPersonFoul(Integer.parseInt(personFoul1));
+            bbLiveImdlRes.getData().getHomeTotal().setPersonFoul(Integer.parseInt(personFoul));
             // 总失误
             bbLiveImdlRes.getData().getHomeTotal().setTurnovers(Integer.parseInt(turnovers));
         }else{
@@ -1257,7 +1256,7 @@ public class BBRadioFragment extends BaseMainFragment implements BBSocketReceive
             // 盖帽
             bbLiveImdlRes.getData().getAwayTotal().setBlocks(Integer.parseInt(blocks));
             // 犯规
-            bbLiveImdlRes.getData().getAwayTotal().setPersonFoul(Integer.parseInt(personFoul1));
+            bbLiveImdlRes.getData().getAwayTotal().setPersonFoul(Integer.parseInt(personFoul));
             // 总失误
             bbLiveImdlRes.getData().getAwayTotal().setTurnovers(Integer.parseInt(turnovers));
         }
