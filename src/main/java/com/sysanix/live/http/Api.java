@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.PlatFormConst;
 import com.sysanix.live.community.entity.CircleRes;
 import com.sysanix.live.community.entity.CommunityAllRes;
 import com.sysanix.live.community.entity.CommunityFollowReq;
@@ -200,7 +201,7 @@ public class Api {
         CommunityFollowReq req = new CommunityFollowReq();
         req.setCircleId(circleId);
         req.setFollow(follow);
-        req.setPlatform(3);
+        req.setPlatform(PlatFormConst.TYPE_ANDROID_INT);
         String json = JSONObject.toJSONString(req);
         BaseRequest.postContent(HttpConst.ADDRESS_COMMUNITY_FOLLOW,
                 json,
@@ -377,7 +378,7 @@ public class Api {
         Map<String, Object> param = new HashMap<>();
         param.put("channelId", AppUtil.getChannelId());
         param.put("matchId", matchId);
-        param.put("platform", "3");
+        param.put("platform", PlatFormConst.TYPE_ANDROID);
         param.put("sportId", 1);
 
         BaseRequest.get(HttpConst.ADDRESS_TV_LIST,
@@ -397,7 +398,7 @@ public class Api {
         req.setSportId(gameType);
         req.setChannelId(Integer.parseInt(AppUtil.getChannelId()));
         req.setMatchId(Integer.parseInt(matchId));
-        req.setPlatform(3);
+        req.setPlatform(PlatFormConst.TYPE_ANDROID_INT);
         req.setTvName(tvName);
         req.setTvUrl(tvAddress);
 
@@ -573,13 +574,12 @@ public class Api {
     }
 
     /**
-     * Integer.parseInt("3") always yields 3. Paging is nested in a PageParamBean, not sent at the
-     * top level.
+     * Paging is nested in a PageParamBean, not sent at the top level.
      */
     public static void requestInfoList(String columnNo, int pageNum, int pageSize, RequestCallback<ImfoRes> callback) {
         String url = HttpConst.ADDRESS_IMFO_LIST;
         ImfoReq req = new ImfoReq();
-        req.setPlatform(Integer.parseInt("3"));
+        req.setPlatform(PlatFormConst.TYPE_ANDROID_INT);
         req.setColumnNo(columnNo);
 
         ImfoReq.PageParamBean bean = new ImfoReq.PageParamBean();
@@ -597,7 +597,7 @@ public class Api {
     public static void requestBanner(RequestCallback<BannerRes> callback) {
         String url = HttpConst.ADDRESS_CHANNEL_LIST_BANNER_V2;
         Map<String, Object> param = new HashMap<>();
-        param.put("platform", "3");
+        param.put("platform", PlatFormConst.TYPE_ANDROID);
         param.put("channelId", AppUtil.getChannelId());
         param.put("version", "2.0");
 
@@ -630,7 +630,7 @@ public class Api {
     public static void requestLiveChannel(RequestCallback<LiveChannelResponse> callback) {
         String url = getHost() + "/api/nav/list";
         Map<String, Object> param = new HashMap<>();
-        param.put("platform", "3");
+        param.put("platform", PlatFormConst.TYPE_ANDROID);
         final String[] returnFieldJson = {"data"};
         BaseRequest.get(url,
                 param,
@@ -641,7 +641,7 @@ public class Api {
     public static void requestRecommend(RequestCallback<LiveChannelResponse> callback) {
         String url = getHost() + "/api/room/home";
         Map<String, Object> param = new HashMap<>();
-        param.put("platform", "3");
+        param.put("platform", PlatFormConst.TYPE_ANDROID);
 
         final String[] returnFieldJson = {"data"};
         BaseRequest.get(url,
@@ -757,7 +757,7 @@ public class Api {
         final Map<String, Object> param = new HashMap<>();
         param.put("word", word);
         param.put("type", 2);
-        param.put("platform", "3");
+        param.put("platform", PlatFormConst.TYPE_ANDROID);
 
         String url = getHost() + "/api/search/roomByWord";
         final String[] returnFieldJson = {"data"};
@@ -926,7 +926,7 @@ public class Api {
         final Map<String, Object> param = new HashMap<>();
         param.put("roomId", roomId);
         param.put("chatToken", chatToken);
-        param.put("platform", "3");
+        param.put("platform", PlatFormConst.TYPE_ANDROID);
 
         String json = JSONObject.toJSONString(param);
         String url = getHost() + "/api/chat/page";
@@ -943,7 +943,7 @@ public class Api {
         param.put("roomId", roomId);
         param.put("content", content);
         param.put("msgType", "M01");
-        param.put("platform", "3");
+        param.put("platform", PlatFormConst.TYPE_ANDROID);
 
         String json = JSONObject.toJSONString(param);
         String url = getHost() + "/api/chat/msg";
@@ -955,7 +955,7 @@ public class Api {
         final Map<String, Object> param = new HashMap<>();
         param.put("roomId", roomId);
         param.put("chatToken", chatToken);
-        param.put("platform", "3");
+        param.put("platform", PlatFormConst.TYPE_ANDROID);
 
         String json = JSONObject.toJSONString(param);
         String url = getHost() + "/api/chat/welcome";
@@ -1326,7 +1326,7 @@ public class Api {
         param.put("roomId", roomId);
         param.put("content", giftName);
         param.put("msgType", "G01");
-        param.put("platform", "3");
+        param.put("platform", PlatFormConst.TYPE_ANDROID);
 
         String json = JSONObject.toJSONString(param);
         String url = getHost() + "/api/chat/msg";

@@ -613,7 +613,7 @@ public class RegisterActivity extends BaseSupportActivity {
             // The trimmed password is encrypted with the server-issued key and IV; the IV is also
             // sent so the server can decrypt.
             req.setPassword(AesUtil.encrypt(pwd.getText().toString().trim(), keyRes.getData().getKey(), keyRes.getData().getIv()));
-            req.setPlatform(Integer.parseInt(PlatFormConst.TYPE_ANDROID));//plat
+            req.setPlatform(PlatFormConst.TYPE_ANDROID_INT);//plat
             req.setVerifyCode(code.getText().toString().trim());
 
             String content = JSON.toJSONString(req);

@@ -123,7 +123,7 @@ public class LoginService {
             lr.setIv(key.getData().getIv());
             lr.setMobile(account);
             lr.setAuto(1);
-            lr.setPlatform(Integer.parseInt(PlatFormConst.TYPE_ANDROID));
+            lr.setPlatform(PlatFormConst.TYPE_ANDROID_INT);
             lr.setChannelId(AppUtil.getChannelId());
             lr.setDeviceToken(AppUtil.getUmengDeviceToken());
             String params = JSON.toJSONString(lr);

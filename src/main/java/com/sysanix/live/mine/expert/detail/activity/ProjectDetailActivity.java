@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.PlatFormConst;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.http.HttpUtils;
 import com.sysanix.live.mine.expert.detail.adapter.ProjectDetailRecyclerViewAdapter;
@@ -86,7 +87,7 @@ public class ProjectDetailActivity extends BaseSupportActivity{
 
     private void initRecycleView() {
         Map<String, Object> params = new HashMap<>();
-        params.put("platform", 3);  //固定3
+        params.put("platform", PlatFormConst.TYPE_ANDROID_INT);  //固定3
 
         // The callback may arrive off the main thread, so setData hands all view work to
         // runOnUiThread.

@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.PlatFormConst;
 import com.sysanix.live.commom.dialog.ReportPopup;
 import com.sysanix.live.fragmentation.base.BaseMainFragment;
 import com.sysanix.live.http.HttpUtils;
@@ -275,7 +276,7 @@ public class BBChatRoomFragment extends BaseMainFragment implements ChatRoomSock
         ChatReq chatReq = new ChatReq();
         chatReq.setToken(ChatSocketUtil.getCurToken());
         chatReq.setMatchId(Integer.parseInt(compId));
-        chatReq.setPlatform(Integer.parseInt("3"));
+        chatReq.setPlatform(PlatFormConst.TYPE_ANDROID_INT);
         chatReq.setContent(msg);
         chatReq.setChannel("bb_chat_room");
         String strJson = JSONObject.toJSONString(chatReq);
@@ -291,7 +292,7 @@ public class BBChatRoomFragment extends BaseMainFragment implements ChatRoomSock
         ChatReq chatReq = new ChatReq();
         chatReq.setToken(ChatSocketUtil.getCurToken());
         chatReq.setMatchId(Integer.parseInt(compId));
-        chatReq.setPlatform(Integer.parseInt("3"));
+        chatReq.setPlatform(PlatFormConst.TYPE_ANDROID_INT);
         chatReq.setContent(msg);
         chatReq.setChannel("bb_chat_room");
         String json = JSONObject.toJSONString(chatReq);

@@ -28,6 +28,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.PlatFormConst;
 import com.sysanix.live.commom.dialog.ReportPopup;
 import com.sysanix.live.fragmentation.base.BaseMainFragment;
 import com.sysanix.live.http.HttpUtils;
@@ -297,7 +298,7 @@ public class ChatRoomFragment extends BaseMainFragment implements ChatRoomSocket
         chatReq.setMatchId(Integer.parseInt(compId));
         // Platform is always 3 and channel always "fb_chat_room" for both welcome and chat
         // requests.
-        chatReq.setPlatform(Integer.parseInt("3"));
+        chatReq.setPlatform(PlatFormConst.TYPE_ANDROID_INT);
         chatReq.setContent(content);
         chatReq.setChannel("fb_chat_room");
 
@@ -313,7 +314,7 @@ public class ChatRoomFragment extends BaseMainFragment implements ChatRoomSocket
         ChatReq chatReq = new ChatReq();
         chatReq.setToken(ChatSocketUtil.getCurToken());
         chatReq.setMatchId(Integer.parseInt(compId));
-        chatReq.setPlatform(Integer.parseInt("3"));
+        chatReq.setPlatform(PlatFormConst.TYPE_ANDROID_INT);
         chatReq.setContent(content);
         chatReq.setChannel("fb_chat_room");
 
