@@ -70,9 +70,9 @@ public class BBResultsMainFragment extends BaseMainFragment implements OnTabSele
     }
 
     /**
-     * Despite its name, true means the fragment is currently visible.
+     * True means the fragment is currently visible.
      */
-    private boolean isSupportInvisible = false;
+    private boolean isSupportVisible = false;
 
     /** 接收socket推送 */
     private SocketReceiver broadcastReceiver;
@@ -112,7 +112,7 @@ public class BBResultsMainFragment extends BaseMainFragment implements OnTabSele
         ViseLog.e("Tab02FootballResultsFragment onSupportVisible");
         // Visibility is set before the early returns below, so toasts work even when no reload
         // happens.
-        isSupportInvisible = true;
+        isSupportVisible = true;
         BBSelectConst.CURRENT_COMP_BB = 1;
 
         // Registered on every visible event and unregistered on every invisible one, to keep the
@@ -138,7 +138,7 @@ public class BBResultsMainFragment extends BaseMainFragment implements OnTabSele
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        isSupportInvisible = false;
+        isSupportVisible = false;
         deleteBroadcast();
     }
 
@@ -160,7 +160,7 @@ public class BBResultsMainFragment extends BaseMainFragment implements OnTabSele
             // toast is shown.
             ViseLog.d("推送事件类别：" + FbStatsTypeEnum.valueOf(Integer.valueOf(socketMsg.getBeanData().getType())));
 
-            if (isSupportInvisible) {
+            if (isSupportVisible) {
                 SocketUtil.toast(socketMsg);
                 ViseLog.d("界面可见，可以提示比赛事件");
             } else {

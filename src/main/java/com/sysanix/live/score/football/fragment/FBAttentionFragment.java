@@ -55,7 +55,7 @@ public class FBAttentionFragment extends BaseRecyclerViewFragment
     private TimerTask timerTask;
     private Timer timer;
     private SocketReceiver broadcastReceiver;
-    private boolean isSupportInvisible = false;
+    private boolean isSupportVisible = false;
     @BindView(R.id.btn_gif_refresh)
     GifImageView btnGifRefresh;
 
@@ -110,7 +110,7 @@ public class FBAttentionFragment extends BaseRecyclerViewFragment
         super.onPause();
         setSelectBtnVisibility(View.VISIBLE);
         // While false, incoming events still update rows but no toast is shown.
-        isSupportInvisible = false;
+        isSupportVisible = false;
         // Receiver and timer are torn down here and rebuilt in onResume, so a paused fragment
         // neither receives pushes nor ticks.
         deleteBroadcast();
@@ -122,7 +122,7 @@ public class FBAttentionFragment extends BaseRecyclerViewFragment
      */
 
     private void initSetting() {
-        isSupportInvisible = true;
+        isSupportVisible = true;
         // Fixes the shared request date to today each time this tab resumes.
         SelectConst.REQ_DATE = DateUtils.getDate();
         initBroadcast();
@@ -581,7 +581,7 @@ public class FBAttentionFragment extends BaseRecyclerViewFragment
             // The enum lookup runs after rows are updated; if it throws, the catch also skips the
             // toast below.
             ViseLog.d("推送事件类别：" + FbStatsTypeEnum.valueOf(Integer.valueOf(socketMsg.getBeanData().getType())));
-            if (isSupportInvisible) {
+            if (isSupportVisible) {
                 SocketUtil.toast(socketMsg, getActivity());
                 ViseLog.d("界面可见，可以提示比赛事件");
             } else {

@@ -41,7 +41,7 @@ import pl.droidsonroids.gif.GifImageView;
  * 足球赛程 即时比分 fragment
  */
 public class FBImdlFragment extends BaseRecyclerViewFragment implements SocketReceiver.Message, ImdlViewBinder.OnImdlInterface {
-    private boolean isSupportInvisible = false;
+    private boolean isSupportVisible = false;
     private List<Imdl> matchs = new ArrayList<>();
     private Timer timer;
     private TimerTask timerTask;
@@ -89,13 +89,13 @@ public class FBImdlFragment extends BaseRecyclerViewFragment implements SocketRe
     public void onPause() {
         super.onPause();
         // Cleared so pushed events arriving while paused are not shown as toasts.
-        isSupportInvisible = false;
+        isSupportVisible = false;
         deleteBroadcast();
         cancelTimer();
     }
 
     private void initSetting() {
-        isSupportInvisible = true;
+        isSupportVisible = true;
         // Clears the shared request date whenever this tab resumes.
         SelectConst.REQ_DATE = null;
         initBroadcast();
@@ -510,7 +510,7 @@ public class FBImdlFragment extends BaseRecyclerViewFragment implements SocketRe
             // Parsing errors are caught here, but errors in the posted task are not.
             socketRefresh(msgBean);
             ViseLog.d("推送事件类别：" + FbStatsTypeEnum.valueOf(socketMsg.getBeanData().getType()));
-            if (isSupportInvisible) {
+            if (isSupportVisible) {
                 SocketUtil.toast(socketMsg, getActivity());
                 ViseLog.d("界面可见，可以提示比赛事件");
             } else {

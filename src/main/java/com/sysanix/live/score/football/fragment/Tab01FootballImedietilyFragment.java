@@ -98,15 +98,15 @@ public class Tab01FootballImedietilyFragment extends BaseMainFragment implements
     }
 
     /**
-     * Despite its name, this flag is true while the page is visible. It gates the event toasts.
+     * This flag is true while the page is visible. It gates the event toasts.
      */
-    private boolean isSupportInvisible = false;
+    private boolean isSupportVisible = false;
 
 
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        isSupportInvisible = true;
+        isSupportVisible = true;
         // The request date is reset so that this tab always asks for the current day.
         SelectConst.REQ_DATE = null;
 
@@ -122,7 +122,7 @@ public class Tab01FootballImedietilyFragment extends BaseMainFragment implements
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        isSupportInvisible = false;
+        isSupportVisible = false;
         deleteBroadcast();
         AttentionService.updateAttention(matchs);
         cancelTimer();
@@ -146,7 +146,7 @@ public class Tab01FootballImedietilyFragment extends BaseMainFragment implements
             socketRefresh(beanData);
 
             ViseLog.d("推送事件类别："+ FbStatsTypeEnum.valueOf(Integer.valueOf(socketMsg.getBeanData().getType())));
-            if(isSupportInvisible){
+            if(isSupportVisible){
                 SocketUtil.toast(socketMsg);
                 ViseLog.d("界面可见，可以提示比赛事件");
             }else {

@@ -99,15 +99,15 @@ public class Tab02FootballResultsFragment extends BaseMainFragment implements On
         }
     }
 
-    private boolean isSupportInvisible = false;
+    private boolean isSupportVisible = false;
 
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
         ViseLog.e("Tab02FootballResultsFragment onSupportVisible");
-        // Despite the name, true means the page is visible; onReceive shows toasts only while it
+        // True means the page is visible; onReceive shows toasts only while it
         // is true.
-        isSupportInvisible = true;
+        isSupportVisible = true;
         initBroadcast();
         //从筛选页面返回的，不刷新原页面。
         if (SelectConst.TO_SELECT) {
@@ -126,7 +126,7 @@ public class Tab02FootballResultsFragment extends BaseMainFragment implements On
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        isSupportInvisible = false;
+        isSupportVisible = false;
         deleteBroadcast();
     }
 
@@ -144,7 +144,7 @@ public class Tab02FootballResultsFragment extends BaseMainFragment implements On
             /**
              * 界面可见时提示比赛事件
              */
-            if (isSupportInvisible) {
+            if (isSupportVisible) {
                 SocketUtil.toast(t);
                 ViseLog.d("界面可见，可以提示比赛事件");
             } else {

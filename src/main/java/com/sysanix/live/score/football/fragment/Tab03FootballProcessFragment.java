@@ -98,13 +98,13 @@ public class Tab03FootballProcessFragment extends BaseMainFragment implements On
         }
     }
 
-    private boolean isSupportInvisible = false;
+    private boolean isSupportVisible = false;
 
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
         // True means visible; onReceive toasts only while it is set.
-        isSupportInvisible = true;
+        isSupportVisible = true;
         initBroadcast();
         //从筛选页面返回的，不刷新原页面。
         if (SelectConst.TO_SELECT) {
@@ -123,7 +123,7 @@ public class Tab03FootballProcessFragment extends BaseMainFragment implements On
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        isSupportInvisible = false;
+        isSupportVisible = false;
         deleteBroadcast();
     }
 
@@ -140,7 +140,7 @@ public class Tab03FootballProcessFragment extends BaseMainFragment implements On
             /**
              * 界面可见时提示比赛事件
              */
-            if (isSupportInvisible) {
+            if (isSupportVisible) {
                 SocketUtil.toast(t);
                 ViseLog.d("界面可见，可以提示比赛事件");
             } else {

@@ -47,7 +47,7 @@ public class Tab04FootballFragment extends BaseMainFragment implements SocketRec
     private ConstraintLayout noData;
     private RefreshLayout mRefreshLayout;
 
-    private boolean isSupportInvisible = false;
+    private boolean isSupportVisible = false;
     private SocketReceiver broadcastReceiver;
     private ResultsRes resultsRes;
     /**
@@ -85,9 +85,9 @@ public class Tab04FootballFragment extends BaseMainFragment implements SocketRec
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        // Despite its name, this flag is true while the fragment is visible; onReceive shows event
+        // This flag is true while the fragment is visible; onReceive shows event
         // toasts only when it is set.
-        isSupportInvisible = true;
+        isSupportVisible = true;
         SelectConst.REQ_DATE = DateUtils.getDate();
         initBroadcast();
         ViseLog.i("Tab04FootballFragment onSupportVisible");
@@ -99,7 +99,7 @@ public class Tab04FootballFragment extends BaseMainFragment implements SocketRec
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        isSupportInvisible = false;
+        isSupportVisible = false;
         deleteBroadcast();
         // Attention state is saved on leaving, before the timers stop.
         AttentionService.updateAttention_attention(matchs);
@@ -202,7 +202,7 @@ public class Tab04FootballFragment extends BaseMainFragment implements SocketRec
             // valueOf throws if the type has no enum entry; the catch below takes it, and the list
             // was already refreshed above.
             ViseLog.d("推送事件类别："+FbStatsTypeEnum.valueOf(socketMsg.getBeanData().getType()));
-            if (isSupportInvisible) {
+            if (isSupportVisible) {
                 SocketUtil.toast(socketMsg);
                 ViseLog.d("界面可见，可以提示比赛事件");
             } else {

@@ -85,7 +85,7 @@ public class HotChildBasketBallFragment extends BaseRecyclerViewFragment impleme
     private Timer timer;
     private TimerTask timerTask;
     private SocketReceiver broadcastReceiver; // 接收socket消息的广播接收器
-    private boolean isSupportInvisible = false; // fr是否可见
+    private boolean isSupportVisible = false; // fr是否可见
     private List<HotRound> roundList = new ArrayList<>();
 
     public HotChildBasketBallFragment() {
@@ -166,13 +166,13 @@ public class HotChildBasketBallFragment extends BaseRecyclerViewFragment impleme
         super.onPause();
         // Pausing hides socket toasts and stops both the receiver and the clock; initSetting
         // restores them on resume.
-        isSupportInvisible = false;
+        isSupportVisible = false;
         deleteBroadcast();
         cancelTimer();
     }
 
     private void initSetting() {
-        isSupportInvisible = true;
+        isSupportVisible = true;
         // Clears a global date filter that other screens share, so the request does not use a
         // leftover date.
         SelectConst.REQ_DATE = null;
@@ -323,7 +323,7 @@ public class HotChildBasketBallFragment extends BaseRecyclerViewFragment impleme
 
             ViseLog.d("推送事件类别：" + FbStatsTypeEnum.valueOf(Integer.valueOf(socketMsg.getBeanData().getType())));
 
-            if(isSupportInvisible){
+            if(isSupportVisible){
                 SocketUtil.toast(socketMsg, getActivity());
                 ViseLog.d("界面可见，可以提示比赛事件");
             }else{

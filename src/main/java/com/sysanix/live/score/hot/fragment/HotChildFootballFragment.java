@@ -147,17 +147,17 @@ public class HotChildFootballFragment extends BaseRecyclerViewFragment implement
     @Override
     public void onPause() {
         super.onPause();
-        isSupportInvisible = false;
+        isSupportVisible = false;
         //socket
         deleteBroadcast();
         //定时器
         cancelTimer();
     }
 
-    private boolean isSupportInvisible = false;
+    private boolean isSupportVisible = false;
 
     private void initSetting() {
-        isSupportInvisible = true;
+        isSupportVisible = true;
         // Clears the shared request date before loading this page.
         SelectConst.REQ_DATE = null;
         //socket
@@ -316,7 +316,7 @@ public class HotChildFootballFragment extends BaseRecyclerViewFragment implement
             ViseLog.d("推送事件类别：" + FbStatsTypeEnum.valueOf(Integer.valueOf(socketMsg.getBeanData().getType())));
             // True only between initSetting and onPause, so toasts appear only while the page is
             // in front.
-            if (isSupportInvisible) {
+            if (isSupportVisible) {
                 SocketUtil.toast(socketMsg, getActivity());
                 ViseLog.d("界面可见，可以提示比赛事件");
             } else {

@@ -41,7 +41,7 @@ public class BBOuPDetailMainFragment extends BaseMainFragment implements OnTabSe
     private int position;
     private String compId;
     private boolean hasLoaded;
-    private boolean isSupportInvisible = false;
+    private boolean isSupportVisible = false;
     private MyPagerAdapter mAdapter;
     String[] mTitles;
     private ArrayList<Fragment> mFragments;
@@ -111,8 +111,8 @@ public class BBOuPDetailMainFragment extends BaseMainFragment implements OnTabSe
     public void onSupportVisible() {
         super.onSupportVisible();
         ViseLog.e("Tab02FootballResultsFragment onSupportVisible");
-        // True while visible, despite its name; it is set but never read here.
-        isSupportInvisible = true;
+        // True while visible; it is set but never read here.
+        isSupportVisible = true;
         // Tabs and pages are built only on the first visible event; later visits reuse them, while
         // each child page still reloads on its own visibility.
         if (hasLoaded) {
@@ -125,7 +125,7 @@ public class BBOuPDetailMainFragment extends BaseMainFragment implements OnTabSe
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        isSupportInvisible = false;
+        isSupportVisible = false;
     }
 
     private void getData() {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * per entry in the Asia list.
  */
 public class BBConcedePointsMainFragment extends BaseMainFragment implements OnTabSelectListener {
-    private boolean isSupportInvisible = false;
+    private boolean isSupportVisible = false;
 
     private MyPagerAdapter mAdapter;
 
@@ -123,7 +123,7 @@ public class BBConcedePointsMainFragment extends BaseMainFragment implements OnT
     public void onSupportVisible() {
         super.onSupportVisible();
         ViseLog.e("Tab02FootballResultsFragment onSupportVisible");
-        isSupportInvisible = true;
+        isSupportVisible = true;
         // The pages are built only on the first time the fragment becomes visible, not every time
         // it is shown again.
         if (hasLoaded) {
@@ -136,7 +136,7 @@ public class BBConcedePointsMainFragment extends BaseMainFragment implements OnT
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        isSupportInvisible = false;
+        isSupportVisible = false;
     }
 
     private void getData() {

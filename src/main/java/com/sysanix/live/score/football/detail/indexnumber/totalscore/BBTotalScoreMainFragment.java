@@ -98,14 +98,14 @@ public class BBTotalScoreMainFragment extends BaseMainFragment implements OnTabS
         });
     }
 
-    private boolean isSupportInvisible = false;
+    private boolean isSupportVisible = false;
     private boolean hasLoaded;
 
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
         ViseLog.e("Tab02FootballResultsFragment onSupportVisible");
-        isSupportInvisible = true;
+        isSupportVisible = true;
         // Tabs are built only on the first time the fragment becomes visible; later visibility
         // changes keep the existing pages.
         if (hasLoaded) return;
@@ -116,7 +116,7 @@ public class BBTotalScoreMainFragment extends BaseMainFragment implements OnTabS
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        isSupportInvisible = false;
+        isSupportVisible = false;
     }
 
     private void getData() {

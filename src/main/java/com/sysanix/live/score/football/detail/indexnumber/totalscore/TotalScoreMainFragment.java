@@ -95,14 +95,14 @@ public class TotalScoreMainFragment extends BaseMainFragment implements OnTabSel
         });
     }
 
-    private boolean isSupportInvisible = false;
+    private boolean isSupportVisible = false;
     private boolean hasLoaded;
 
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
         ViseLog.e("Tab02FootballResultsFragment onSupportVisible");
-        isSupportInvisible = true;
+        isSupportVisible = true;
         // Builds the pages once; becoming visible again does not reload them.
         if (hasLoaded) return;
         hasLoaded = true;
@@ -112,7 +112,7 @@ public class TotalScoreMainFragment extends BaseMainFragment implements OnTabSel
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        isSupportInvisible = false;
+        isSupportVisible = false;
     }
 
     private void getData() {

@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * 欧指变化
  */
 public class OuPDetailMainFragment extends BaseMainFragment implements OnTabSelectListener {
-    private boolean isSupportInvisible = false;
+    private boolean isSupportVisible = false;
 
     /**
      * Fields are assigned directly, so the data does not survive recreation of the fragment from
@@ -103,9 +103,8 @@ public class OuPDetailMainFragment extends BaseMainFragment implements OnTabSele
     public void onSupportVisible() {
         super.onSupportVisible();
         ViseLog.e("Tab02FootballResultsFragment onSupportVisible");
-        // Despite its name, this flag is true while the page is visible. It is not read in this
-        // class.
-        isSupportInvisible = true;
+        // This flag is true while the page is visible. It is not read in this class.
+        isSupportVisible = true;
         // Tabs are built only on the first visible pass. Later visits keep the existing pages.
         if (!hasLoaded) {
             hasLoaded = true;
@@ -116,7 +115,7 @@ public class OuPDetailMainFragment extends BaseMainFragment implements OnTabSele
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        isSupportInvisible = false;
+        isSupportVisible = false;
     }
 
     private void getData() {
