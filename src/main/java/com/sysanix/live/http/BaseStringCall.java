@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.ErrorCode;
-import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.utils.LogUtil;
 import com.sysanix.live.utils.ResourceUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -57,7 +57,7 @@ public class BaseStringCall<T> extends StringCallback {
             // A missing "code" reads as 0, so the response is treated as a failure.
             int code = jsonObject.getIntValue("code");
 
-            if (code == HttpConst.RES_CODE_SUCCESS) {
+            if (code == ResConst.RES_CODE_SUCCESS) {
                 Log.w(TAG, "ret == 200");
                 if (null != callback) {
                     // The parser is only used when a callback exists, so a null callback also

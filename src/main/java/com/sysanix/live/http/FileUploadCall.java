@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.ErrorCode;
-import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.utils.ResourceUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -53,7 +53,7 @@ public class FileUploadCall<T> extends StringCallback {
                 return;
             }
 
-            if (ret == HttpConst.RES_CODE_SUCCESS) {
+            if (ret == ResConst.RES_CODE_SUCCESS) {
                 T result = parse.parse(response);
                 callback.onSucceed(result);
             } else {

@@ -32,6 +32,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.BottomPopup;
 import com.sysanix.live.commom.util.ScreenUtil;
 import com.sysanix.live.commom.util.ToastUtil;
@@ -225,7 +226,7 @@ public abstract class MatchDetailActivity<T extends MatchDetailBean> extends Bas
                     // 20001 or 200 is ignored silently.
                     if (volBean != null && volBean.getCode() == 20001) {
                         startActivity(new Intent(this, LoginPwdActivity.class));
-                    } else if (volBean != null && volBean.getCode() == 200) {
+                    } else if (volBean != null && volBean.getCode() == ResConst.RES_CODE_SUCCESS) {
                         mVideoUrl = volBean.getData().getSd();
                     }
                 }

@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.http.HttpUtils;
 import com.sysanix.live.mine.login.entity.KeyRes;
 
@@ -39,7 +40,7 @@ public class AesUtil {
             KeyRes keyRes = null;
             try {
                 KeyRes res = JSON.parseObject(response, KeyRes.class);
-                if (res != null && res.getCode() == HttpConst.RES_CODE_SUCCESS && res.getData() != null) {
+                if (res != null && res.getCode() == ResConst.RES_CODE_SUCCESS && res.getData() != null) {
                     keyRes = res;
                 }
             } catch (Exception e) {

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseRecyclerViewActivity;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.ReportCommunityInfoDialog;
 import com.sysanix.live.community.entity.Circle;
 import com.sysanix.live.community.entity.CircleRes;
@@ -273,7 +274,7 @@ public class InfoDetailActivity extends BaseRecyclerViewActivity {
                 if (rt != null) {
                     // Only code 200 counts as liked. The like count is raised by one locally
                     // rather than reloaded from the server.
-                    if (rt.getCode() == 200) {
+                    if (rt.getCode() == ResConst.RES_CODE_SUCCESS) {
                         item.setHasLike(1);
                         item.setLikeNum(item.getLikeNum() + 1);
                         // A partial-update payload for the comment row at this position. The
@@ -331,7 +332,7 @@ public class InfoDetailActivity extends BaseRecyclerViewActivity {
                     return;
                 }
                 if (rt != null) {
-                    if (rt.getCode() == 200) {
+                    if (rt.getCode() == ResConst.RES_CODE_SUCCESS) {
                         toast("举报成功");
                     } else {
                         toast(rt.getMessage());
@@ -376,7 +377,7 @@ public class InfoDetailActivity extends BaseRecyclerViewActivity {
                     return;
                 }
                 if (rt != null) {
-                    if (rt.getCode() == 200) {
+                    if (rt.getCode() == ResConst.RES_CODE_SUCCESS) {
                         mPostDetailRes.getData().setHasLike(1);
                         mPostDetailRes.getData().setLikeNum(mPostDetailRes.getData().getLikeNum() + 1);
                         setBtnLike(1);

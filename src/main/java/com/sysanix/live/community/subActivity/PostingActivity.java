@@ -27,6 +27,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.base.BaseActivity;
 import com.sysanix.live.commom.ImageViewerActivity;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.CustomDialog;
 import com.sysanix.live.commom.util.GlideEngine;
 import com.sysanix.live.commom.util.SharedPreferencesUtil;
@@ -542,7 +543,7 @@ public class PostingActivity extends BaseActivity {
 
         // Only a code of 200 with a non-empty list counts as success; the error branch dismisses
         // the loading indicator.
-        if (result != null && result.getData() != null && result.getData().size() != 0 && result.getCode() == 200) {
+        if (result != null && result.getData() != null && result.getData().size() != 0 && result.getCode() == ResConst.RES_CODE_SUCCESS) {
             ArrayList<String> images = new ArrayList<>();
             for (int i = 0; i < result.getData().size(); i++) {
                 images.add(result.getData().get(i).getSrc());
@@ -599,7 +600,7 @@ public class PostingActivity extends BaseActivity {
                 }
 
                 dismissGlobalLoading();
-                if (rt != null && rt.getCode() == 200) {
+                if (rt != null && rt.getCode() == ResConst.RES_CODE_SUCCESS) {
                     ToastUtils.showCenter("发帖成功");
                     SharedPreferencesUtil.putSP("KEY_SAVE_POSTING_TITLE","");
                     SharedPreferencesUtil.putSP("key_save_posting","");

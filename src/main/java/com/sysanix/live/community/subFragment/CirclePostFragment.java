@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseRecyclerViewFragment;
 import com.sysanix.live.commom.ImageViewerActivity;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.CustomDialog;
 import com.sysanix.live.commom.dialog.ReportCommunityInfoDialog;
 import com.sysanix.live.community.entity.PostListRes;
@@ -334,7 +335,7 @@ public class CirclePostFragment extends BaseRecyclerViewFragment {
         }
 
         if (resTrue != null) {
-          if (resTrue.getCode() == 200) {
+          if (resTrue.getCode() == ResConst.RES_CODE_SUCCESS) {
             if (type == 1) {
               toast("屏蔽成功");
             } else {
@@ -377,7 +378,7 @@ public class CirclePostFragment extends BaseRecyclerViewFragment {
         }
 
         if (resTrue != null) {
-          if (resTrue.getCode() == 200) {
+          if (resTrue.getCode() == ResConst.RES_CODE_SUCCESS) {
             // Like state and count are updated locally after success. The payload lets the binder
             // redraw just the like part of the row.
             item.setHasLike(1);

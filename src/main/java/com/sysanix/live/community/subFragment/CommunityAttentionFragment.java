@@ -15,6 +15,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.base.BaseRecyclerViewFragment;
 import com.sysanix.live.commom.ImageViewerActivity;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.CustomDialog;
 import com.sysanix.live.commom.dialog.ReportCommunityInfoDialog;
 import com.sysanix.live.community.CommunityActivity;
@@ -334,7 +335,7 @@ public class CommunityAttentionFragment extends BaseRecyclerViewFragment {
             public void onSucceed(ResTrue resTrue) {
                 if (isViewDestroyed) return;
                 if (resTrue != null) {
-                    if (resTrue.getCode() == 200) {
+                    if (resTrue.getCode() == ResConst.RES_CODE_SUCCESS) {
                         if (action_type == 1) {
                             CommunityAttentionFragment.this.toast("屏蔽成功");
                             //刷新页面
@@ -370,7 +371,7 @@ public class CommunityAttentionFragment extends BaseRecyclerViewFragment {
             public void onSucceed(ResTrue resTrue) {
                 if (isViewDestroyed) return;
                 if (resTrue != null) {
-                    if (resTrue.getCode() == 200) {
+                    if (resTrue.getCode() == ResConst.RES_CODE_SUCCESS) {
                         //修改点赞图片颜色
                         //修改点赞数+1
                         item.setHasLike(1);

@@ -25,6 +25,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseRecyclerViewFragment;
 import com.sysanix.live.commom.ImageViewerActivity;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.CustomDialog;
 import com.sysanix.live.commom.dialog.ReportCommunityInfoDialog;
 import com.sysanix.live.community.entity.PostListRes;
@@ -313,7 +314,7 @@ public class CommunityInformationFragment extends BaseRecyclerViewFragment {
                 if (isViewDestroyed)
                     return;
                 if (rt != null) {
-                    if (rt.getCode() == 200) {
+                    if (rt.getCode() == ResConst.RES_CODE_SUCCESS) {
                         if (opType == 1) {
                             toast("屏蔽成功");
                             // A successful shield reloads from page 1 in block mode so the hidden
@@ -354,7 +355,7 @@ public class CommunityInformationFragment extends BaseRecyclerViewFragment {
                 if (isViewDestroyed)
                     return;
                 if (rt != null) {
-                    if (rt.getCode() == 200) {
+                    if (rt.getCode() == ResConst.RES_CODE_SUCCESS) {
                         // Updates the bound item in place and refreshes only that row with a
                         // payload, so the row can update the like state without a full rebind.
                         bean.setHasLike(1);

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sysanix.live.R;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.community.entity.CommunityReplyRes;
 import com.sysanix.live.community.viewbinder.ReplyViewBinder;
 import com.sysanix.live.http.Api;
@@ -186,7 +187,7 @@ public class ReplyFragment extends BottomSheetDialogFragment {
             @Override
             public void onSucceed(ResTrue rt) {
                 if (isViewDestroyed) return;
-                if (rt != null && rt.getCode() == 200) {
+                if (rt != null && rt.getCode() == ResConst.RES_CODE_SUCCESS) {
                     item.setHasLike(1);
                     item.setLikeNum(item.getLikeNum() + 1);
                     mAdapter.notifyItemChanged(position);

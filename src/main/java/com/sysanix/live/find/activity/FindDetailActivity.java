@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.find.adapter.FindDetailRVAdapter;
 import com.sysanix.live.find.adapter.FindImgRVAdapter;
@@ -125,7 +126,7 @@ public class FindDetailActivity extends BaseSupportActivity {
             mRefreshLayout.finishRefresh();
             try {
                 FindDetailRes res = JSON.parseObject(result, FindDetailRes.class);
-                if (res == null || res.getCode() != 200 || res.getData() == null) {
+                if (res == null || res.getCode() != ResConst.RES_CODE_SUCCESS || res.getData() == null) {
                     toast(res == null ? "系统繁忙,请稍后重试" : res.getMessage());
                     return;
                 }
@@ -190,7 +191,7 @@ public class FindDetailActivity extends BaseSupportActivity {
         new HttpUtils().post(HttpConst.ADDRESS_FIND_COMMENT, req.toJSONString(), res -> runOnUiThread(() -> {
             try {
                 ResTrue rt = JSON.parseObject(res, ResTrue.class);
-                if (rt.getCode() == 200) {
+                if (rt.getCode() == ResConst.RES_CODE_SUCCESS) {
                     toast("评论成功");
                     etComment.setText("");
                     etComment.setHint("写评论...");

@@ -19,6 +19,7 @@ import com.hmy.popwindow.PopWindow;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.util.ImageSelectorUtils;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.find.adapter.PostImgRVAdapter;
@@ -167,7 +168,7 @@ public class PostActivity extends BaseSupportActivity {
             // Only a code of 200 closes the screen; any other code shows the server message and
             // leaves the draft in place for a retry.
             ResTrue rt = JSON.parseObject(res, ResTrue.class);
-            if (rt.getCode() == 200) {
+            if (rt.getCode() == ResConst.RES_CODE_SUCCESS) {
                 toast("发送成功");
                 finish();
             } else {

@@ -18,6 +18,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.BaseSupportFragment;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.FindPopup;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.find.activity.FindDetailActivity;
@@ -260,7 +261,7 @@ public class FindFragment extends BaseSupportFragment implements FindViewBinder.
         getActivity().runOnUiThread(() -> {
             try {
                 ResTrue response = JSON.parseObject(result, ResTrue.class);
-                if (response.getCode() == 200) {
+                if (response.getCode() == ResConst.RES_CODE_SUCCESS) {
                     ViseLog.i("点赞成功");
                     // Only the local count is incremented; the payload REFRESH_LIKE lets the
                     // binder redraw just the like part of the row.
@@ -291,7 +292,7 @@ public class FindFragment extends BaseSupportFragment implements FindViewBinder.
         getActivity().runOnUiThread(() -> {
             try {
                 ResTrue response = JSON.parseObject(result, ResTrue.class);
-                if (response.getCode() == 200) {
+                if (response.getCode() == ResConst.RES_CODE_SUCCESS) {
                     if (type == ReportConst.NO_INTEREST) {
                         toast("设置成功");
                     } else if (type == ReportConst.REPORT) {

@@ -29,6 +29,7 @@ import com.sysanix.live.activity.main.BaseSupportFragment;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.HttpConst;
 import com.sysanix.live.commom.constant.PlatFormConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.BreakDialog;
 import com.sysanix.live.commom.dialog.GroupSilentDialog;
 import com.sysanix.live.commom.util.RecyclerViewAnimUtil;
@@ -438,7 +439,7 @@ public class GroupChatFragment extends BaseSupportFragment implements GroupSocke
         try {
             ViseLog.i(result);
             ChatContent chatContent = JSON.parseObject(result, ChatContent.class);
-            if (chatContent.getCode() != 200) {
+            if (chatContent.getCode() != ResConst.RES_CODE_SUCCESS) {
                 toastCenter(chatContent.getMessage());
             }
         } catch (Exception e) {
@@ -674,7 +675,7 @@ public class GroupChatFragment extends BaseSupportFragment implements GroupSocke
             public void run() {
                 try {
                     UserSilentRes userSilentRes = JSON.parseObject(result, UserSilentRes.class);
-                    if (userSilentRes.getCode() == 200) {
+                    if (userSilentRes.getCode() == ResConst.RES_CODE_SUCCESS) {
                         toast("用户已被禁言");
                     } else {
                         toast(userSilentRes.getMessage());

@@ -22,6 +22,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.Const;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.group.adapter.GroupComSelectAdapter;
 import com.sysanix.live.group.entity.GCompSelectRes;
@@ -112,7 +113,7 @@ public class GroupCompSelectActivity extends BaseSupportActivity {
                 compRes = JSON.parseObject(s, GCompSelectRes.class);
                 // Only code 200 counts as success. Any other code shows the server message and
                 // leaves the no-data view showing.
-                if (compRes == null || compRes.getCode() != 200) {
+                if (compRes == null || compRes.getCode() != ResConst.RES_CODE_SUCCESS) {
                     toast(compRes.getMessage());
                     setListviewVisibility();
                 } else {

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.CustomVerifyDialog;
 import com.sysanix.live.commom.dialog.NoTitleDialog;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
@@ -183,7 +184,7 @@ public class GroupImfoActivity extends BaseSupportActivity {
             public void run() {
                 try {
                     ResTrue res = JSON.parseObject(result, ResTrue.class);
-                    if (res.getCode() == 200) {
+                    if (res.getCode() == ResConst.RES_CODE_SUCCESS) {
                         ViseLog.i("设置成功");
                     } else {
                         toast(res.getMessage());
@@ -260,7 +261,7 @@ public class GroupImfoActivity extends BaseSupportActivity {
             public void run() {
                 try {
                     ResTrue res = JSON.parseObject(result, ResTrue.class);
-                    if (res.getCode() == 200) {
+                    if (res.getCode() == ResConst.RES_CODE_SUCCESS) {
                         // A successful dissolve returns code 1 to the caller. When parsing fails
                         // the user gets no toast, unlike the other results.
                         setResults(1);
@@ -294,7 +295,7 @@ public class GroupImfoActivity extends BaseSupportActivity {
             public void run() {
                 try {
                     ResTrue res = JSON.parseObject(result, ResTrue.class);
-                    if (res.getCode() == 200) {
+                    if (res.getCode() == ResConst.RES_CODE_SUCCESS) {
                         toast("退群成功");
                         setResults(2);
                     } else {
@@ -358,7 +359,7 @@ public class GroupImfoActivity extends BaseSupportActivity {
                 ResTrue res = JSON.parseObject(result, ResTrue.class);
                 // On success the local join state and button text are updated first. The screen
                 // then finishes with joinSuccess=true, so the caller sees the new state.
-                if (res.getCode() == 200) {
+                if (res.getCode() == ResConst.RES_CODE_SUCCESS) {
                     toast("加入成功");
                     breakGroupBtn.setText("退出群组");
                     groupImfoRes.getData().getGroup().setIsJoin(1);

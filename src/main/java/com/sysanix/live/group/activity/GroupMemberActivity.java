@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.group.adapter.GroupMemberManagerAdapter;
 import com.sysanix.live.group.adapter.GroupMemberUserAdapter;
@@ -68,7 +69,7 @@ public class GroupMemberActivity extends BaseSupportActivity {
 			try {
 				dismissLoading();
 				GroupMemberRes res = JSON.parseObject(result, GroupMemberRes.class);
-				if (res.getCode() == 200) {
+				if (res.getCode() == ResConst.RES_CODE_SUCCESS) {
 					List<GroupMember> managerLs = new ArrayList<>();
 					int myRole = 3;
 					int myMatches = 0;

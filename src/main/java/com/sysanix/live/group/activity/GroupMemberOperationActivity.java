@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.group.constant.GroupActionEnum;
 import com.sysanix.live.group.entity.GroupMember;
@@ -149,7 +150,7 @@ public class GroupMemberOperationActivity extends BaseSupportActivity {
     private boolean isSuccess(String result) {
         try {
             UserSilentRes res = JSON.parseObject(result, UserSilentRes.class);
-            if (res.getCode() == 200) {
+            if (res.getCode() == ResConst.RES_CODE_SUCCESS) {
                 return true;
             }
             toast(res.getMessage());

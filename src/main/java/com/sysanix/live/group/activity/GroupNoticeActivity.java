@@ -11,6 +11,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.NoTitleDialog;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.group.adapter.GroupNoticeViewBinder;
@@ -135,7 +136,7 @@ public class GroupNoticeActivity extends BaseSupportActivity {
         new HttpUtils().post(HttpConst.ADDRESS_GROUP_NOTICE_DELETE + "/" + bean.getId(), "", result -> runOnUiThread(() -> {
             try {
                 ResTrue res = JSON.parseObject(result, ResTrue.class);
-                if (res.getCode() == 200) {
+                if (res.getCode() == ResConst.RES_CODE_SUCCESS) {
                     // 以条目本身查找，期间列表有变动也删对
                     int index = items.indexOf(bean);
                     if (index >= 0) {
@@ -157,7 +158,7 @@ public class GroupNoticeActivity extends BaseSupportActivity {
         new HttpUtils().post(HttpConst.ADDRESS_GROUP_NOTICE_DELETE_ALL, "", result -> runOnUiThread(() -> {
             try {
                 ResTrue res = JSON.parseObject(result, ResTrue.class);
-                if (res.getCode() == 200) {
+                if (res.getCode() == ResConst.RES_CODE_SUCCESS) {
                     items.clear();
                     adapter.notifyDataSetChanged();
                     setNoData();

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.CustomVerifyDialog;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.group.adapter.RVGroupSelectAdapter;
@@ -184,7 +185,7 @@ public class SelectGroupActivity extends BaseSupportActivity {
         runOnUiThread(() -> {
             try {
                 ResTrue result = JSON.parseObject(data, ResTrue.class);
-                if (result.getCode() == 200) {
+                if (result.getCode() == ResConst.RES_CODE_SUCCESS) {
                     groupList.get(position).setIsJoin(1);
                     adapter.notifyDataSetChanged();
                     toast("加入成功");

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.CustomVerifyDialog;
 import com.sysanix.live.fragmentation.base.BaseMainFragment;
 import com.sysanix.live.group.activity.GroupChatActivity;
@@ -211,7 +212,7 @@ public class GroupRecommendFragment extends BaseMainFragment {
                 ResTrue rt = JSON.parseObject(response, ResTrue.class);
                 // Only code 200 counts as joined, and it then moves to the joined tab. Any other
                 // code shows the server message.
-                if (rt.getCode() == 200) {
+                if (rt.getCode() == ResConst.RES_CODE_SUCCESS) {
                     toast("加入成功");
                     jump2HasJoinPage();
                 } else {

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.base.BaseActivity;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.GlobalLoadingDialog;
 import com.sysanix.live.http.Api;
 import com.sysanix.live.http.RequestCallback;
@@ -162,7 +163,7 @@ public class ShareVideoActivity extends BaseActivity {
                 dismissLoading();
                 // Only a non-null response with code 200 counts as success; anything else shows
                 // the error toast and keeps the form open.
-                if (rt != null && rt.getCode() == 200) {
+                if (rt != null && rt.getCode() == ResConst.RES_CODE_SUCCESS) {
                     toast("分享成功");
                     finish();
                 } else {

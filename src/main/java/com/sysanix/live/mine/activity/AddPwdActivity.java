@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.util.AesUtil;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.http.HttpUtils;
@@ -149,7 +150,7 @@ public class AddPwdActivity extends BaseSupportActivity {
 							ResString resString = JSON.parseObject(s, ResString.class);
 							// Only code 200 counts as success; the local flag is then updated
 							// before the page closes.
-							if (resString.getCode() == 200) {
+							if (resString.getCode() == ResConst.RES_CODE_SUCCESS) {
 								toast("设置成功");
 								LoginService.updateUserHasPwd();
 								finish();

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.commom.util.RegexUtils;
 import com.sysanix.live.http.HttpUtils;
@@ -130,7 +131,7 @@ public class AuthActivity extends BaseSupportActivity {
                 UpdatePhoneRes response = JSON.parseObject(obj, UpdatePhoneRes.class);
                 // Success needs both HTTP-style code 200 and data equal to 1; any other data value
                 // shows the server message instead.
-                if(response.getCode()==200 && response.getData()==1){
+                if(response.getCode()==ResConst.RES_CODE_SUCCESS && response.getData()==1){
                     toast("提交成功");
 
                     finish();

@@ -13,6 +13,7 @@ import com.hmy.popwindow.PopWindow;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.util.ImageSelectorUtils;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.http.HttpUtils;
@@ -209,7 +210,7 @@ public class PersonInfoActivity extends BaseSupportActivity {
                 AuthCheckRes authCheckRes = JSON.parseObject(response,AuthCheckRes.class);
                 // A verified state needs code 200, non-null data and a non-empty real name. Every
                 // other case hides the status label.
-                if (authCheckRes.getCode() == 200 && authCheckRes.getData() != null && StringUtils.isNotNull(authCheckRes.getData().getRealName())){
+                if (authCheckRes.getCode() == ResConst.RES_CODE_SUCCESS && authCheckRes.getData() != null && StringUtils.isNotNull(authCheckRes.getData().getRealName())){
                     realName = authCheckRes.getData().getRealName();
                     idCard = authCheckRes.getData().getIdentityCard();
                     authentication.setText(authCheckRes.getData().getRealName());

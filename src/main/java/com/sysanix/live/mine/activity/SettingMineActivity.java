@@ -18,6 +18,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.CustomDialog;
 import com.sysanix.live.commom.dialog.CustomVersionDialog;
 import com.sysanix.live.commom.util.CacheClear;
@@ -130,7 +131,7 @@ public class SettingMineActivity  extends BaseSupportActivity {
                         // The saved login is deleted and the screen closed only when the server
                         // answers code 200. Any other code leaves the user logged in and the
                         // screen open. A missing code or unparsable body ends in the catch below.
-                        if(jsonObject.getInteger("code") == 200){
+                        if(jsonObject.getInteger("code") == ResConst.RES_CODE_SUCCESS){
                             LoginService.deleteAutoLogin();
                             setResults(LoginConst.CODE_SUCCESS);
                         }

@@ -18,6 +18,7 @@ import com.hmy.popwindow.PopItemAction;
 import com.hmy.popwindow.PopWindow;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.util.ImageSelectorUtils;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.mine.adapter.SuggestionViewBinder;
@@ -138,7 +139,7 @@ public class SuggestionActivity extends BaseSupportActivity implements Suggestio
                try {
                     // A missing "code" field throws a NullPointerException on intValue(), which
                     // the catch shows as a failure.
-                    if (JSONObject.parseObject(result).getInteger("code").intValue() == 200) {
+                    if (JSONObject.parseObject(result).getInteger("code").intValue() == ResConst.RES_CODE_SUCCESS) {
                         toastCenter("提交成功,感谢您的宝贵意见");
                         finish();
                     } else {

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.commom.util.RegexUtils;
 import com.sysanix.live.http.HttpUtils;
@@ -122,7 +123,7 @@ public class UpdateNickNameActivity extends BaseSupportActivity {
         runOnUiThread(() -> {
             try {
                 NickNameRes res = JSON.parseObject(result, NickNameRes.class);
-                if (res.getCode() == 200) {
+                if (res.getCode() == ResConst.RES_CODE_SUCCESS) {
                     toast("保存成功");
                     setResults(LoginConst.REQUEST_CODE_LOGIN);
                 } else {

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.CustomVerifyDialog;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.http.HttpUtils;
@@ -126,7 +127,7 @@ public class UpdatePhoneActivity extends BaseSupportActivity {
         new HttpUtils().post(HttpConst.ADDRESS_USER_UPDATE_PHONE, json, response -> {
             try {
                 UpdatePhoneRes res = JSON.parseObject(response, UpdatePhoneRes.class);
-                if (res.getCode() == 200) {
+                if (res.getCode() == ResConst.RES_CODE_SUCCESS) {
                     toast("修改成功");
                     finish();
                 } else {
@@ -180,7 +181,7 @@ public class UpdatePhoneActivity extends BaseSupportActivity {
                 // The cast throws if "code" is absent or not an Integer; the catch then shows the
                 // generic send failure.
                 int code = (Integer) JSONObject.parseObject(result).get("code");
-                if (code == 200) {
+                if (code == ResConst.RES_CODE_SUCCESS) {
                     toast("验证码已发送");
                     codeCount();
                 } else if (code == 30001) {

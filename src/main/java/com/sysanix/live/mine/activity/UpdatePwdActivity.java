@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.util.AesUtil;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.http.HttpUtils;
@@ -136,7 +137,7 @@ public class UpdatePwdActivity extends BaseSupportActivity {
                 new HttpUtils().post(HttpConst.ADDRESS_USER_UPDATE_PWD, json, s -> {
                     try {
                         ResString resString = JSON.parseObject(s, ResString.class);
-                        if (resString.getCode() == 200) {
+                        if (resString.getCode() == ResConst.RES_CODE_SUCCESS) {
                             toast("修改成功");
                             finish();
                         } else {

@@ -2,6 +2,7 @@ package com.sysanix.live.mine.service;
 
 import com.alibaba.fastjson.JSON;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.http.HttpUtils;
 import com.sysanix.live.mine.entity.IconRes;
 import com.sysanix.live.mine.entity.NickNameRes;
@@ -35,7 +36,7 @@ public class UserService {
     private void setUploadResult(String type, String result) {
         try {
             IconRes iconRes = JSON.parseObject(result, IconRes.class);
-            if (iconRes.getCode() == 200) {
+            if (iconRes.getCode() == ResConst.RES_CODE_SUCCESS) {
                 // Type "1" is the user avatar, which must also be written to the profile before
                 // success is reported; other types report the uploaded URL directly.
                 if (type.equals(FileConst.TYPE_USER)) {
@@ -69,7 +70,7 @@ public class UserService {
     private void setUpdateResult(String result, String url) {
         try {
             NickNameRes nickNameRes = JSON.parseObject(result, NickNameRes.class);
-            if (nickNameRes.getCode() == 200) {
+            if (nickNameRes.getCode() == ResConst.RES_CODE_SUCCESS) {
                 // Reports the uploaded URL, not the update response, once the profile change
                 // succeeds.
                 uploadCallback.onSuccess(url);

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseRecyclerViewFragment;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.http.HttpUtils;
 import com.sysanix.live.mine.expert.detail.ExpertDetailMainActivity;
 import com.sysanix.live.mine.expert.entity.ExpAttentionReq;
@@ -209,7 +210,7 @@ public class ExpertChildFragment extends BaseRecyclerViewFragment
                 // Throws if the response lacks a numeric code; the catch below swallows it and the
                 // UI is unchanged.
                 int code = (int) JSONObject.parseObject(json).get("code");
-                if (code == 200) {
+                if (code == ResConst.RES_CODE_SUCCESS) {
                     //未关注界面且关注专家：关注状态赋值1
                     if (follow == 1) {
                         mainList.get(position).setFollow(1);

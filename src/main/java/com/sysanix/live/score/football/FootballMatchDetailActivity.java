@@ -12,6 +12,7 @@ import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.CompDetailEnum;
 import com.sysanix.live.commom.constant.FbStatsTypeEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.fragmentation.view.BottomBar4;
 import com.sysanix.live.fragmentation.view.BottomBarTab3;
 import com.sysanix.live.group.activity.GroupChatFragment;
@@ -243,7 +244,7 @@ public class FootballMatchDetailActivity extends MatchDetailActivity<DTMain> imp
         if(LoginService.isAutoLogin()){
             FootballService service = new FootballService();
             service.addAttention(url, parseInt, (code) -> {
-                if(code == 200){
+                if(code == ResConst.RES_CODE_SUCCESS){
                     // The callback comes from a network thread, so view and data changes are
                     // posted to the main looper.
                     new Handler(MyApp.getContext().getMainLooper()).post(new Runnable() {

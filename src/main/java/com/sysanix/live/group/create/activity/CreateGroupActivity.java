@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.GroupDescDialog;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.group.activity.GroupCompSelectActivity;
@@ -114,7 +115,7 @@ public class CreateGroupActivity extends BaseSupportActivity {
                 dismissLoading();
                 // data 可能是新建的群组，只看 code
                 JSONObject res = JSON.parseObject(result);
-                if (res.getIntValue("code") == 200) {
+                if (res.getIntValue("code") == ResConst.RES_CODE_SUCCESS) {
                     toast("创建成功");
                     setResult(RESULT_OK);
                     finish();

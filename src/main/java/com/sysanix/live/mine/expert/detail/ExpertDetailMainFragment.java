@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.BaseSupportFragment;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.fragmentation.event.TabSelectedEvent;
 import com.sysanix.live.fragmentation.view.BottomBar3;
@@ -316,7 +317,7 @@ public class ExpertDetailMainFragment extends BaseSupportFragment {
                 JSONObject jsonObject = JSONObject.parseObject(json);
                 // The cast throws if code is absent or not an int; the catch then swallows it.
                 int code = (int) jsonObject.get("code");
-                if (code == 200) {
+                if (code == ResConst.RES_CODE_SUCCESS) {
                     // Only 0 and 1 update local state; a successful unfollow from mutual shows the
                     // plain follow state.
                     if (follow == 1) {

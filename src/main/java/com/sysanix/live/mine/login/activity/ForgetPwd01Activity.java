@@ -16,6 +16,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.AppManager;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.CustomVerifyDialog;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.http.HttpUtils;
@@ -192,7 +193,7 @@ public class ForgetPwd01Activity extends BaseSupportActivity {
             try {
                 // Any parse failure is only logged, so the user sees no message.
                 ResString resString = JSON.parseObject(r, ResString.class);
-                if (resString.getCode() == 200)
+                if (resString.getCode() == ResConst.RES_CODE_SUCCESS)
                     next();
                 else
                     toast(resString.getMessage());
@@ -234,7 +235,7 @@ public class ForgetPwd01Activity extends BaseSupportActivity {
                 // code is read by casting the parsed "code" value to int; 200 starts the countdown
                 // and 30001 means the daily limit.
                 int code = (int) JSONObject.parseObject(result).get("code");
-                if (code == 200) {
+                if (code == ResConst.RES_CODE_SUCCESS) {
                     toast("验证码已发送");
                     codeCount();
                 } else if (code == 30001) {

@@ -13,6 +13,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.AppManager;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.util.AesUtil;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.http.HttpUtils;
@@ -166,7 +167,7 @@ public class ForgetPwd02Activity extends BaseSupportActivity {
         new HttpUtils().get(HttpConst.ADDRESS_USER_KEY, new HashMap<>(), r -> {
             try {
                 KeyRes keyRes = JSON.parseObject(r, KeyRes.class);
-                if (keyRes.getCode() == 200)
+                if (keyRes.getCode() == ResConst.RES_CODE_SUCCESS)
                     updatePwd(keyRes);
                 else
                     toast(keyRes.getMessage());
@@ -199,7 +200,7 @@ public class ForgetPwd02Activity extends BaseSupportActivity {
             // caught by it.
             new HttpUtils().post(HttpConst.ADDRESS_USER_PWD_FORGET, json, res -> {
                 ForgetPwdRes forgetPwdRes = JSON.parseObject(res, ForgetPwdRes.class);
-                if (forgetPwdRes.getCode() == 200)
+                if (forgetPwdRes.getCode() == ResConst.RES_CODE_SUCCESS)
                     startActivity(new Intent(ForgetPwd02Activity.this, ForgetPwd03Activity.class));
                 else
                     toast(forgetPwdRes.getMessage());

@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.CustomVerifyDialog;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.mine.activity.LoginQuestionActivity;
@@ -385,7 +386,7 @@ public class LoginPhoneActivity extends BaseSupportActivity {
                 // The cast throws if "code" is missing or not an Integer. The catch below turns
                 // that into the generic failure toast.
                 int code = (Integer) JSONObject.parseObject(result).get("code");
-                if (code == 200) {
+                if (code == ResConst.RES_CODE_SUCCESS) {
                     toast("验证码已发送");
                     codeCount();
                 } else if (code == 30001) {
@@ -446,7 +447,7 @@ public class LoginPhoneActivity extends BaseSupportActivity {
                 // A null result falls to the else branch and res.getMessage() throws there. That
                 // exception is caught and shown as "登录失败".
                 LoginRes res = JSON.parseObject(result, LoginRes.class);
-                if (res != null && res.getCode() == 200) {
+                if (res != null && res.getCode() == ResConst.RES_CODE_SUCCESS) {
                     // The token is saved before the user info is loaded, and initUserMsg is called
                     // right after it.
                     LoginService.saveLoginStatus(phone.getText().toString().trim(), res.getData().getToken());

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.mine.activity.LoginQuestionActivity;
 import com.sysanix.live.mine.login.entity.LoginRes;
@@ -436,7 +437,7 @@ public class LoginPwdActivity extends BaseSupportActivity {
                 // Success requires code 200. Any other response shows the server message, except
                 // 10011, which shows a fixed lock warning. A parse failure, or an exception thrown
                 // in these branches, falls to the catch block and shows a generic error.
-                if (loginRes != null && loginRes.getCode() == 200) {
+                if (loginRes != null && loginRes.getCode() == ResConst.RES_CODE_SUCCESS) {
                     // 登录成功操作
                     LoginService.saveLoginStatus(phone.getText().toString().trim(), loginRes.getData().getToken());
                     // 初始化用户信息

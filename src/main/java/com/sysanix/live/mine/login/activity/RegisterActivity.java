@@ -23,6 +23,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
 import com.sysanix.live.commom.constant.PlatFormConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.CustomVerifyDialog;
 import com.sysanix.live.commom.util.AesUtil;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
@@ -563,7 +564,7 @@ public class RegisterActivity extends BaseSupportActivity {
                 response -> {
                     try {
                         NickNameRes nickNameRes = JSON.parseObject(response, NickNameRes.class);
-                        if (nickNameRes.getCode() == 200) {
+                        if (nickNameRes.getCode() == ResConst.RES_CODE_SUCCESS) {
                             getKey();
                         } else if (nickNameRes.getCode() == 500) {
                             toast("该昵称已存在");
@@ -587,7 +588,7 @@ public class RegisterActivity extends BaseSupportActivity {
                 response -> {
                     try {
                         KeyRes keyRes = JSON.parseObject(response, KeyRes.class);
-                        if (keyRes.getCode() == 200) {
+                        if (keyRes.getCode() == ResConst.RES_CODE_SUCCESS) {
                             reg(keyRes);
                         } else {
                             toast(keyRes.getMessage());
@@ -636,7 +637,7 @@ public class RegisterActivity extends BaseSupportActivity {
     private void parseRegResult(String response) {
         try {
             RegRes regRes = JSON.parseObject(response, RegRes.class);
-            if (regRes.getCode() == 200) {
+            if (regRes.getCode() == ResConst.RES_CODE_SUCCESS) {
                 toast("注册成功");
                 finish();
             } else {

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.HttpConst;
 import com.sysanix.live.commom.constant.PlatFormConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.util.AesUtil;
 import com.sysanix.live.commom.util.SharedPreferencesUtil;
 import com.sysanix.live.commom.util.ToastUtil;
@@ -90,7 +91,7 @@ public class LoginService {
         httpUtils.get(HttpConst.ADDRESS_USER_KEY, params, result -> {
             try {
                 KeyRes key = JSON.parseObject(result, KeyRes.class);
-                if (key.getCode() == 200) {
+                if (key.getCode() == ResConst.RES_CODE_SUCCESS) {
                     sendLogin(key, account, password, code, callback);
                 } else {
                     // The HTTP callback may arrive off the main thread, so toasts are posted

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.basketball.attention.entity.BBImdlEntity;
@@ -135,7 +136,7 @@ public class BBProcessViewBinder extends ItemViewBinder<BBImdlEntity, BBProcessV
                 }
                 if(LoginService.isAutoLogin()) {
                     new BasketballService().addAttention(address, item.getId(), resultCode -> {
-                        if(resultCode==200){
+                        if(resultCode==ResConst.RES_CODE_SUCCESS){
                             // The result callback is handled by posting to the main looper, so the
                             // item flag and the icon only change on the UI thread.
                             Handler handler = new Handler(MyApp.getContext().getMainLooper());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.CompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
@@ -270,7 +271,7 @@ public class ImmediatelyAdapter extends BaseAdapter {
                     service.addAttention(url, item.getId(), new FootballService.AttentionCallback() {
                         @Override
                         public void result(int resultCode) {
-                            if (resultCode == 200) {
+                            if (resultCode == ResConst.RES_CODE_SUCCESS) {
                                 // The result callback may arrive off the main thread, so the icon
                                 // and co update are posted to the main looper.
                                 new Handler(context.getMainLooper()).post(new Runnable() {

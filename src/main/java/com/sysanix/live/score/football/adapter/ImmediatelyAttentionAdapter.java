@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.CompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
@@ -233,7 +234,7 @@ public class ImmediatelyAttentionAdapter extends BaseAdapter {
                     new FootballService().addAttention(url, result.getId(), new FootballService.AttentionCallback() {
                         @Override
                         public void result(int responseCode) {
-                            if (responseCode == 200) {
+                            if (responseCode == ResConst.RES_CODE_SUCCESS) {
                                 // The callback may arrive off the main thread, so icon and list
                                 // changes are posted to the main looper.
                                 new Handler(context.getMainLooper()).post(new Runnable() {

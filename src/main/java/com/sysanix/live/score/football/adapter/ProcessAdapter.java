@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.CompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
@@ -129,7 +130,7 @@ public class ProcessAdapter extends BaseAdapter {
                 new FootballService().addAttention(address, item.getId(), new FootballService.AttentionCallback() {
                     @Override
                     public void result(int status) {
-                        if(200==status){
+                        if(ResConst.RES_CODE_SUCCESS==status){
                             // The network result is applied on the main looper, so the flag, icon
                             // and callback run on the UI thread. Only a cancel touches local
                             // storage. A failed status only logs, and the icon stays as it was.

@@ -18,6 +18,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.CompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
@@ -186,7 +187,7 @@ public class ProcessViewBinder extends ItemViewBinder<ResultsRes.DataBean.Result
                     footballService.addAttention(address, item.getId(), new FootballService.AttentionCallback() {
                         @Override
                         public void result(int status) {
-                            if (200 == status) {
+                            if (ResConst.RES_CODE_SUCCESS == status) {
                                 // Applying the result on the main looper keeps the flag and icon
                                 // changes on the UI thread. Only a successful cancel removes the
                                 // local record, and a failure just logs.

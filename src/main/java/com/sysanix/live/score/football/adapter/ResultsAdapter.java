@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.CompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.football.entity.ResultsRes;
@@ -147,7 +148,7 @@ public class ResultsAdapter extends BaseAdapter {
                         public void result(int responseCode) {
                             // Only a 200 response flips getCo and the icon; other codes are logged
                             // and the row stays as it was.
-                            if (responseCode==200){
+                            if (responseCode==ResConst.RES_CODE_SUCCESS){
                                 // The network callback may arrive off the main thread, so the view
                                 // update is posted to the main looper.
                                 new Handler(context.getMainLooper()).post(new Runnable() {

@@ -18,6 +18,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.CompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
@@ -332,7 +333,7 @@ public class AttentionViewBinder extends ItemViewBinder<ResultsRes.DataBean.Resu
                 String url = followed ? HttpConst.ADDRESS_FOOTBALL_ATTENTION_CANCEL : HttpConst.ADDRESS_FOOTBALL_ATTENTION_ADD;
                 if (LoginService.isAutoLogin()) {
                     new FootballService().addAttention(url, data.getId(), responseCode -> {
-                        if (responseCode == 200) {
+                        if (responseCode == ResConst.RES_CODE_SUCCESS) {
                             // The response callback may arrive on another thread, so the view
                             // change is posted to the main looper.
                             new Handler(MyApp.getContext().getMainLooper()).post(() -> {

@@ -18,6 +18,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.CompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
@@ -309,7 +310,7 @@ public class ImdlViewBinder extends ItemViewBinder<Imdl, ImdlViewBinder.ImdlView
                     footballService.addAttention(addurl, matchItem.getId(),new FootballService.AttentionCallback() {
                         @Override
                         public void result(int code) {
-                            if(code==200){
+                            if(code==ResConst.RES_CODE_SUCCESS){
                                 // The callback thread is not guaranteed, so the item and the icon
                                 // are changed on the main looper. The local state only changes
                                 // after a 200 response.

@@ -11,6 +11,7 @@ import com.hjq.bar.TitleBar;
 import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.http.HttpUtils;
 import com.sysanix.live.score.settings.constant.SocketSettingsConst;
@@ -217,7 +218,7 @@ public class SocketSettingsActivity extends BaseSupportActivity {
         new HttpUtils().post(HttpConst.ADDRESS_USER_SOCKET_SETTINGS, headers, param, result -> {
             try {
                 ResTrue resTrue = JSON.parseObject(result, ResTrue.class);
-                if (resTrue.getCode() == 200) {
+                if (resTrue.getCode() == ResConst.RES_CODE_SUCCESS) {
                     ViseLog.i("修改推送设置成功");
                     // Saves the exact JSON string that was posted, not the server reply.
                     SocketSettingsService.save(param);

@@ -19,6 +19,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.base.BaseSupportActivity;
 import com.sysanix.live.commom.constant.HttpConst;
 import com.sysanix.live.commom.constant.PlatFormConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.http.HttpUtils;
 import com.sysanix.live.mine.expert.detail.adapter.ProjectDetailRecyclerViewAdapter;
@@ -298,7 +299,7 @@ public class ProjectDetailActivity extends BaseSupportActivity{
                 int code = (int)JSONObject.parseObject(res).get("code");
                 // Only a 200 response updates the stored follow flag and button; others toast the
                 // server message.
-                if(code == 200){
+                if(code == ResConst.RES_CODE_SUCCESS){
                     if(follow == 1){
                         this.res.getData().getExpert().setFollow(1);
                         showAttention(1);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.CompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.imformation.view.OnRecyclerViewItemClickListener;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
@@ -335,7 +336,7 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
                         public void result(int result) {
                             // Only a 200 result changes state; any other code is just logged and
                             // the icon stays as it was.
-                            if (200 == result) {
+                            if (ResConst.RES_CODE_SUCCESS == result) {
                                 // The result may come on a worker thread, so view and list changes
                                 // are posted to the main looper.
                                 new Handler(context.getMainLooper()).post(new Runnable() {

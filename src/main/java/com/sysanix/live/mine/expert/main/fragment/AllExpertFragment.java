@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.fragmentation.base.BaseMainFragment;
 import com.sysanix.live.http.HttpUtils;
 import com.sysanix.live.imformation.view.OnRecyclerViewItemClickListener;
@@ -267,7 +268,7 @@ public class AllExpertFragment extends BaseMainFragment implements ExpertRVAdapt
                 // The cast fails if code is missing or not an integer, and the catch below then
                 // swallows the exception.
                 int code = (int) JSONObject.parseObject(data).get("code");
-                if (code == 200) {
+                if (code == ResConst.RES_CODE_SUCCESS) {
                     // Type 1 means follow; any other value unfollows.
                     if (type == 1) {
                         mainList.get(position).setFollow(1);

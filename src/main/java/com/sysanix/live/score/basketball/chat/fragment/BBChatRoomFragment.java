@@ -27,6 +27,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.HttpConst;
 import com.sysanix.live.commom.constant.PlatFormConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.ReportPopup;
 import com.sysanix.live.fragmentation.base.BaseMainFragment;
 import com.sysanix.live.http.HttpUtils;
@@ -308,7 +309,7 @@ public class BBChatRoomFragment extends BaseMainFragment implements ChatRoomSock
         try {
             ViseLog.i(response);
             ChatContent chatContent = JSON.parseObject(response, ChatContent.class);
-            if (chatContent.getCode() != 200) {
+            if (chatContent.getCode() != ResConst.RES_CODE_SUCCESS) {
                 toastCenter(chatContent.getMessage());
             }
         } catch (Exception e) {
@@ -825,7 +826,7 @@ public class BBChatRoomFragment extends BaseMainFragment implements ChatRoomSock
         // 200 result.
         int position = data.getIntExtra("position", 0);
         // Only a report result of 200 removes the message locally.
-        if (reportResult == 200) {
+        if (reportResult == ResConst.RES_CODE_SUCCESS) {
             msgList.remove(position);
             adapter.notifyDataSetChanged();
         }

@@ -29,6 +29,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.HttpConst;
 import com.sysanix.live.commom.constant.PlatFormConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.ReportPopup;
 import com.sysanix.live.fragmentation.base.BaseMainFragment;
 import com.sysanix.live.http.HttpUtils;
@@ -331,7 +332,7 @@ public class ChatRoomFragment extends BaseMainFragment implements ChatRoomSocket
             ChatContent chatContent = JSON.parseObject(response, ChatContent.class);
             // Only failures are surfaced; a successful send shows nothing here because the message
             // comes back through the socket broadcast.
-            if (chatContent.getCode() != 200) {
+            if (chatContent.getCode() != ResConst.RES_CODE_SUCCESS) {
                 toastCenter(chatContent.getMessage());
             }
         } catch (Exception e) {
@@ -670,7 +671,7 @@ public class ChatRoomFragment extends BaseMainFragment implements ChatRoomSocket
         int position = data.getIntExtra("position", 0);
         // Only a result code of 200 from the report screen removes the row; a missing extra
         // defaults to position 0.
-        if (reportResult == 200) {
+        if (reportResult == ResConst.RES_CODE_SUCCESS) {
             msgList.remove(position);
             adapter.notifyDataSetChanged();
         }

@@ -359,7 +359,7 @@ public class BBDetailMainFragment extends BaseFragment implements MyVideoControl
         //主队队徽
         new ImageUtils().displayOnListener(getActivity(), dtMain.getData().getHome().getLogo(), view.findViewById(R.id.homeImg), statusCode -> {
             // The badge background is shown only when the logo loads with status 200.
-            if (statusCode == 200) {
+            if (statusCode == ResConst.RES_CODE_SUCCESS) {
                 view.findViewById(R.id.homeImg_bg).setVisibility(View.VISIBLE);
             } else {
                 view.findViewById(R.id.homeImg_bg).setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class BBDetailMainFragment extends BaseFragment implements MyVideoControl
         ((TextView) view.findViewById(R.id.awayName)).setText(dtMain.getData().getAway().getNameZh());
         //客队队徽
         new ImageUtils().displayOnListener(getActivity(), dtMain.getData().getAway().getLogo(), view.findViewById(R.id.awayImg), statusCode -> {
-            if (statusCode == 200) {
+            if (statusCode == ResConst.RES_CODE_SUCCESS) {
                 view.findViewById(R.id.awayImg_bg).setVisibility(View.VISIBLE);
             } else {
                 view.findViewById(R.id.awayImg_bg).setVisibility(View.GONE);

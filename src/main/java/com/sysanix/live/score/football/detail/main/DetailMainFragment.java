@@ -23,6 +23,7 @@ import com.sysanix.live.activity.main.BaseFragment;
 import com.sysanix.live.commom.constant.CompDetailEnum;
 import com.sysanix.live.commom.constant.FbStatsTypeEnum;
 import com.sysanix.live.commom.constant.HttpConst;
+import com.sysanix.live.commom.constant.ResConst;
 import com.sysanix.live.commom.dialog.CustomDialog;
 import com.sysanix.live.commom.util.MyStatusBarUtils;
 import com.sysanix.live.commom.util.NotchScreenUtil;
@@ -444,7 +445,7 @@ public class DetailMainFragment extends BaseFragment implements MyVideoControlle
         // The badge background is shown only when the image loader reports code 200. Any other
         // code hides it.
         imageUtils.displayOnListener(getActivity(), dtMain.getData().getHomeLogo(), (ImageView) view.findViewById(R.id.homeImg) ,code->{
-            if (code == 200)
+            if (code == ResConst.RES_CODE_SUCCESS)
                 view.findViewById(R.id.homeImg_bg_fb).setVisibility(View.VISIBLE);
             else
                 view.findViewById(R.id.homeImg_bg_fb).setVisibility(View.GONE);
@@ -462,7 +463,7 @@ public class DetailMainFragment extends BaseFragment implements MyVideoControlle
         //  客队 名称/队徽
         ((TextView) view.findViewById(R.id.awayName)).setText(dtMain.getData().getAwayName());
         new ImageUtils().displayOnListener(getActivity(), dtMain.getData().getAwayLogo(), (ImageView) view.findViewById(R.id.awayImg) ,code->{
-            if (code == 200)
+            if (code == ResConst.RES_CODE_SUCCESS)
                 view.findViewById(R.id.awayImg_bg_fb).setVisibility(View.VISIBLE);
             else
                 view.findViewById(R.id.awayImg_bg_fb).setVisibility(View.GONE);
@@ -596,7 +597,7 @@ public class DetailMainFragment extends BaseFragment implements MyVideoControlle
                 // Any other code does nothing.
                 if (videoUrlRes.getCode() == 20001){
                     startActivity(new Intent(getActivity() , LoginPwdActivity.class));
-                }else if (videoUrlRes.getCode() == 200){
+                }else if (videoUrlRes.getCode() == ResConst.RES_CODE_SUCCESS){
                     // 初始化播放器组件
                     mDKVideoView = view.findViewById(R.id.DKVideoView);
                     mDKVideoView.setUrl(videoUrlRes.getData().getSd());
