@@ -11,6 +11,7 @@ import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import com.hpplay.common.utils.DensityUtil;
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
+import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.group.service.HotService;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.football.entity.Imdl;
@@ -298,7 +299,7 @@ public class BBGroupedListAdapter extends GroupedRecyclerViewAdapter2 {
             //排名
             int rankingRightWidth,rankingLeftWidth;
             // Sport 2 always shows rankings; others follow the ranking setting.
-            if (item.getSportId() == 2 || settings.getRanking() == 1) {
+            if (item.getSportId() == 2 || settings.getRanking() == SettingConst.BTN_ON) {
                 holder.setText(R.id.ranking_right, rightRanking);
                 holder.setVisible(R.id.ranking_right, View.VISIBLE);
 
@@ -365,7 +366,7 @@ public class BBGroupedListAdapter extends GroupedRecyclerViewAdapter2 {
             }else{
                 holder.setVisible(R.id.result_01,View.GONE);
             }
-            if(item.getSportId()==1&&item.getHy()!=0&&settings.getYellow() ==1){
+            if(item.getSportId()==1&&item.getHy()!=0&&settings.getYellow() ==SettingConst.BTN_ON){
                 holder.setText(R.id.result_02,""+item.getHy());
                 holder.setVisible(R.id.result_02,View.VISIBLE);
             }else{
@@ -390,7 +391,7 @@ public class BBGroupedListAdapter extends GroupedRecyclerViewAdapter2 {
             }
 
             // Corner counts for both sides use the same condition, so they appear together.
-            if(item.getSportId()==1&&(!FbUtils.isAllNoStart(item.getS()))&&settings.getCorner() ==1){//角球
+            if(item.getSportId()==1&&(!FbUtils.isAllNoStart(item.getS()))&&settings.getCorner() ==SettingConst.BTN_ON){//角球
                 holder.setImageResource(R.id.result_03,R.drawable.instant_nor_corner);
                 holder.setText(R.id.result_04,""+item.getHc());
                 holder.setVisible(R.id.result_03,View.VISIBLE);
@@ -399,7 +400,7 @@ public class BBGroupedListAdapter extends GroupedRecyclerViewAdapter2 {
                 holder.setVisible(R.id.result_03,View.GONE);
                 holder.setVisible(R.id.result_04,View.GONE);
             }
-            if(item.getSportId()==1&&(!FbUtils.isAllNoStart(item.getS()))&&settings.getCorner() ==1){//角球
+            if(item.getSportId()==1&&(!FbUtils.isAllNoStart(item.getS()))&&settings.getCorner() ==SettingConst.BTN_ON){//角球
                 holder.setImageResource(R.id.result_05,R.drawable.instant_nor_corner);
                 holder.setText(R.id.result_06,""+item.getAc());
                 holder.setVisible(R.id.result_05,View.VISIBLE);
@@ -409,7 +410,7 @@ public class BBGroupedListAdapter extends GroupedRecyclerViewAdapter2 {
                 holder.setVisible(R.id.result_06,View.GONE);
             }
 
-            if(item.getSportId()==1&&item.getAy()!=0&&settings.getYellow()==1){
+            if(item.getSportId()==1&&item.getAy()!=0&&settings.getYellow()==SettingConst.BTN_ON){
                 holder.setText(R.id.result_07,""+item.getAy());
                 holder.setVisible(R.id.result_07,View.VISIBLE);
             }else{
@@ -483,7 +484,7 @@ public class BBGroupedListAdapter extends GroupedRecyclerViewAdapter2 {
 
 
         //设置event背景色
-        if(settings.getRange() ==1){//范围：只提示“关注的赛事”
+        if(settings.getRange() ==SettingConst.RANGE_ATTENTION){//范围：只提示“关注的赛事”
 
             ViseLog.i("背景色提示范围：关注的赛事");
             if(1== item.getCo()){//关注的赛事

@@ -12,6 +12,7 @@ import com.hpplay.common.utils.DensityUtil;
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.CompEnum;
+import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.football.entity.Imdl;
 import com.sysanix.live.score.football.service.FootballService;
@@ -267,7 +268,7 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter2 {
             int leftWidth = 0;
             String homeRaning = FootballService.getRanking(imdl.getHor());
             String awayRaning = FootballService.getRanking(imdl.getAyr());
-            if (settings.getRanking() == 1) {
+            if (settings.getRanking() == SettingConst.BTN_ON) {
                 holder.setText(R.id.ranking_right, awayRaning);
                 holder.setVisible(R.id.ranking_right, View.VISIBLE);
                 holder.setText(R.id.ranking_left, homeRaning);
@@ -316,13 +317,13 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter2 {
             } else {
                 holder.setVisible(R.id.result_01, View.GONE);
             }
-            if (imdl.getHy() != 0 && settings.getYellow() == 1) {
+            if (imdl.getHy() != 0 && settings.getYellow() == SettingConst.BTN_ON) {
                 holder.setText(R.id.result_02, imdl.getHy() + "");
                 holder.setVisible(R.id.result_02, View.VISIBLE);
             } else {
                 holder.setVisible(R.id.result_02, View.GONE);
             }
-            if (!FbUtils.isAllNoStart(imdl.getS()) && settings.getCorner() == 1) {
+            if (!FbUtils.isAllNoStart(imdl.getS()) && settings.getCorner() == SettingConst.BTN_ON) {
                 holder.setImageResource(R.id.result_03, R.drawable.instant_nor_corner);
                 holder.setText(R.id.result_04, imdl.getHc() + "");
                 holder.setVisible(R.id.result_03, View.VISIBLE);
@@ -339,7 +340,7 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter2 {
                     holder.setText(R.id.score_half, "半" + imdl.getHhs() + "-" + imdl.getAhs());
                 }
             }
-            if (!FbUtils.isAllNoStart(imdl.getS()) && settings.getCorner() == 1) {
+            if (!FbUtils.isAllNoStart(imdl.getS()) && settings.getCorner() == SettingConst.BTN_ON) {
                 holder.setImageResource(R.id.result_05, R.drawable.instant_nor_corner);
                 holder.setText(R.id.result_06, imdl.getAc() + "");
                 holder.setVisible(R.id.result_05, View.VISIBLE);
@@ -348,7 +349,7 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter2 {
                 holder.setVisible(R.id.result_05, View.GONE);
                 holder.setVisible(R.id.result_06, View.GONE);
             }
-            if (imdl.getAy() != 0 && settings.getYellow() == 1) {
+            if (imdl.getAy() != 0 && settings.getYellow() == SettingConst.BTN_ON) {
                 holder.setText(R.id.result_07, imdl.getAy() + "");
                 holder.setVisible(R.id.result_07, View.VISIBLE);
             } else {
@@ -398,7 +399,7 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter2 {
 
     private void setEventBg(BaseViewHolder holder, Imdl imdl) {
         // 背景色
-        if (settings.getRange() == 1) { // 关注的赛事
+        if (settings.getRange() == SettingConst.RANGE_ATTENTION) { // 关注的赛事
             ViseLog.i("背景色提示范围：关注的赛事");
             if (1 == imdl.getCo()) {
                 ViseLog.i("背景色提示范围：已关注此赛事，提示背景色");

@@ -16,6 +16,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.CompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
 import com.sysanix.live.commom.constant.ResConst;
+import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.imformation.view.OnRecyclerViewItemClickListener;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
@@ -177,7 +178,7 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
             String teamName_right = FootballService.getTeamName_right(imdl.getA(), ranking_right);
 
             //主队队名及排名
-            if (settings.getRanking() == 1) {
+            if (settings.getRanking() == SettingConst.BTN_ON) {
                 holder.ranking_left.setText(ranking_left);
             } else {
                 holder.ranking_left.setVisibility(View.GONE);
@@ -185,7 +186,7 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
 
             holder.team_left.setText(teamName_left);
             //客队队名及排名
-            if (settings.getRanking() == 1) {
+            if (settings.getRanking() == SettingConst.BTN_ON) {
                 holder.ranking_right.setText(ranking_right);
             } else {
                 holder.ranking_right.setVisibility(View.GONE);
@@ -232,7 +233,7 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
                 holder.result_01.setVisibility(View.GONE);
             }
             //主队黄牌(非0且设置开启时显示)
-            if (imdl.getHy() != 0 && settings.getYellow() == 1) {
+            if (imdl.getHy() != 0 && settings.getYellow() == SettingConst.BTN_ON) {
                 holder.result_02.setVisibility(View.VISIBLE);
                 holder.result_02.setText(imdl.getHy() + "");
             } else {
@@ -242,7 +243,7 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
             /**
              * 主队角球(已开赛且设置开启时显示)
              */
-            if (!FbUtils.isAllNoStart(imdl.getS()) && settings.getCorner() == 1) {
+            if (!FbUtils.isAllNoStart(imdl.getS()) && settings.getCorner() == SettingConst.BTN_ON) {
                 holder.result_03.setVisibility(View.VISIBLE);
                 holder.result_04.setVisibility(View.VISIBLE);
                 holder.result_03.setImageResource(R.drawable.instant_nor_corner);
@@ -265,7 +266,7 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
             /**
              * 客队角球(已开赛且设置开启时显示)
              */
-            if (!FbUtils.isAllNoStart(imdl.getS()) && settings.getCorner() == 1) {
+            if (!FbUtils.isAllNoStart(imdl.getS()) && settings.getCorner() == SettingConst.BTN_ON) {
                 holder.result_05.setVisibility(View.VISIBLE);
                 holder.result_06.setVisibility(View.VISIBLE);
                 holder.result_05.setImageResource(R.drawable.instant_nor_corner);
@@ -276,7 +277,7 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
             }
 
             //客队黄牌(非0且设置开启时显示)
-            if (imdl.getAy() != 0 && settings.getYellow() == 1) {
+            if (imdl.getAy() != 0 && settings.getYellow() == SettingConst.BTN_ON) {
                 holder.result_07.setVisibility(View.VISIBLE);
                 holder.result_07.setText(imdl.getAy() + "");
             } else {
@@ -389,7 +390,7 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
      * every match.
      */
     private void setEventBg(Imdl imdl) {
-        if (settings.getRange() == 1) {
+        if (settings.getRange() == SettingConst.RANGE_ATTENTION) {
             ViseLog.i("背景色提示范围：关注的赛事");
             if (1 == imdl.getCo() || attention != null) {
                 //已关注此赛事
