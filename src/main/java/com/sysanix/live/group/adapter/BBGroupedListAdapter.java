@@ -11,6 +11,7 @@ import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import com.hpplay.common.utils.DensityUtil;
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
+import com.sysanix.live.commom.constant.ScoreConst;
 import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.group.service.HotService;
 import com.sysanix.live.mine.util.StringUtils;
@@ -511,13 +512,13 @@ public class BBGroupedListAdapter extends GroupedRecyclerViewAdapter2 {
 
         // Event team 1 highlights the left side, 2 the right; types 1 and 50 use the goal color, 4
         // the red-card color.
-        if(item.getEventTeam() ==1){
+        if(item.getEventTeam() ==ScoreConst.EVENT_TEAM_HOME){
 
-            if(item.getEventType() ==1||item.getEventType()==50){
+            if(item.getEventType() ==ScoreConst.EVENT_GOAL||item.getEventType()==ScoreConst.EVENT_GOAL_CANCEL){
                 holder.setBackgroundColor(R.id.layout_left, MyApp.getContext().getResources().getColor(R.color.item_goal_ml2));
                 delayRefresh(holder,item);
 
-            }else if(item.getEventType() ==4){
+            }else if(item.getEventType() ==ScoreConst.EVENT_RED_CARD){
                 holder.setBackgroundColor(R.id.layout_left,MyApp.getContext().getResources().getColor(R.color.item_redcard_ml));
                 delayRefresh(holder,item);
 
@@ -526,13 +527,13 @@ public class BBGroupedListAdapter extends GroupedRecyclerViewAdapter2 {
                 item.setEventTeam(0);
                 holder.setBackgroundColor(R.id.layout_left,MyApp.getContext().getResources().getColor(R.color.white));
             }
-        }else if(item.getEventTeam() ==2){
+        }else if(item.getEventTeam() ==ScoreConst.EVENT_TEAM_AWAY){
 
-            if(item.getEventType() ==1||item.getEventType()==50){
+            if(item.getEventType() ==ScoreConst.EVENT_GOAL||item.getEventType()==ScoreConst.EVENT_GOAL_CANCEL){
                 holder.setBackgroundColor(R.id.layout_right,MyApp.getContext().getResources().getColor(R.color.item_goal_ml2));
                 delayRefresh(holder,item);
 
-            }else if(item.getEventType() ==4){
+            }else if(item.getEventType() ==ScoreConst.EVENT_RED_CARD){
                 holder.setBackgroundColor(R.id.layout_right,MyApp.getContext().getResources().getColor(R.color.item_redcard_ml));
                 delayRefresh(holder,item);
 

@@ -12,6 +12,7 @@ import com.hpplay.common.utils.DensityUtil;
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.CompEnum;
+import com.sysanix.live.commom.constant.ScoreConst;
 import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.mine.util.StringUtils;
 import com.sysanix.live.score.football.entity.Imdl;
@@ -413,22 +414,22 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter2 {
     }
 
     private void setEventTeam(BaseViewHolder holder, Imdl imdl ) {
-        if (imdl.getEventTeam() == 1) {
-            if (imdl.getEventType() == 1 || imdl.getEventType() == 50) { // 进球
+        if (imdl.getEventTeam() == ScoreConst.EVENT_TEAM_HOME) {
+            if (imdl.getEventType() == ScoreConst.EVENT_GOAL || imdl.getEventType() == ScoreConst.EVENT_GOAL_CANCEL) { // 进球
                 holder.setBackgroundColor(R.id.layout_left, MyApp.getContext().getResources().getColor(R.color.item_goal_ml2));
                 delayRefresh(holder, imdl);
-            } else if (imdl.getEventType() == 4) {
+            } else if (imdl.getEventType() == ScoreConst.EVENT_RED_CARD) {
                 holder.setBackgroundColor(R.id.layout_left, MyApp.getContext().getResources().getColor(R.color.item_redcard_ml));
                 delayRefresh(holder, imdl);
             } else {
                 imdl.setEventTeam(0);
                 holder.setBackgroundColor(R.id.layout_left, MyApp.getContext().getResources().getColor(R.color.white));
             }
-        } else if (imdl.getEventTeam() == 2) {
-            if (imdl.getEventType() == 1 || imdl.getEventType() == 50) { // 进球
+        } else if (imdl.getEventTeam() == ScoreConst.EVENT_TEAM_AWAY) {
+            if (imdl.getEventType() == ScoreConst.EVENT_GOAL || imdl.getEventType() == ScoreConst.EVENT_GOAL_CANCEL) { // 进球
                 holder.setBackgroundColor(R.id.layout_right, MyApp.getContext().getResources().getColor(R.color.item_goal_ml2));
                 delayRefresh(holder, imdl);
-            } else if (imdl.getEventType() == 4) {
+            } else if (imdl.getEventType() == ScoreConst.EVENT_RED_CARD) {
                 holder.setBackgroundColor(R.id.layout_right, MyApp.getContext().getResources().getColor(R.color.item_redcard_ml));
                 delayRefresh(holder, imdl);
             } else {

@@ -16,6 +16,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.CompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
 import com.sysanix.live.commom.constant.ResConst;
+import com.sysanix.live.commom.constant.ScoreConst;
 import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
@@ -342,18 +343,18 @@ public class ImmediatelyAdapter extends BaseAdapter {
      * unchanged.
      */
     private void setEventTeam(Imdl item){
-        if (item.getEventTeam() == 1) {
+        if (item.getEventTeam() == ScoreConst.EVENT_TEAM_HOME) {
             //主队进球、红牌
-            if (item.getEventType() == 1 || item.getEventType() == 50) {
+            if (item.getEventType() == ScoreConst.EVENT_GOAL || item.getEventType() == ScoreConst.EVENT_GOAL_CANCEL) {
                 view.findViewById(R.id.layout_left).setBackgroundColor(context.getResources().getColor(R.color.item_goal_ml2));
-            }else if(item.getEventType() == 4){
+            }else if(item.getEventType() == ScoreConst.EVENT_RED_CARD){
                 view.findViewById(R.id.layout_left).setBackgroundColor(context.getResources().getColor(R.color.item_redcard_ml));
             }
-        } else if (item.getEventTeam() == 2) {
+        } else if (item.getEventTeam() == ScoreConst.EVENT_TEAM_AWAY) {
             //客队进球、红牌
-            if (item.getEventType() == 1 || item.getEventType() == 50) {
+            if (item.getEventType() == ScoreConst.EVENT_GOAL || item.getEventType() == ScoreConst.EVENT_GOAL_CANCEL) {
                 view.findViewById(R.id.layout_right).setBackgroundColor(context.getResources().getColor(R.color.item_goal_ml2));
-            }else if(item.getEventType() == 4){
+            }else if(item.getEventType() == ScoreConst.EVENT_RED_CARD){
                 view.findViewById(R.id.layout_right).setBackgroundColor(context.getResources().getColor(R.color.item_redcard_ml));
             }
         }

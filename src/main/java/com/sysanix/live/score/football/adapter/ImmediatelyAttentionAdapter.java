@@ -14,6 +14,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.CompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
 import com.sysanix.live.commom.constant.ResConst;
+import com.sysanix.live.commom.constant.ScoreConst;
 import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
@@ -304,16 +305,16 @@ public class ImmediatelyAttentionAdapter extends BaseAdapter {
      * colour and 4 the red-card colour, and other types leave the background as it is.
      */
     private void setEventTeam(ResultsRes.DataBean.ResultBean result) {
-        if (result.getEventTeam() == 1) {
-            if (result.getEventType() == 1 || result.getEventType() == 50) {
+        if (result.getEventTeam() == ScoreConst.EVENT_TEAM_HOME) {
+            if (result.getEventType() == ScoreConst.EVENT_GOAL || result.getEventType() == ScoreConst.EVENT_GOAL_CANCEL) {
                 view.findViewById(R.id.layout_left).setBackgroundColor(context.getResources().getColor(R.color.item_goal_ml));
-            } else if (result.getEventType() == 4) {
+            } else if (result.getEventType() == ScoreConst.EVENT_RED_CARD) {
                 view.findViewById(R.id.layout_left).setBackgroundColor(context.getResources().getColor(R.color.item_redcard_ml));
             }
-        } else if (result.getEventTeam() == 2) {
-            if (result.getEventType() == 1 || result.getEventType() == 50) {
+        } else if (result.getEventTeam() == ScoreConst.EVENT_TEAM_AWAY) {
+            if (result.getEventType() == ScoreConst.EVENT_GOAL || result.getEventType() == ScoreConst.EVENT_GOAL_CANCEL) {
                 view.findViewById(R.id.layout_right).setBackgroundColor(context.getResources().getColor(R.color.item_goal_ml));
-            } else if (result.getEventType() == 4) {
+            } else if (result.getEventType() == ScoreConst.EVENT_RED_CARD) {
                 view.findViewById(R.id.layout_right).setBackgroundColor(context.getResources().getColor(R.color.item_redcard_ml));
             }
         }

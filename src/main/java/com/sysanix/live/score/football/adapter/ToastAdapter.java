@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sysanix.live.R;
+import com.sysanix.live.commom.constant.ScoreConst;
 import com.sysanix.live.entity.Winner;
 import com.sysanix.live.score.settings.utils.VoiceUtils;
 
@@ -92,14 +93,14 @@ public class ToastAdapter extends BaseAdapter {
             // Type 1 shows the animated goal view. Type 50 shows the cancelled-goal image with the
             // goal sound. Every other type is treated as a red card, hides the projection and
             // plays the red-card sound.
-            if (item.getType() == 1) {
+            if (item.getType() == ScoreConst.EVENT_GOAL) {
 
                 convertView.findViewById(R.id.gif)
                         .setVisibility(View.VISIBLE);
                 imgProjection.setVisibility(View.VISIBLE);
                 img.setVisibility(View.GONE);
                 VoiceUtils.play(VoiceUtils.GOAL);
-            } else if(item.getType() == 50) {
+            } else if(item.getType() == ScoreConst.EVENT_GOAL_CANCEL) {
                 img.setVisibility(View.VISIBLE);
                 img.setImageResource(R.drawable.goal_cancelball);
 

@@ -19,6 +19,7 @@ import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.CompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
 import com.sysanix.live.commom.constant.ResConst;
+import com.sysanix.live.commom.constant.ScoreConst;
 import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
@@ -393,12 +394,12 @@ public class AttentionViewBinder extends ItemViewBinder<ResultsRes.DataBean.Resu
 
     //设置事件背景色提示
     private void setEventTeam(AttentionViewHolder holder, ResultsRes.DataBean.ResultBean data) {
-        if (data.getEventTeam() == 1) {
+        if (data.getEventTeam() == ScoreConst.EVENT_TEAM_HOME) {
             //主队背景色提示
-            if (data.getEventType() == 1 || data.getEventType() == 50) {
+            if (data.getEventType() == ScoreConst.EVENT_GOAL || data.getEventType() == ScoreConst.EVENT_GOAL_CANCEL) {
                 holder.layout_left.setBackgroundColor(MyApp.getContext().getResources().getColor(R.color.item_goal_ml2));
                 delayRefresh(holder, data);
-            } else if (data.getEventType() == 4 ) {
+            } else if (data.getEventType() == ScoreConst.EVENT_RED_CARD ) {
                 holder.layout_left.setBackgroundColor(MyApp.getContext().getResources().getColor(R.color.item_redcard_ml));
                 delayRefresh(holder, data);
             } else {
@@ -406,12 +407,12 @@ public class AttentionViewBinder extends ItemViewBinder<ResultsRes.DataBean.Resu
                 data.setEventTeam(0);
                 holder.layout_left.setBackgroundColor(MyApp.getContext().getResources().getColor(R.color.white));
             }
-        } else if (data.getEventTeam() == 2) {
+        } else if (data.getEventTeam() == ScoreConst.EVENT_TEAM_AWAY) {
             //客队背景色提示
-            if (data.getEventType() == 1 || data.getEventType() == 50) {
+            if (data.getEventType() == ScoreConst.EVENT_GOAL || data.getEventType() == ScoreConst.EVENT_GOAL_CANCEL) {
                 holder.layout_right.setBackgroundColor(MyApp.getContext().getResources().getColor(R.color.item_goal_ml2));
                 delayRefresh(holder, data);
-            } else if ( data.getEventType() == 4) {
+            } else if ( data.getEventType() == ScoreConst.EVENT_RED_CARD) {
                 holder.layout_right.setBackgroundColor(MyApp.getContext().getResources().getColor(R.color.item_redcard_ml));
                 delayRefresh(holder, data);
             } else {

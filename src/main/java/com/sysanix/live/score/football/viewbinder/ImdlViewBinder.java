@@ -19,6 +19,7 @@ import com.sysanix.live.activity.main.MyApp;
 import com.sysanix.live.commom.constant.CompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
 import com.sysanix.live.commom.constant.ResConst;
+import com.sysanix.live.commom.constant.ScoreConst;
 import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.mine.util.StringUtils;
@@ -376,22 +377,22 @@ public class ImdlViewBinder extends ItemViewBinder<Imdl, ImdlViewBinder.ImdlView
     private void setEventTeam(ImdlViewHolder holder,Imdl matchItem){
         // Event team 1 is the left side and 2 is the right. Event types 1 and 50 count as goals
         // and 4 as a red card. Any other type clears eventTeam and resets that side to white.
-        if (matchItem.getEventTeam() == 1) { //左
-            if (matchItem.getEventType() == 1 || matchItem.getEventType() == 50) {//进球
+        if (matchItem.getEventTeam() == ScoreConst.EVENT_TEAM_HOME) { //左
+            if (matchItem.getEventType() == ScoreConst.EVENT_GOAL || matchItem.getEventType() == ScoreConst.EVENT_GOAL_CANCEL) {//进球
                 holder.layout_left.setBackgroundColor(MyApp.getContext().getResources().getColor(R.color.item_goal_ml2));
                 delayRefresh(holder,matchItem);
-            } else if (matchItem.getEventType() == 4) {//红卡
+            } else if (matchItem.getEventType() == ScoreConst.EVENT_RED_CARD) {//红卡
                 holder.layout_left.setBackgroundColor(MyApp.getContext().getResources().getColor(R.color.item_redcard_ml));
                 delayRefresh(holder,matchItem);
             } else {
                 matchItem.setEventTeam(0);
                 holder.layout_left.setBackgroundColor(MyApp.getContext().getResources().getColor(R.color.white));
             }
-        } else if (matchItem.getEventTeam() == 2) { //右
-            if (matchItem.getEventType() == 1 || matchItem.getEventType() == 50) {//进球
+        } else if (matchItem.getEventTeam() == ScoreConst.EVENT_TEAM_AWAY) { //右
+            if (matchItem.getEventType() == ScoreConst.EVENT_GOAL || matchItem.getEventType() == ScoreConst.EVENT_GOAL_CANCEL) {//进球
                 holder.layout_right.setBackgroundColor(MyApp.getContext().getResources().getColor(R.color.item_goal_ml2));
                 delayRefresh(holder,matchItem);
-            } else if (matchItem.getEventType() == 4) {//红卡
+            } else if (matchItem.getEventType() == ScoreConst.EVENT_RED_CARD) {//红卡
                 holder.layout_right.setBackgroundColor(MyApp.getContext().getResources().getColor(R.color.item_redcard_ml));
                 delayRefresh(holder,matchItem);
             } else {

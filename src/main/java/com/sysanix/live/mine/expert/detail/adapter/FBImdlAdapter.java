@@ -16,6 +16,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.commom.constant.CompEnum;
 import com.sysanix.live.commom.constant.HttpConst;
 import com.sysanix.live.commom.constant.ResConst;
+import com.sysanix.live.commom.constant.ScoreConst;
 import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.imformation.view.OnRecyclerViewItemClickListener;
 import com.sysanix.live.mine.login.service.LoginService;
@@ -411,24 +412,24 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
      */
     private void setEventTeam(Imdl imdl) {
         //设置队伍背景色
-        if (imdl.getEventTeam() == 1) {
+        if (imdl.getEventTeam() == ScoreConst.EVENT_TEAM_HOME) {
             //1主队事件
-            if (imdl.getEventType() == 1 ||
-                    imdl.getEventType() == 50) {
+            if (imdl.getEventType() == ScoreConst.EVENT_GOAL ||
+                    imdl.getEventType() == ScoreConst.EVENT_GOAL_CANCEL) {
                 // 进球
                 holder.layout_left.setBackgroundColor(context.getResources().getColor(R.color.item_goal_ml));
-            } else if (imdl.getEventType() == 4) {
+            } else if (imdl.getEventType() == ScoreConst.EVENT_RED_CARD) {
                 //红牌
                 holder.layout_left.setBackgroundColor(context.getResources().getColor(R.color.item_redcard_ml));
             }
 
-        } else if (imdl.getEventTeam() == 2) {
+        } else if (imdl.getEventTeam() == ScoreConst.EVENT_TEAM_AWAY) {
             //2客队事件
-            if (imdl.getEventType() == 1 ||
-                    imdl.getEventType() == 50) {
+            if (imdl.getEventType() == ScoreConst.EVENT_GOAL ||
+                    imdl.getEventType() == ScoreConst.EVENT_GOAL_CANCEL) {
                 // 进球
                 holder.layout_right.setBackgroundColor(context.getResources().getColor(R.color.item_goal_ml));
-            } else if (imdl.getEventType() == 4) {
+            } else if (imdl.getEventType() == ScoreConst.EVENT_RED_CARD) {
                 //红牌
                 holder.layout_right.setBackgroundColor(context.getResources().getColor(R.color.item_redcard_ml));
             }
