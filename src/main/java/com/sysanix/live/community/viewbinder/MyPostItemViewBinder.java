@@ -54,8 +54,7 @@ public class MyPostItemViewBinder extends ItemViewBinder<PostListRes.DataBean.Po
     @Override
     protected Holder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup parent) {
         View root = layoutInflater.inflate(R.layout.item_my_post, parent, false);
-        Holder holder = new Holder(root);
-        return holder;
+        return new Holder(root);
     }
 
     @Override

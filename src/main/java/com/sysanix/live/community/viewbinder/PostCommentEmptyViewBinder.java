@@ -20,8 +20,7 @@ public class PostCommentEmptyViewBinder extends ItemViewBinder<String, PostComme
     @Override
     protected Holder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup parent) {
         View root = layoutInflater.inflate(R.layout.item_empty_post_comment, parent, false);
-        Holder holder = new Holder(root);
-        return holder;
+        return new Holder(root);
     }
 
     /**

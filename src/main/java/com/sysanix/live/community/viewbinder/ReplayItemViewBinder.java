@@ -51,8 +51,7 @@ public class ReplayItemViewBinder extends ItemViewBinder<CommunityReplyRes.DataB
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         root.setLayoutParams(lp);
 
-        Holder holder = new Holder(root);
-        return holder;
+        return new Holder(root);
     }
 
     @Override

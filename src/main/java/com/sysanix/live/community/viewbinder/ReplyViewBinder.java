@@ -45,8 +45,7 @@ public class ReplyViewBinder extends ItemViewBinder<CommunityReplyRes.DataBean.C
     @Override
     protected Holder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup parent) {
         View root = layoutInflater.inflate(R.layout.item_reply, parent, false);
-        Holder holder = new Holder(root);
-        return holder;
+        return new Holder(root);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class TabDataMainFootballFragment extends BaseTabsFragment {
     private int curSeasonId;//赛季ID
 
     public static TabDataMainFootballFragment getInstance() {
-        TabDataMainFootballFragment fragment = new TabDataMainFootballFragment();
-        return fragment;
+        return new TabDataMainFootballFragment();
     }
 
     @Override

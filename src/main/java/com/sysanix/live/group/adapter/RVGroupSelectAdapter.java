@@ -52,9 +52,7 @@ public class RVGroupSelectAdapter extends RecyclerView.Adapter<RVGroupSelectAdap
     public BookViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.rv_item_group_select, parent, false);
 
-        BookViewHolder holder = new BookViewHolder(view);
-
-        return holder;
+        return new BookViewHolder(view);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class ExpertRecentAdapter extends RecyclerView.Adapter<ExpertRecentAdapte
     @Override
     public BookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_expert_detail_recent, parent, false);
-        BookViewHolder vh = new BookViewHolder(view);
-        return vh;
+        return new BookViewHolder(view);
     }
 
     /*

@@ -48,8 +48,7 @@ public class ImformationMainFragment extends BaseMainFragment implements OnTabSe
      * onCreateView.
      */
     public static ImformationMainFragment getInstance(String title) {
-        ImformationMainFragment fragment = new ImformationMainFragment();
-        return fragment;
+        return new ImformationMainFragment();
     }
 
 

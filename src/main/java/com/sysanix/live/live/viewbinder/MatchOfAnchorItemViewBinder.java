@@ -32,8 +32,7 @@ public class MatchOfAnchorItemViewBinder extends ItemViewBinder<AnchorReserveMat
     @Override
     protected Holder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.layout_item_match_of_anchor, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class MatchStageViewBinder extends ItemViewBinder<BBTextLiveBtn, MatchSta
     @Override
     protected Holder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_match_stage, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class DataSelectHotViewBinder extends ItemViewBinder<DataSelectRes.DataBe
     @Override
     protected UIViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_viewbinder_data_select_hot, parent, false);
-        UIViewHolder uiViewHolder = new UIViewHolder(root);
-        return uiViewHolder;
+        return new UIViewHolder(root);
     }
 
     @Override

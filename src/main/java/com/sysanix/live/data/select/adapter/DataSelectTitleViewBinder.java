@@ -22,8 +22,7 @@ public class DataSelectTitleViewBinder extends ItemViewBinder<DataPlayerTitleBea
     @Override
     protected UIViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_viewbinder_data_select_title, parent, false);
-        UIViewHolder uiViewHolder = new UIViewHolder(root);
-        return uiViewHolder;
+        return new UIViewHolder(root);
     }
 
     @Override

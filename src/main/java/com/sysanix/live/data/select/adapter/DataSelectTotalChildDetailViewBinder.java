@@ -34,8 +34,7 @@ public class DataSelectTotalChildDetailViewBinder extends ItemViewBinder<DataSel
     @Override
     protected UIViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_viewbinder_data_select_total_child_detail, parent, false);
-        UIViewHolder uiViewHolder = new UIViewHolder(root);
-        return uiViewHolder;
+        return new UIViewHolder(root);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class DataSelectTotalChildViewBinder extends ItemViewBinder<DataSelectRes
     @Override
     protected UIViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_viewbinder_data_select_total_child, parent, false);
-        UIViewHolder uiViewHolder = new UIViewHolder(root);
-        return uiViewHolder;
+        return new UIViewHolder(root);
     }
 
     @Override

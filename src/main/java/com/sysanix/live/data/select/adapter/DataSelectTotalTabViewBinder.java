@@ -39,8 +39,7 @@ public class DataSelectTotalTabViewBinder extends ItemViewBinder<DataSelectTitle
     @Override
     protected UIViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_viewbinder_data_select_total_tab, parent, false);
-        UIViewHolder uiViewHolder = new UIViewHolder(root);
-        return uiViewHolder;
+        return new UIViewHolder(root);
     }
 
     @Override

@@ -71,8 +71,7 @@ public class RVRecommendMainAdapter2 extends RecyclerView.Adapter<RVRecommendMai
     @Override
     public BookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.rv_item_recommend_main2, parent, false);
-        BookViewHolder holder = new BookViewHolder(view);
-        return holder;
+        return new BookViewHolder(view);
     }
 
     @Override

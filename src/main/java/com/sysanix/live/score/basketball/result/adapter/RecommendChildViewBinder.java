@@ -42,8 +42,7 @@ public class RecommendChildViewBinder extends ItemViewBinder<RecommendMainRes.Da
         // attachToRoot is false so that RecyclerView attaches the row itself; passing the parent
         // still lets the root's layout params from the XML apply.
         View root = layoutInflater.inflate(R.layout.rv_item_recommend_main_more, viewGroup, false);
-        UIViewHolder holder = new UIViewHolder(root);
-        return holder;
+        return new UIViewHolder(root);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class RecommendMainViewBinder extends ItemViewBinder<RecommendMainRes.Dat
     @Override
     protected UIViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         View root = layoutInflater.inflate(R.layout.rv_item_recommend_main2, viewGroup, false);
-        UIViewHolder holder = new UIViewHolder(root);
-        return holder;
+        return new UIViewHolder(root);
     }
 
     @Override

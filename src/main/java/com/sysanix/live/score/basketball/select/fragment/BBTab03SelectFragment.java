@@ -50,8 +50,7 @@ public class BBTab03SelectFragment extends BaseMainFragment {
      * The title argument is ignored, and every call returns a fresh instance with no arguments.
      */
     public static BBTab03SelectFragment getInstance(String title) {
-        BBTab03SelectFragment fragment = new BBTab03SelectFragment();
-        return fragment;
+        return new BBTab03SelectFragment();
     }
 
     @Override
