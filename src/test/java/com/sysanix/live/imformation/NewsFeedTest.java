@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.StandIn;
 import com.sysanix.live.activity.main.MainActivity;
 import com.sysanix.live.shadows.ShadowPushAgent;
+import com.sysanix.live.imformation.adapter.BaseIndicator;
 import com.sysanix.live.imformation.adapter.BigImageInformationItemViewBinder;
 import com.sysanix.live.imformation.adapter.NoImageInformationItemViewBinder;
 import com.sysanix.live.imformation.channel.dao.ChannelDao;
@@ -112,5 +114,12 @@ public class NewsFeedTest {
         assertEquals(1, basketball.mItems.size());
         assertTrue(basketball.mItems.get(0) instanceof CompetitionRes);
         assertEquals(1, ((StateLayout) basketball.getView().findViewById(R.id.state_layout_recycler_view)).getCurrentState());
+    }
+
+    @Test
+    public void bannerIndicatorShowsItsDots() {
+        BaseIndicator indicator = new BaseIndicator(RuntimeEnvironment.getApplication());
+        ListView dots = indicator.getIndicatorView().findViewById(R.id.listview);
+        assertNotNull(dots.getAdapter());
     }
 }

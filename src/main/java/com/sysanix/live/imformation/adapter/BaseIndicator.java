@@ -80,7 +80,7 @@ public class BaseIndicator extends View implements Indicator {
 
         indicatorView= LayoutInflater.from(context).inflate(R.layout.layout_banner,null);
         listView=indicatorView.findViewById(R.id.listview);
-
+        listView.setAdapter(adapter);
 
         return indicatorView;
     }
@@ -100,8 +100,6 @@ public class BaseIndicator extends View implements Indicator {
         }
 
         adapter=new MyBannerAdapter(context,list);
-        // listView is only assigned in getIndicatorView, which runs after the constructor.
-        listView.setAdapter(adapter);
 
     }
     @Override
