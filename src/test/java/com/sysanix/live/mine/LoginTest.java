@@ -6,6 +6,7 @@ import static com.sysanix.live.mine.MineRun.mainOnTab;
 import static com.sysanix.live.mine.MineRun.newPhone;
 import static com.sysanix.live.mine.MineRun.open;
 import static com.sysanix.live.mine.MineRun.showingDialog;
+import static com.sysanix.live.mine.MineRun.standIn;
 import static com.sysanix.live.mine.MineRun.waitFor;
 import static com.sysanix.live.mine.MineRun.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +17,8 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MainActivity;
 import com.sysanix.live.mine.activity.SettingMineActivity;
@@ -146,6 +149,11 @@ public class LoginTest {
         type(step2, R.id.pwd_again, "new123");
         step2.findViewById(R.id.submit).performClick();
         waitFor("password set", () -> MineRun.started(step2, ForgetPwd03Activity.class) != null);
+        // the key stays on the phone: only the iv goes with the encrypted passwords
+        JSONArray sent = (JSONArray) standIn("table", "name", "retrieveRequests");
+        JSONObject form = sent.getJSONObject(sent.size() - 1);
+        assertEquals(16, form.getString("iv").length());
+        assertFalse(form.containsKey("key"));
 
         login.findViewById(R.id.agreement_select).performClick();
         logIn(login, phone, "new123");

@@ -250,7 +250,7 @@ final class Routes {
 
     /**
      * A password field in clear text: AES/CBC/PKCS5Padding, Base64, with the key handed out for
-     * the request's iv (or the key it carries). Without an iv the field is taken as is.
+     * the request's iv. Without an iv the field is taken as is.
      */
     private String password(Req r, String field) {
         String value = r.param(field);
@@ -258,7 +258,7 @@ final class Routes {
         if (value == null || iv == null || iv.isEmpty()) {
             return value;
         }
-        String key = keys.getOrDefault(iv, r.param("key"));
+        String key = keys.get(iv);
         if (key == null) {
             throw new StandInServer.Answer(fail(500, "密钥已失效"));
         }
@@ -993,6 +993,8 @@ final class Routes {
         s.route("/_standin/send", r -> s.send(r.param("channel", ""), r.param("frame", "")));
         // the login forms as they arrived (password fields still encrypted), table "loginRequests"
         s.filter("/user/login", (r, data) -> t.insert("loginRequests", r.params()));
+        // the password-reset forms as they arrived, table "retrieveRequests"
+        s.filter("/user/center/retrievePassword", (r, data) -> t.insert("retrieveRequests", r.params()));
         // the community list requests as they arrived (paging fields), table "postListRequests"
         s.filter("/inform/post/list/general", (r, data) -> t.insert("postListRequests", r.params()));
         s.route("/inform/feedback/add", r -> {

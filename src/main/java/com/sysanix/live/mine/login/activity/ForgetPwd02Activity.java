@@ -187,11 +187,10 @@ public class ForgetPwd02Activity extends BaseSupportActivity {
             ForgetPwdReq forgetPwdReq = new ForgetPwdReq();
 
             forgetPwdReq.setIv(keyRes.getData().getIv());
-            forgetPwdReq.setKey(keyRes.getData().getKey());
             forgetPwdReq.setMobile(getIntent().getStringExtra("phone"));
             forgetPwdReq.setVerifyCode(getIntent().getStringExtra("code"));
-            // Both passwords are AES-encrypted with the key and iv just returned, and that key and
-            // iv are sent along with the request.
+            // Both passwords are AES-encrypted with the key and iv just returned; only the iv is
+            // sent along, so the server can find its key.
             forgetPwdReq.setPassword(AesUtil.encrypt(pwd.getText().toString().trim(), keyRes.getData().getKey(), keyRes.getData().getIv()));
             forgetPwdReq.setConfirmPassword(AesUtil.encrypt(pwd_again.getText().toString().trim(), keyRes.getData().getKey(), keyRes.getData().getIv()));
 

@@ -1,7 +1,7 @@
 package com.sysanix.live.mine.login.entity;
 
 /**
- * 找回密码请求; both passwords AES-encrypted with key and iv, which are sent along
+ * 找回密码请求; both passwords AES-encrypted with key and iv; only the iv is sent along
  */
 public class ForgetPwdReq {
     private String mobile;
