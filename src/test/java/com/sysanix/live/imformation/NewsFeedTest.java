@@ -120,6 +120,11 @@ public class NewsFeedTest {
     public void bannerIndicatorShowsItsDots() {
         BaseIndicator indicator = new BaseIndicator(RuntimeEnvironment.getApplication());
         ListView dots = indicator.getIndicatorView().findViewById(R.id.listview);
-        assertNotNull(dots.getAdapter());
+        // the banner gives the page count, then the page the user swipes to
+        indicator.onPageChanged(3, 0);
+        indicator.onPageSelected(2);
+        assertEquals(3, dots.getAdapter().getCount());
+        assertEquals(0, dots.getAdapter().getItem(0));
+        assertEquals(1, dots.getAdapter().getItem(2));
     }
 }

@@ -107,13 +107,15 @@ public class BaseIndicator extends View implements Indicator {
         return config;
     }
 
-    /**
-     * Only the config is updated; the dot list built in init is not rebuilt to the new count.
-     */
     @Override
     public void onPageChanged(int count, int currentPosition) {
         config.setIndicatorSize(count);
         config.setCurrentPosition(currentPosition);
+        list.clear();
+        for(int i=0;i<count;i++){
+            list.add(i==currentPosition?1:0);
+        }
+        adapter.notifyDataSetChanged();
         requestLayout();
     }
 
@@ -125,6 +127,10 @@ public class BaseIndicator extends View implements Indicator {
     @Override
     public void onPageSelected(int position) {
         config.setCurrentPosition(position);
+        for(int i=0;i<list.size();i++){
+            list.set(i,i==position?1:0);
+        }
+        adapter.notifyDataSetChanged();
         invalidate();
     }
 
