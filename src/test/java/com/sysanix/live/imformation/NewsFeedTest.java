@@ -14,6 +14,10 @@ import static org.junit.Assert.assertTrue;
 import android.provider.Settings;
 import android.widget.ListView;
 
+import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysanix.live.R;
@@ -40,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -126,5 +131,20 @@ public class NewsFeedTest {
         assertEquals(3, dots.getAdapter().getCount());
         assertEquals(0, dots.getAdapter().getItem(0));
         assertEquals(1, dots.getAdapter().getItem(2));
+    }
+
+    @Test
+    public void bannerTakesItsIndicatorOff() {
+        Banner<String, BannerImageAdapter<String>> banner = new Banner<>(RuntimeEnvironment.getApplication());
+        banner.setAdapter(new BannerImageAdapter<String>(Arrays.asList("a", "b", "c")) {
+            @Override
+            public void onBindView(BannerImageHolder holder, String data, int position, int size) {
+            }
+        });
+        int pages = banner.getChildCount();
+        banner.setIndicator(new BaseIndicator(RuntimeEnvironment.getApplication()));
+        assertEquals(pages + 1, banner.getChildCount());
+        banner.removeIndicator();
+        assertEquals(pages, banner.getChildCount());
     }
 }

@@ -78,9 +78,12 @@ public class BaseIndicator extends View implements Indicator {
     @Override
     public View getIndicatorView() {
 
-        indicatorView= LayoutInflater.from(context).inflate(R.layout.layout_banner,null);
-        listView=indicatorView.findViewById(R.id.listview);
-        listView.setAdapter(adapter);
+        // the banner asks again to take the indicator off, so it gets the same view each time
+        if(indicatorView==null){
+            indicatorView= LayoutInflater.from(context).inflate(R.layout.layout_banner,null);
+            listView=indicatorView.findViewById(R.id.listview);
+            listView.setAdapter(adapter);
+        }
 
         return indicatorView;
     }
