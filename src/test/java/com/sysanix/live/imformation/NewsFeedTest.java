@@ -9,9 +9,12 @@ import static com.sysanix.live.imformation.Screens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.youth.banner.Banner;
@@ -21,11 +24,14 @@ import com.youth.banner.holder.BannerImageHolder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysanix.live.R;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.sysanix.live.StandIn;
+import com.sysanix.live.commom.constant.Const;
 import com.sysanix.live.activity.main.MainActivity;
 import com.sysanix.live.shadows.ShadowPushAgent;
 import com.sysanix.live.imformation.adapter.BaseIndicator;
 import com.sysanix.live.imformation.adapter.BigImageInformationItemViewBinder;
+import com.sysanix.live.imformation.adapter.ImfoAdapter;
 import com.sysanix.live.imformation.adapter.NoImageInformationItemViewBinder;
 import com.sysanix.live.imformation.channel.dao.ChannelDao;
 import com.sysanix.live.imformation.entity.BannerRes;
@@ -146,5 +152,31 @@ public class NewsFeedTest {
         assertEquals(pages + 1, banner.getChildCount());
         banner.removeIndicator();
         assertEquals(pages, banner.getChildCount());
+    }
+
+    private static ImfoRes.DataBean.ListBean article(String title, String coverType, String... cover) {
+        ImfoRes.DataBean.ListBean article = new ImfoRes.DataBean.ListBean();
+        article.setTitle(title);
+        article.setCoverType(coverType);
+        article.setCover(Arrays.asList(cover));
+        return article;
+    }
+
+    @Test
+    public void articleRowsShowTheirOwnCover() {
+        ImfoAdapter adapter = new ImfoAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(
+                article("只有文字", Const.DISPLAY_NO_IMG),
+                article("竖图一", Const.DISPLAY_VERTICAL, "http://127.0.0.1/a.png"),
+                article("竖图二", Const.DISPLAY_VERTICAL, "http://127.0.0.1/b.png")));
+        // a text-only row has no cover to read
+        View text = adapter.getView(0, null, null);
+        assertEquals(View.GONE, text.findViewById(R.id.img_horizontal).getVisibility());
+        // a row view reused for the next vertical cover loads that cover
+        View row = adapter.getView(1, null, null);
+        ImageView cover = row.findViewById(R.id.img_vertical);
+        Object first = new DrawableImageViewTarget(cover).getRequest();
+        assertNotNull(first);
+        adapter.getView(2, row, null);
+        assertNotSame(first, new DrawableImageViewTarget(cover).getRequest());
     }
 }

@@ -61,9 +61,6 @@ public class ImfoAdapter extends BaseAdapter {
             viewHolder.img_horizontal=(ImageView) convertView.findViewById(R.id.img_horizontal);
             viewHolder.content_vertical=(TextView) convertView.findViewById(R.id.content_vertical);
             viewHolder.img_vertical=(ImageView) convertView.findViewById(R.id.img_vertical);
-            // The vertical image tag is set only when a row view is first created, so recycled
-            // rows keep the first row's cover URL as their tag.
-            viewHolder.img_vertical.setTag(list.get(i).getCover().get(0));
 
             convertView.setTag(viewHolder);
         }else{
@@ -75,10 +72,9 @@ public class ImfoAdapter extends BaseAdapter {
             if ( Const.DISPLAY_VERTICAL.equals(list.get(i).getCoverType())) {
                 viewHolder.rl_vertical.setVisibility(View.VISIBLE);
                 viewHolder.rl_horizontal.setVisibility(View.GONE);
+                viewHolder.img_vertical.setTag(list.get(i).getCover().get(0));
                 viewHolder.content_vertical.setText(list.get(i).getTitle());
 
-                // The image loads only when the tag matches this row's first cover; on a recycled
-                // row with a different tag, the old image is left in place.
                 if(viewHolder.img_vertical.getTag() != null && viewHolder.img_vertical.getTag().equals(list.get(i).getCover().get(0))){
                     ImageUtils.load(context, list.get(i).getCover().get(0), R.drawable.home_column_unloaded_picture, viewHolder.img_vertical, 4);
                 }
