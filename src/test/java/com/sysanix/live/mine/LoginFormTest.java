@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
 import com.sysanix.live.R;
@@ -75,6 +76,14 @@ public class LoginFormTest {
         assertEquals("请先阅读并同意《看球通用户协议》和《隐私政策》", submit(a));
         assertFalse(LoginService.isAutoLogin());
         assertFalse(a.isFinishing());
+
+        // the password starts masked; the eye shows it, a second tap masks it again
+        EditText pwd = a.findViewById(R.id.pwd);
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+        a.findViewById(R.id.showPwd).performClick();
+        assertFalse(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+        a.findViewById(R.id.showPwd).performClick();
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test

@@ -219,11 +219,11 @@ public class LoginPwdActivity extends BaseSupportActivity {
             if (isShowPwd) {
                 showPwd.setImageResource(R.drawable.login_eye_open);
                 isShowPwd = false;
-                pwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                pwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
             } else {
                 showPwd.setImageResource(R.drawable.login_eye_closed);
                 isShowPwd = true;
-                pwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                pwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             }
             // Changing the transformation method resets the cursor, so it is moved back to the end
             // of the password.
