@@ -10,14 +10,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import me.yokeyword.fragmentation.SupportActivity;
+
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MainActivity;
+import com.sysanix.live.mine.expert.entity.ExpDetailRes;
 import com.sysanix.live.score.MatchDetailActivity;
+import com.sysanix.live.score.football.detail.indexnumber.fragment.ExpertDetailProjectMainFragment;
 import com.sysanix.live.score.football.detail.indexnumber.fragment.IndexNumberMainFragment;
 import com.sysanix.live.score.football.detail.indexnumber.fragment.IndexNumberTab01Fragment;
 import com.sysanix.live.score.football.detail.indexnumber.fragment.IndexNumberTab02Fragment;
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Job 12: the odds of the match detail and their history per bookmaker. */
@@ -103,5 +109,19 @@ public class OddsDetailTest {
         europe.findViewById(R.id.hideDetailBtn).performClick();
         forgetRequests();
         waitForRequest("/live/zhi/1002"); // the bookmakers' odds are asked for again
+    }
+
+    @Test
+    public void anExpertsFiguresComeBackWhenTheirScreenIsRecreated() throws Exception {
+        server();
+        ExpDetailRes.DataBean expert = com.alibaba.fastjson.JSON.parseObject(
+                "{id:31,name:'老张看球',sevenDayTotal:7,sevenDayHit:5,sevenDayHitRate:'71',sevenDayRepayRate:'128'}", ExpDetailRes.DataBean.class);
+        ActivityController<SupportActivity> host = Robolectric.buildActivity(SupportActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ExpertDetailProjectMainFragment.getInstance("31", expert, 1)).commitNow();
+        host.recreate();
+        View figures = fragmentView(host.get(), ExpertDetailProjectMainFragment.class);
+        assertEquals("7中5", ((TextView) figures.findViewById(R.id.faDan)).getText().toString());
+        assertEquals("71%", ((TextView) figures.findViewById(R.id.mingZhongLu)).getText().toString());
     }
 }

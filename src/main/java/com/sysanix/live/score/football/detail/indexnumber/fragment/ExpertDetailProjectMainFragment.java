@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.sysanix.live.R;
@@ -48,20 +49,27 @@ public class ExpertDetailProjectMainFragment extends BaseMainFragment {
     private int days;// 1 is 7day, otherwise 15day
 
     /**
-     * mBean must not be null; init7day and initRecent read it without a check.
+     * mBean must not be null; init7day and initRecent read it without a check. The values are kept
+     * in arguments, with the bean as JSON, so they survive when the system recreates the fragment.
      */
     public static ExpertDetailProjectMainFragment getInstance(String compId, ExpDetailRes.DataBean bean, int days) {
+        Bundle args = new Bundle();
         ExpertDetailProjectMainFragment questionBankFragment = new ExpertDetailProjectMainFragment();
-        questionBankFragment.compId = compId;
-        questionBankFragment.mBean = bean;
-        questionBankFragment.days = days;
+        args.putString("compId", compId);
+        args.putString("bean", JSON.toJSONString(bean));
+        args.putInt("days", days);
+        questionBankFragment.setArguments(args);
         return questionBankFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (getArguments() != null) {
+            compId = getArguments().getString("compId");
+            mBean = JSON.parseObject(getArguments().getString("bean"), ExpDetailRes.DataBean.class);
+            days = getArguments().getInt("days");
+        }
     }
 
     @Nullable
