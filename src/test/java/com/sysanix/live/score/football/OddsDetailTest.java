@@ -22,6 +22,7 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MainActivity;
 import com.sysanix.live.mine.expert.entity.ExpDetailRes;
 import com.sysanix.live.score.MatchDetailActivity;
+import com.sysanix.live.score.football.detail.indexnumber.concedepoints.ConcedePointsMainActivity;
 import com.sysanix.live.score.football.detail.indexnumber.fragment.ExpertDetailProjectMainFragment;
 import com.sysanix.live.score.football.detail.indexnumber.fragment.IndexNumberMainFragment;
 import com.sysanix.live.score.football.detail.indexnumber.fragment.IndexNumberTab01Fragment;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -109,6 +111,20 @@ public class OddsDetailTest {
         europe.findViewById(R.id.hideDetailBtn).performClick();
         forgetRequests();
         waitForRequest("/live/zhi/1002"); // the bookmakers' odds are asked for again
+    }
+
+    @Test
+    public void theHandicapChangesComeBackWhenTheirScreenIsRecreated() throws Exception {
+        server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConcedePointsMainActivity.class)
+                .putExtra("compId", "1002").putExtra("type", "1").putExtra("position", 1)
+                .putExtra("data", "{code:200,data:{companyList:[{companyId:2,nameZh:'公司甲'},{companyId:3,nameZh:'公司乙'}]}}");
+        ActivityController<ConcedePointsMainActivity> screen = Robolectric.buildActivity(ConcedePointsMainActivity.class, intent).setup();
+        screen.recreate();
+        settle();
+        View root = screen.get().getWindow().getDecorView();
+        assertNotNull(find(root, "让分指数变化"));
+        assertNotNull(find(root, "公司乙"));
     }
 
     @Test

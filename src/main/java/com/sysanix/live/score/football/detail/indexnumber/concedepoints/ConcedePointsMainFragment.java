@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
@@ -48,21 +49,29 @@ public class ConcedePointsMainFragment extends BaseMainFragment implements OnTab
     private String type;
 
     /**
-     * Fields are set directly instead of through setArguments. After the system recreates the
-     * fragment they are null or 0, and the screen shows no data.
+     * The values are kept in arguments, with the data as JSON, so they survive when the system
+     * recreates the fragment.
      */
     public static ConcedePointsMainFragment getInstance(int position,IndexNumRes indexNumRes,String compId,String type) {
+        Bundle args = new Bundle();
         ConcedePointsMainFragment fragment = new ConcedePointsMainFragment();
-        fragment.indexNumRes=indexNumRes;
-        fragment.compId=compId;
-        fragment.position=position;
-        fragment.type=type;
+        args.putString("indexNumRes", JSON.toJSONString(indexNumRes));
+        args.putString("compId", compId);
+        args.putInt("position", position);
+        args.putString("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            indexNumRes = JSON.parseObject(getArguments().getString("indexNumRes"), IndexNumRes.class);
+            compId = getArguments().getString("compId");
+            position = getArguments().getInt("position");
+            type = getArguments().getString("type");
+        }
     }
 
     /**
