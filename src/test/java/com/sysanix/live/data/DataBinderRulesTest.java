@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysanix.live.R;
 import com.sysanix.live.data.adapter.DataProcessGroupViewBinder;
+import com.sysanix.live.data.adapter.DataTeamDetailViewBinder;
 import com.sysanix.live.data.adapter.DataProcessScoreTitleViewBinder;
 import com.sysanix.live.data.adapter.GroupCompMainViewBinder;
 import com.sysanix.live.data.adapter.IntegralViewBinder;
@@ -23,6 +24,7 @@ import com.sysanix.live.data.entity.DataProcessGroupDetailRes;
 import com.sysanix.live.data.entity.DataProcessOutRes;
 import com.sysanix.live.data.entity.GroupCompMainBean;
 import com.sysanix.live.data.entity.RankBean;
+import com.sysanix.live.data.entity.TeamRes;
 import com.sysanix.live.score.basketball.Ui;
 
 import org.junit.Test;
@@ -183,5 +185,33 @@ public class DataBinderRulesTest {
         View later = list.getChildAt(2);
         assertEquals("VS", ((TextView) later.findViewById(R.id.score_line)).getText().toString());
         assertEquals(View.INVISIBLE, later.findViewById(R.id.score_home).getVisibility());
+    }
+
+    private static List<TeamRes.DataBean> teams(int type) {
+        List<TeamRes.DataBean> teams = new ArrayList<>();
+        for (int i = 0; i < 100; i++) {
+            TeamRes.DataBean t = new TeamRes.DataBean();
+            t.setTeamShortNameZh("队" + i);
+            t.setRedCards("1");
+            t.setYellowCards("5");
+            teams.add(t);
+        }
+        teams.get(0).setType(type); // as the team ranking page sends it: the type on the first row only
+        return teams;
+    }
+
+    @Test
+    public void teamRankingRowsShowTheNewStatisticWhileScrolledDown() {
+        RecyclerView list = show(TeamRes.DataBean.class, new DataTeamDetailViewBinder(), teams(12));
+        list.scrollToPosition(99);
+        Ui.idle();
+        // red cards chosen while the first row is off screen
+        MultiTypeAdapter adapter = (MultiTypeAdapter) list.getAdapter();
+        adapter.setItems(new ArrayList<>(teams(11)));
+        adapter.notifyDataSetChanged();
+        Ui.idle();
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("队99", ((TextView) last.findViewById(R.id.teamName)).getText().toString());
+        assertEquals("1", ((TextView) last.findViewById(R.id.total)).getText().toString());
     }
 }

@@ -37,12 +37,8 @@ public class DataTeamDetailViewBinder extends ItemViewBinder<TeamRes.DataBean, D
         int position = getPosition(holder);
         holder.ranking.setText((position + 1) + "");
         holder.teamName.setText(item.getTeamShortNameZh());
-        // The statistic type is read only from the first row and kept in the binder field. Later
-        // rows use whatever type the last bind of position 0 left. Rows bound before position 0
-        // see the previous value, which starts at 0 and falls to the team value branch.
-        if (position == 0) {
-            type = item.getType();
-        }
+        // Only the first item carries the statistic type, so every row reads it from there.
+        type = ((TeamRes.DataBean) getAdapter().getItems().get(0)).getType();
         // Type 11 shows red cards, 12 shows yellow cards, and any other type shows the team value.
         // A null value shows "0".
         if (type == 11) {
