@@ -146,6 +146,20 @@ public class MatchDetailTest {
     }
 
     @Test
+    public void awayFixturesShowWhenTheHomeTeamHasNone() throws Exception {
+        server();
+        DTMain match = com.alibaba.fastjson.JSON.parseObject("{code:200,data:{id:9101,state:1,homeName:'红队',awayName:'蓝队'}}", DTMain.class);
+        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, DataMainFragment.getInstance(match, "9101")).commitNow();
+        View data = fragmentView(host, DataMainFragment.class);
+        waitFor("the fixtures", () -> "蓝队".contentEquals(((TextView) data.findViewById(R.id.awayTeamName)).getText()));
+        assertEquals(View.VISIBLE, data.findViewById(R.id.noData_data_comp_home).getVisibility());
+        assertEquals(View.VISIBLE, data.findViewById(R.id.listview_comp_away).getVisibility());
+        assertEquals(View.GONE, data.findViewById(R.id.noData_data_comp_away).getVisibility());
+    }
+
+    @Test
     public void theHeaderMinuteIsLaidOutForItsText() throws Exception {
         server();
         SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();

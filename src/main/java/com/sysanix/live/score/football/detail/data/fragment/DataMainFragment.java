@@ -821,7 +821,7 @@ public class DataMainFragment extends BaseMainFragment {
     }
 
     private void setNoData_data_detailComp_away(DataCompRes dataCompRes){
-        if (dataCompRes == null || dataCompRes.getData() == null || dataCompRes.getData().getHomeTeamMatch() == null || dataCompRes.getData().getHomeTeamMatch().size() == 0){
+        if (dataCompRes == null || dataCompRes.getData() == null || dataCompRes.getData().getAwayTeamMatch() == null || dataCompRes.getData().getAwayTeamMatch().size() == 0){
             rootView.findViewById(R.id.noData_data_comp_away).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.layout_header_comp_away).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.listview_comp_away).setVisibility(View.GONE);
