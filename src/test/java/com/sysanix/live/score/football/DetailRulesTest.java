@@ -16,8 +16,10 @@ import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.score.football.detail.data.adapter.LiveDetailOuPViewBinder;
 import com.sysanix.live.score.football.detail.data.entity.LiveDetail;
+import com.sysanix.live.score.football.detail.imdl.adapter.BBCompHomeAdapter;
 import com.sysanix.live.score.football.detail.imdl.adapter.CompHomeAdapter;
 import com.sysanix.live.score.football.detail.imdl.adapter.FBEventLiveViewBinder;
+import com.sysanix.live.score.football.detail.imdl.entity.BBHistoryRes;
 import com.sysanix.live.score.football.detail.imdl.entity.DataCompRes;
 import com.sysanix.live.score.football.detail.imdl.adapter.FBTextLiveViewBinder;
 import com.sysanix.live.score.football.detail.imdl.entity.DTMain;
@@ -170,6 +172,14 @@ public class DetailRulesTest {
                 + "leagueName:'西甲',homeTeamId:11,homeTeamName:'白队',awayTeamId:13,awayTeamName:'紫队',day:7}]}", DataCompRes.DataBean.class);
         View row = new CompHomeAdapter(host, data).getView(0, null, list);
         assertEquals(host.getResources().getColor(R.color.red_mile), color(row, R.id.homeName));
+    }
+
+    @Test
+    public void basketballHomeFixturesMarkTheHomeTeam() {
+        BBHistoryRes.DataBean data = JSON.parseObject("{homeTeamId:21,awayTeamId:22,homeFuture:[{matchTime:'2026-12-21 20:00',"
+                + "eventName:'CBA',homeTeamId:23,homeTeamName:'紫队',awayTeamId:21,awayTeamName:'白队',day:7}]}", BBHistoryRes.DataBean.class);
+        View row = new BBCompHomeAdapter(host, data).getView(0, null, list);
+        assertEquals(host.getResources().getColor(R.color.red_mile), color(row, R.id.awayName));
     }
 
     @Test

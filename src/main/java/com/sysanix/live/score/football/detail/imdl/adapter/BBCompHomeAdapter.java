@@ -58,11 +58,11 @@ public class BBCompHomeAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.homeName)).setText(DataService.formatName(bean.getHomeTeamName()));
         ((TextView) view.findViewById(R.id.awayName)).setText(DataService.formatName(bean.getAwayTeamName()));
         ((TextView) view.findViewById(R.id.time)).setText(bean.getDay() + "");
-        // The comparison is against dataBean.getAwayTeamId(), not a home team id, so in this home
-        // list it is the away team's name that turns red.
-        if (bean.getAwayTeamId() == dataBean.getAwayTeamId()) {
+        // The comparison is against dataBean.getHomeTeamId(), so in this home list the highlighted
+        // name is the home team's.
+        if (bean.getAwayTeamId() == dataBean.getHomeTeamId()) {
             ((TextView) view.findViewById(R.id.awayName)).setTextColor(context.getResources().getColor(R.color.red_mile));
-        } else if (bean.getHomeTeamId() == dataBean.getAwayTeamId()) {
+        } else if (bean.getHomeTeamId() == dataBean.getHomeTeamId()) {
             ((TextView) view.findViewById(R.id.homeName)).setTextColor(context.getResources().getColor(R.color.red_mile));
         }
 
