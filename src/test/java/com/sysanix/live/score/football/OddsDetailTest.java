@@ -26,6 +26,7 @@ import com.sysanix.live.score.football.detail.indexnumber.concedepoints.ConcedeP
 import com.sysanix.live.score.football.detail.indexnumber.fragment.ExpertDetailProjectMainFragment;
 import com.sysanix.live.score.football.detail.indexnumber.fragment.IndexNumberMainFragment;
 import com.sysanix.live.score.football.detail.indexnumber.fragment.IndexNumberTab01Fragment;
+import com.sysanix.live.score.football.detail.indexnumber.fragment.IndexNumberTab01Fragment2;
 import com.sysanix.live.score.football.detail.indexnumber.fragment.IndexNumberTab02Fragment;
 import com.sysanix.live.score.football.detail.indexnumber.fragment.LiveDetailMainActivity;
 
@@ -139,5 +140,16 @@ public class OddsDetailTest {
         View figures = fragmentView(host.get(), ExpertDetailProjectMainFragment.class);
         assertEquals("7中5", ((TextView) figures.findViewById(R.id.faDan)).getText().toString());
         assertEquals("71%", ((TextView) figures.findViewById(R.id.mingZhongLu)).getText().toString());
+    }
+
+    @Test
+    public void theEuropeanTabListsTheEuropeanOdds() throws Exception {
+        server();
+        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, IndexNumberTab01Fragment2.getInstance(2, "7001")).commitNow();
+        // the 1x2 odds of 2号数据, home first as in the other tabs: not its totals line
+        RecyclerView odds = listShowing(fragmentView(host, IndexNumberTab01Fragment2.class), "2.30");
+        assertTrue(texts(row(odds, "2.30")).containsAll(List.of("2号数据", "1.60", "2.40", "1.55")));
     }
 }

@@ -345,9 +345,11 @@ public class IndexNumberTab01Fragment2 extends BaseMainFragment implements
 
                 List<BBIndexNum.DataBean.ZhiBean> zhiBeans = null;
 
-                // Only type 1 reads asia; every other type, 2 included, reads bs.
+                // Type 1 reads asia, 2 reads euro and any other type reads bs, as the detail does.
                 if (1 == indexNumber_type)
                     zhiBeans = indexNum.getData().getAsia();
+                else if (2 == indexNumber_type)
+                    zhiBeans = indexNum.getData().getEuro();
                 else
                     zhiBeans = indexNum.getData().getBs();
 
