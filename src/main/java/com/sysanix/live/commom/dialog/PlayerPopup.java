@@ -111,7 +111,7 @@ public class PlayerPopup extends PopupWindow {
         // The rate uses the accurate passes over total passes, with formatting left to NumberUtil.
         addItem("传球成功率", NumberUtil.percent(dataRes.getData().getPassesAccuracy(), dataRes.getData().getPasses()));
         addItem("关键传球", dataRes.getData().getKeyPasses());
-        addItem("成功传中", dataRes.getData().getPassesAccuracy());
+        addItem("成功传中", dataRes.getData().getCrossesAccuracy());
         addItem("成功长传", dataRes.getData().getLongBallsAccuracy());
         addItem("射正", dataRes.getData().getShotsOnTarget());
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MainActivity;
+import com.sysanix.live.commom.dialog.PlayerPopup;
 import com.sysanix.live.score.MatchDetailActivity;
 import com.sysanix.live.score.football.detail.data.fragment.DataMainFragment;
 import com.sysanix.live.score.football.detail.data.fragment.ScoreInfoDetailFragment;
@@ -157,6 +159,16 @@ public class MatchDetailTest {
         assertEquals(View.VISIBLE, data.findViewById(R.id.noData_data_comp_home).getVisibility());
         assertEquals(View.VISIBLE, data.findViewById(R.id.listview_comp_away).getVisibility());
         assertEquals(View.GONE, data.findViewById(R.id.noData_data_comp_away).getVisibility());
+    }
+
+    @Test
+    public void aPlayersCrossesRowShowsHisCrosses() throws Exception {
+        server();
+        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        PlayerPopup popup = new PlayerPopup(host, "1002", 109, 0, () -> { });
+        popup.showAtLocation(host.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        RecyclerView stats = listShowing(popup.getContentView(), "成功传中");
+        assertEquals(List.of("成功传中", "1"), texts(row(stats, "成功传中")));
     }
 
     @Test

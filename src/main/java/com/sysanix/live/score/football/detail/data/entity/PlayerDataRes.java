@@ -53,6 +53,7 @@ public class PlayerDataRes {
         private int passes;//传球总数
         private int passesAccuracy;//成功传球
         private int keyPasses;//关键传球
+        private int crossesAccuracy;//成功传中
         private int longBallsAccuracy;//成功长传
         private int shots;//射门
         private int shotsOnTarget;//射正
@@ -219,6 +220,14 @@ public class PlayerDataRes {
 
         public void setKeyPasses(int keyPasses) {
             this.keyPasses = keyPasses;
+        }
+
+        public int getCrossesAccuracy() {
+            return crossesAccuracy;
+        }
+
+        public void setCrossesAccuracy(int crossesAccuracy) {
+            this.crossesAccuracy = crossesAccuracy;
         }
 
         public int getLongBallsAccuracy() {
