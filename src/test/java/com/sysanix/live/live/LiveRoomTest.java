@@ -46,6 +46,7 @@ import com.sysanix.live.live.liveroom.LiveRoomActivity;
 import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.live.liveroom.fragment.ChatFragment;
 import com.sysanix.live.live.liveroom.fragment.EventLiveFragment;
+import com.sysanix.live.live.liveroom.fragment.ImmediatelyIndexFragment;
 import com.sysanix.live.live.liveroom.fragment.ScoreAndStatsFragment;
 import com.sysanix.live.live.subactivity.ReportActivity;
 import com.sysanix.live.shadows.ShadowPushAgent;
@@ -54,6 +55,9 @@ import com.sysanix.live.socket.MatchStartService;
 import com.sysanix.live.widget.MatchStartLivingTipDialog;
 import com.sysanix.live.widget.gift.GiftAnimLayout;
 import com.sysanix.live.widget.gift.GiftInputLayout;
+import com.sysanix.live.score.football.detail.indexnumber.fragment.LiveDetailMainActivity;
+
+import me.yokeyword.fragmentation.SupportActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -373,6 +377,22 @@ public class LiveRoomTest {
         assertEquals(coins - 66, row("users", "id", 21).getIntValue("gold"));
         GiftAnimLayout shows = find(chatView, GiftAnimLayout.class);
         waitFor("the gift on screen", () -> texts(shows).contains("球迷小李"));
+    }
+
+    /** 即时指数 made with the match id only (the match detail did not load): tapping an odds row opens the odds detail. */
+    @Test
+    public void anOddsRowOpensItsDetailWhenOnlyTheMatchIdIsKnown() {
+        main();
+        ActivityController<SupportActivity> host = Robolectric.buildActivity(SupportActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ImmediatelyIndexFragment.newInstance(9101)).commitNow();
+        RecyclerView odds = host.get().findViewById(R.id.recycler_view_concede_points);
+        waitFor("the odds", () -> rows(odds).size() > 1);
+        odds.getChildAt(1).performClick();
+        host.pause().stop().destroy();
+        Intent detail = started(host.get(), LiveDetailMainActivity.class);
+        assertNotNull(detail);
+        assertEquals("9101", detail.getStringExtra("compId"));
     }
 
     @Test

@@ -614,16 +614,18 @@ public class ImmediatelyIndexFragment extends BaseFragment {
     }
 
     private void toDetail(int position) {
-        // matchInfo is only set when the DTMain factory was used; with the id-only factory this
-        // dereference fails.
-        Log.w("toDetail","position："+position+";compId:"+matchId+";homeName:"+matchInfo.getData().getHomeName()+";awayName:"+matchInfo.getData().getAwayName()+";companyId:"+companyId);
+        // matchInfo is only set when the DTMain factory was used; the id-only factory passes no
+        // team names.
+        String homeName = matchInfo == null ? null : matchInfo.getData().getHomeName();
+        String awayName = matchInfo == null ? null : matchInfo.getData().getAwayName();
+        Log.w("toDetail","position："+position+";compId:"+matchId+";homeName:"+homeName+";awayName:"+awayName+";companyId:"+companyId);
         Intent intent = new Intent(getActivity(), LiveDetailMainActivity.class);
         intent.putExtra("ballType",1);
         intent.putExtra("position",position);
         // The match id is passed as a String under "compId", not as a long.
         intent.putExtra("compId",String.valueOf(matchId));
-        intent.putExtra("homeName",matchInfo.getData().getHomeName());
-        intent.putExtra("awayName",matchInfo.getData().getAwayName());
+        intent.putExtra("homeName",homeName);
+        intent.putExtra("awayName",awayName);
         intent.putExtra("companyId",companyId);
         startActivity(intent);
     }
