@@ -69,6 +69,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -393,6 +394,19 @@ public class LiveRoomTest {
         Intent detail = started(host.get(), LiveDetailMainActivity.class);
         assertNotNull(detail);
         assertEquals("9101", detail.getStringExtra("compId"));
+    }
+
+    /** 事件直播 made with the match id only, left before the match detail comes: no polling starts behind it. */
+    @Test
+    public void eventsLeftBeforeTheMatchDetailComesDoNotPoll() {
+        main();
+        ActivityController<SupportActivity> host = Robolectric.buildActivity(SupportActivity.class).setup();
+        Fragment events = EventLiveFragment.newInstance(9101);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, events).commitNow();
+        host.pause();
+        waitFor("the match detail", () -> ReflectionHelpers.getField(events, "mMatchInfo") != null);
+        assertNull(ReflectionHelpers.getField(events, "timer"));
+        host.stop().destroy();
     }
 
     @Test

@@ -121,8 +121,11 @@ public class EventLiveFragment extends BaseRecyclerViewFragment {
             @Override
             public void onSucceed(DTMain result) {
                 mMatchInfo = result;
-                // This check has no isViewDestroyed guard, unlike onFailed and onError, so it runs
-                // even after the view is gone.
+                // A reply that lands while paused or after the view is gone starts nothing;
+                // onSecondResume starts the polling when the page shows again.
+                if (isViewDestroyed || !isResumed()){
+                    return;
+                }
                 if (mMatchInfo.getData().getState() == 0 || mMatchInfo.getData().getState() >= 8){
                     requestFootballEventLive(mMatchId);
                 }else{
@@ -132,7 +135,7 @@ public class EventLiveFragment extends BaseRecyclerViewFragment {
 
             @Override
             public void onFailed(int code, String message) {
-                if (isViewDestroyed){
+                if (isViewDestroyed || !isResumed()){
                     return;
                 }
                 startTimer();
