@@ -1003,8 +1003,14 @@ public class ChatFragment extends BaseFragment {
 
     private void refreshMessageLimit() {
         // The update is posted to editChat, so it runs on the UI thread even when called from
-        // socket or network callbacks.
+        // socket or network callbacks. A reply can land, or the post run, after the view is gone.
+        if (isViewDestroyed) {
+            return;
+        }
         editChat.post(() -> {
+            if (isViewDestroyed) {
+                return;
+            }
             // Input is disabled when the user is not logged in or is muted. Muted users see the
             // mute text centered at 14sp. Logged-out users see an empty box at the normal 13sp.
             if (!LoginService.isAutoLogin() || userShutUp) {
