@@ -47,6 +47,7 @@ import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.live.liveroom.fragment.ChatFragment;
 import com.sysanix.live.live.liveroom.fragment.EventLiveFragment;
 import com.sysanix.live.live.liveroom.fragment.ImmediatelyIndexFragment;
+import com.sysanix.live.live.pip.PIPManager;
 import com.sysanix.live.live.liveroom.fragment.ScoreAndStatsFragment;
 import com.sysanix.live.live.subactivity.ReportActivity;
 import com.sysanix.live.shadows.ShadowPushAgent;
@@ -378,6 +379,15 @@ public class LiveRoomTest {
         assertEquals(coins - 66, row("users", "id", 21).getIntValue("gold"));
         GiftAnimLayout shows = find(chatView, GiftAnimLayout.class);
         waitFor("the gift on screen", () -> texts(shows).contains("球迷小李"));
+    }
+
+    /** Another room opened on the room screen (singleTask): the floating window's manager keeps the new room. */
+    @Test
+    public void anotherRoomOpenedOnTheScreenIsTheOneKeptForTheFloatingWindow() {
+        ActivityController<MainActivity> main = main();
+        ActivityController<LiveRoomActivity> controller = room(main.get(), ROOM);
+        controller.newIntent(new Intent(main.get(), LiveRoomActivity.class).putExtra(LiveRoomActivity.EXTRA_ROOM_ID, 1L));
+        assertEquals(1L, PIPManager.getInstance().getBundle().getLong(LiveRoomActivity.EXTRA_ROOM_ID));
     }
 
     /** 即时指数 made with the match id only (the match detail did not load): tapping an odds row opens the odds detail. */

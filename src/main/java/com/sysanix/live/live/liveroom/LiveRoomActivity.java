@@ -778,6 +778,8 @@ public class LiveRoomActivity extends BaseTabActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Log.w(TAG, "onNewIntent");
+        // initView hands getIntent()'s extras to PIPManager, so they must be the new room's.
+        setIntent(intent);
 
         mRoomBean = intent.getParcelableExtra(EXTRA_ROOM);
         if (mRoomBean != null) {
