@@ -16,6 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
@@ -56,6 +58,7 @@ import com.sysanix.live.socket.MatchStartService;
 import com.sysanix.live.widget.MatchStartLivingTipDialog;
 import com.sysanix.live.widget.gift.GiftAnimLayout;
 import com.sysanix.live.widget.gift.GiftInputLayout;
+import com.sysanix.live.widget.playercontroller.LiveRoomPlayerController;
 import com.sysanix.live.score.football.detail.indexnumber.fragment.LiveDetailMainActivity;
 
 import me.yokeyword.fragmentation.SupportActivity;
@@ -388,6 +391,28 @@ public class LiveRoomTest {
         ActivityController<LiveRoomActivity> controller = room(main.get(), ROOM);
         controller.newIntent(new Intent(main.get(), LiveRoomActivity.class).putExtra(LiveRoomActivity.EXTRA_ROOM_ID, 1L));
         assertEquals(1L, PIPManager.getInstance().getBundle().getLong(LiveRoomActivity.EXTRA_ROOM_ID));
+    }
+
+    /** After another room was opened on the screen, the player's 刷新 reloads the room info and keeps the tabs and the chat. */
+    @Test
+    public void refreshingTheRoomAfterAnotherRoomWasOpenedKeepsItsTabs() {
+        ActivityController<MainActivity> main = main();
+        ActivityController<LiveRoomActivity> controller = room(main.get(), 1);
+        LiveRoomActivity room = controller.get();
+        TextView fans = room.findViewById(R.id.tv_attention_num);
+        fans.setText("");
+        controller.newIntent(new Intent(main.get(), LiveRoomActivity.class).putExtra(LiveRoomActivity.EXTRA_ROOM_ID, ROOM));
+        waitFor("room 20's info", () -> fans.length() > 0);
+        ViewPager pager = room.findViewById(R.id.viewPager);
+        PagerAdapter tabs = pager.getAdapter();
+        ChatFragment chat = chat(room);
+
+        find(room.findViewById(R.id.video_live_room), LiveRoomPlayerController.class).setPlayState(VideoView.STATE_ERROR);
+        fans.setText("");
+        room.findViewById(R.id.tv_refresh).performClick();
+        waitFor("the room info again", () -> fans.length() > 0);
+        assertSame(tabs, pager.getAdapter());
+        assertSame(chat, chat(room));
     }
 
     /** 即时指数 made with the match id only (the match detail did not load): tapping an odds row opens the odds detail. */

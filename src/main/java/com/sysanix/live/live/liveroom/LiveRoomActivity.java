@@ -456,6 +456,7 @@ public class LiveRoomActivity extends BaseTabActivity {
             // The base class's tab setup runs only now, because setTabs and setFragments return
             // null and the tabs need the room data.
             super.initView();
+            newIntent = false;
         }
 
         // The URL is set only if nothing is playing, so a stream kept from the floating window is
@@ -770,7 +771,7 @@ public class LiveRoomActivity extends BaseTabActivity {
     }
 
     /**
-     * Set by onNewIntent so setData rebuilds the tabs for the new room.
+     * Set by onNewIntent so the next setData rebuilds the tabs for the new room.
      */
     private boolean newIntent = false;
 
