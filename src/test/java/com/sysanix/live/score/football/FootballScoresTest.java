@@ -4,16 +4,24 @@ import static com.sysanix.live.score.main.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MainActivity;
+import com.sysanix.live.commom.constant.SettingConst;
 import com.sysanix.live.score.select.main.SelectMainActivity;
+import com.sysanix.live.score.settings.entity.FbSysSettings;
+import com.sysanix.live.score.settings.service.SettingsService;
+import com.sysanix.live.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,5 +94,41 @@ public class FootballScoresTest {
         RecyclerView live2 = listShowing(score2, "红队");
         assertEquals(3, live2.getAdapter().getItemCount());
         assertNull(row(live2, "金队"));
+    }
+
+    @Test
+    public void goalHighlightEndsAfterTheListShrank() throws Exception {
+        FbSysSettings settings = SettingsService.getSettings();
+        settings.setRange(SettingConst.RANGE_ALL); // highlight every match, not only the followed ones
+        SettingsService.update(settings);
+        MainActivity main = startMain();
+        View score = openScore(main, "足球");
+        RecyclerView live = listShowing(score, "金队");
+        // 红队 is taken off, and any highlight of the stand-in's own goal for it has ended
+        assertTrue(server().awaitSockets("football", 1, 5000));
+        server().send("football", StandInServer.scoreFrame(JSON.parseObject("{id:1001,type:60}")));
+        waitFor("红队 taken off", () -> row(live, "红队") == null);
+        idle(9000);
+
+        // a goal for 金队, the last row; 白队 is taken off before that highlight ends
+        server().send("football", StandInServer.scoreFrame(JSON.parseObject("{id:1003,type:1,event:0,home:1}")));
+        waitFor("金队's goal", () -> !white(live, "金队", R.id.layout_left));
+        server().send("football", StandInServer.scoreFrame(JSON.parseObject("{id:1002,type:60}")));
+        waitFor("白队 taken off", () -> row(live, "白队") == null);
+        idle(9000);
+
+        // the next goal is highlighted for a while, then no more
+        server().send("football", StandInServer.scoreFrame(JSON.parseObject("{id:1004,type:1,event:0,home:1}")));
+        waitFor("绿队's goal", () -> !white(live, "绿队", R.id.layout_left));
+        waitFor("绿队's highlight ends", () -> white(live, "绿队", R.id.layout_left));
+    }
+
+    private static void idle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(ms + " ms", () -> System.currentTimeMillis() > end);
+    }
+
+    private static boolean white(RecyclerView list, String team, int side) {
+        return ((ColorDrawable) row(list, team).findViewById(side).getBackground()).getColor() == Color.WHITE;
     }
 }

@@ -451,13 +451,12 @@ public class ImdlViewBinder extends ItemViewBinder<Imdl, ImdlViewBinder.ImdlView
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // The stored position may no longer exist if the list shrank. In that case no refresh
-            // happens, and the timer and task are not cancelled, so task stays non-null and
-            // delayRefresh schedules nothing more.
+            // happens, but the timer and task are still cleared.
             if (getAdapter().getItemCount() > msg.arg1) {
                 getAdapter().notifyItemChanged(msg.arg1);
-                // Clearing task here is what lets the next goal or red card start a new timer.
-                cancelTimer();
             }
+            // Clearing task here is what lets the next goal or red card start a new timer.
+            cancelTimer();
         }
     };
 
