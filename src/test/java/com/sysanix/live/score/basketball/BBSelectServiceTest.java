@@ -119,6 +119,14 @@ public class BBSelectServiceTest {
     }
 
     @Test
+    public void aPushedLeagueIsHiddenOnlyWhenUnticked() {
+        assertFalse(BBSelectService.isHide(CBA));
+        BBSelectService.saveHideCompList(List.of(league(NBA, 2, Const.SELECT_TRUE), league(CBA, 1, Const.SELECT_FALSE)));
+        assertFalse(BBSelectService.isHide(NBA));
+        assertTrue(BBSelectService.isHide(CBA));
+    }
+
+    @Test
     public void choiceEndsAtTheNext15OClock() {
         BBSelectService.updateCurrentOptions(1);
         BBSelectService.saveHideCompList(List.of(league(NBA, 2, Const.SELECT_TRUE), league(CBA, 1, Const.SELECT_FALSE)));

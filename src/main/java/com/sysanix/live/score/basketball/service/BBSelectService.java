@@ -323,9 +323,13 @@ public class BBSelectService {
         List<BBCompSelect> compSelectList = BBCompetitionSelectDao.findAll();
         for (BBCompSelect compSelect : compSelectList) {
             if (leagueId == compSelect.getLeagueId()) {
-                ViseLog.d("推送过来的赛事已被隐藏，不提示用户 id：" + leagueId);
-                return true;
+                return false;
             }
+        }
+        // The table holds the shown leagues, so once a choice is saved a league missing from it is hidden.
+        if (hasSelecteData()) {
+            ViseLog.d("推送过来的赛事已被隐藏，不提示用户 id：" + leagueId);
+            return true;
         }
         return false;
     }
