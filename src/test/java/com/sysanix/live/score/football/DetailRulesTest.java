@@ -172,14 +172,12 @@ public class DetailRulesTest {
                 + "leagueName:'西甲',homeTeamId:11,homeTeamName:'白队',awayTeamId:13,awayTeamName:'紫队',day:7}]}", DataCompRes.DataBean.class);
         View row = new CompHomeAdapter(host, data).getView(0, null, list);
         assertEquals(host.getResources().getColor(R.color.red_mile), color(row, R.id.homeName));
-    }
 
-    @Test
-    public void basketballHomeFixturesMarkTheHomeTeam() {
-        BBHistoryRes.DataBean data = JSON.parseObject("{homeTeamId:21,awayTeamId:22,homeFuture:[{matchTime:'2026-12-21 20:00',"
+        // the basketball home fixtures likewise, here with the home team away
+        BBHistoryRes.DataBean bb = JSON.parseObject("{homeTeamId:21,awayTeamId:22,homeFuture:[{matchTime:'2026-12-21 20:00',"
                 + "eventName:'CBA',homeTeamId:23,homeTeamName:'紫队',awayTeamId:21,awayTeamName:'白队',day:7}]}", BBHistoryRes.DataBean.class);
-        View row = new BBCompHomeAdapter(host, data).getView(0, null, list);
-        assertEquals(host.getResources().getColor(R.color.red_mile), color(row, R.id.awayName));
+        View bbRow = new BBCompHomeAdapter(host, bb).getView(0, null, list);
+        assertEquals(host.getResources().getColor(R.color.red_mile), color(bbRow, R.id.awayName));
     }
 
     @Test

@@ -1,14 +1,13 @@
 package com.sysanix.live.mine.login.entity;
 
 /**
- * 找回密码请求; both passwords AES-encrypted with key and iv; only the iv is sent along
+ * 找回密码请求; both passwords AES-encrypted with a key and iv; only the iv is sent along
  */
 public class ForgetPwdReq {
     private String mobile;
     private String verifyCode;
     private String password;
     private String confirmPassword;
-    private String key;
     private String iv;
 
     public String getMobile() {
@@ -41,14 +40,6 @@ public class ForgetPwdReq {
 
     public void setConfirmPassword(String confirmPassword) {
         this.confirmPassword = confirmPassword;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
-    public void setKey(String key) {
-        this.key = key;
     }
 
     public String getIv() {
