@@ -421,8 +421,7 @@ public abstract class MatchDetailActivity<T extends MatchDetailBean> extends Bas
             @Override
             public void onItemSelect(int position) {
                 // Index 0 is the disclaimer and does nothing; the last row cancels, and the row
-                // before it opens sharing. Every other row plays getVideoUrl(); the chosen
-                // position does not pick the URL, and mTvEntityRes is not read here.
+                // before it opens sharing. Every other row plays its own TV source's URL.
                 if (position == 0 || position == bottomItemList.size() - 1 || position == bottomItemList.size() - 2) {
                     if (position == bottomItemList.size() - 2) {//分享直播源
                         bottomPopup.dismiss();
@@ -433,7 +432,7 @@ public abstract class MatchDetailActivity<T extends MatchDetailBean> extends Bas
                 } else {
                     bottomPopup.dismiss();
                     disAbleScroll();
-                    inflateVideoView();
+                    inflateVideoView(mTvEntityRes.getData().get(position - 1).getTvUrl());
                 }
             }
 
@@ -449,7 +448,7 @@ public abstract class MatchDetailActivity<T extends MatchDetailBean> extends Bas
      * The ViewStub can be inflated only once, so later calls reuse mVideoView and just show it
      * again. A new controller and URL are still set each time.
      */
-    private void inflateVideoView() {
+    private void inflateVideoView(String url) {
         if (mVideoView == null) {
             ViewStub viewStub = findViewById(R.id.view_stub_video);
             View inflate = viewStub.inflate();
@@ -462,9 +461,9 @@ public abstract class MatchDetailActivity<T extends MatchDetailBean> extends Bas
         }
         MyVideoController controller = new MyVideoController(this);
         controller.addControlComponent(new PrepareView(this));
-        controller.setUrl(getVideoUrl());
+        controller.setUrl(url);
         mVideoView.setVideoController(controller);
-        mVideoView.setUrl(getVideoUrl());
+        mVideoView.setUrl(url);
         mVideoView.start();
     }
 

@@ -61,7 +61,7 @@ public class VideoCastTest {
 
         logIn();
         Activity detail = openMatch(main).get();
-        String stream = server().url() + "/files/video-1002.m3u8";
+        String stream = "http://127.0.0.1:9/tv/1002-1.m3u8"; // the picked source's own stream
         detail.findViewById(R.id.tv_video).performClick();
         waitFor("the TV sources", () -> window(detail, "体育频道") != null);
         View sources = window(detail, "体育频道");
@@ -90,5 +90,17 @@ public class VideoCastTest {
         click(window(detail, "我要分享直播视频源"), "我要分享直播视频源");
         Intent share = started(detail, ShareVideoActivity.class);
         assertNotNull(share);
+    }
+
+    @Test
+    public void eachTvSourcePlaysItsOwnStream() throws Exception {
+        MainActivity main = startMain();
+        logIn();
+        Activity detail = openMatch(main).get();
+        detail.findViewById(R.id.tv_video).performClick();
+        waitFor("the TV sources", () -> window(detail, "网络直播") != null);
+        click(window(detail, "网络直播"), "网络直播");
+        detail.findViewById(R.id.video_view).findViewById(R.id.iv_lelink).performClick();
+        assertEquals("http://127.0.0.1:9/tv/1002-2.m3u8", started(detail, LeLinkActivity.class).getStringExtra("extra_url"));
     }
 }
