@@ -22,6 +22,8 @@ import com.sysanix.live.R;
 import com.sysanix.live.activity.main.MainActivity;
 import com.sysanix.live.mine.expert.entity.ExpDetailRes;
 import com.sysanix.live.score.MatchDetailActivity;
+import com.sysanix.live.score.football.detail.data.fragment.ImdlIndexNumberFragment;
+import com.sysanix.live.score.football.detail.imdl.entity.DTMain;
 import com.sysanix.live.score.football.detail.indexnumber.concedepoints.ConcedePointsMainActivity;
 import com.sysanix.live.score.football.detail.indexnumber.fragment.ExpertDetailProjectMainFragment;
 import com.sysanix.live.score.football.detail.indexnumber.fragment.IndexNumberMainFragment;
@@ -126,6 +128,21 @@ public class OddsDetailTest {
         View root = screen.get().getWindow().getDecorView();
         assertNotNull(find(root, "让分指数变化"));
         assertNotNull(find(root, "公司乙"));
+    }
+
+    @Test
+    public void aLiveOddsRowOpensItsHistoryAfterThePageIsRecreated() throws Exception {
+        server();
+        DTMain match = com.alibaba.fastjson.JSON.parseObject("{code:200,data:{id:1002,state:4,homeName:'白队',awayName:'黑队'}}", DTMain.class);
+        ActivityController<SupportActivity> host = Robolectric.buildActivity(SupportActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ImdlIndexNumberFragment.getInstance(match, "1002")).commitNow();
+        host.recreate();
+        RecyclerView asia = listShowing(fragmentView(host.get(), ImdlIndexNumberFragment.class), "61'");
+        row(asia, "61'").performClick();
+        Intent odds = started(host.get(), LiveDetailMainActivity.class);
+        assertEquals("1002", odds.getStringExtra("compId"));
+        assertEquals("白队", odds.getStringExtra("homeName"));
     }
 
     @Test

@@ -72,19 +72,25 @@ public class ImdlIndexNumberFragment extends BaseMainFragment implements LiveImd
     private TimerTask timerTask;
 
     /**
-     * Fields are set directly and not through arguments, so dtMain and compId are null if the
-     * system recreates the fragment.
+     * The values are kept in arguments, with the match as JSON, so they survive when the system
+     * recreates the fragment.
      */
     public static ImdlIndexNumberFragment getInstance(DTMain dtMain, String compId) {
+        Bundle args = new Bundle();
         ImdlIndexNumberFragment fragment = new ImdlIndexNumberFragment();
-        fragment.dtMain = dtMain;
-        fragment.compId = compId;
+        args.putString("dtMain", JSON.toJSONString(dtMain));
+        args.putString("compId", compId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            dtMain = JSON.parseObject(getArguments().getString("dtMain"), DTMain.class);
+            compId = getArguments().getString("compId");
+        }
     }
 
     @Override
