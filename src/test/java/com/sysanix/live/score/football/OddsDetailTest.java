@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -31,6 +32,7 @@ import com.sysanix.live.score.football.detail.indexnumber.fragment.IndexNumberTa
 import com.sysanix.live.score.football.detail.indexnumber.fragment.IndexNumberTab01Fragment2;
 import com.sysanix.live.score.football.detail.indexnumber.fragment.IndexNumberTab02Fragment;
 import com.sysanix.live.score.football.detail.indexnumber.fragment.LiveDetailMainActivity;
+import com.sysanix.live.score.football.detail.indexnumber.totalscore.TotalScoreMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,6 +130,21 @@ public class OddsDetailTest {
         View root = screen.get().getWindow().getDecorView();
         assertNotNull(find(root, "让分指数变化"));
         assertNotNull(find(root, "公司乙"));
+    }
+
+    @Test
+    public void theGoalTotalsComeBackOnTheirTabWhenTheirScreenIsRecreated() throws Exception {
+        server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TotalScoreMainActivity.class)
+                .putExtra("compId", "1002").putExtra("position", 1)
+                .putExtra("data", "{code:200,data:{companyList:[{companyId:2,nameZh:'公司甲'},{companyId:3,nameZh:'公司乙'}]}}");
+        ActivityController<TotalScoreMainActivity> screen = Robolectric.buildActivity(TotalScoreMainActivity.class, intent).setup();
+        screen.recreate();
+        settle();
+        View root = screen.get().getWindow().getDecorView();
+        assertNotNull(find(root, "总进球指数变化"));
+        assertNotNull(find(root, "公司乙"));
+        assertEquals(1, ((ViewPager) root.findViewById(R.id.vp)).getCurrentItem());
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
@@ -42,21 +43,29 @@ public class TotalScoreMainFragment extends BaseMainFragment implements OnTabSel
     private String type;
 
     /**
-     * Fields are set directly instead of through arguments, so they are lost when the system
+     * The values are kept in arguments, with the data as JSON, so they survive when the system
      * recreates the fragment.
      */
     public static TotalScoreMainFragment getInstance(int position, IndexNumRes indexNumRes, String compId, String type) {
+        Bundle args = new Bundle();
         TotalScoreMainFragment fragment = new TotalScoreMainFragment();
-        fragment.indexNumRes = indexNumRes;
-        fragment.compId = compId;
-        fragment.position = position;
-        fragment.type = type;
+        args.putString("indexNumRes", JSON.toJSONString(indexNumRes));
+        args.putString("compId", compId);
+        args.putInt("position", position);
+        args.putString("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            indexNumRes = JSON.parseObject(getArguments().getString("indexNumRes"), IndexNumRes.class);
+            compId = getArguments().getString("compId");
+            position = getArguments().getInt("position");
+            type = getArguments().getString("type");
+        }
     }
 
     @Override
