@@ -23,6 +23,7 @@ import com.sysanix.live.score.football.detail.data.fragment.ScoreInfoDetailFragm
 import com.sysanix.live.score.football.service.AttentionService;
 import com.sysanix.live.score.football.detail.imdl.entity.DTMain;
 import com.sysanix.live.score.football.detail.imdl.radio.fragment.RadioFragment;
+import com.sysanix.live.score.football.detail.imdl.view.CircleProgressBar;
 import com.sysanix.live.widget.MinuteView;
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -145,6 +146,24 @@ public class MatchDetailTest {
         RadioFragment restored = fragment(host.get(), RadioFragment.class);
         assertNotNull(restored.getView());
         assertTrue(restored.getView().findViewById(R.id.layout_data_parent).isShown());
+    }
+
+    @Test
+    public void aRingTakesBackItsColourWhenStatisticsArrive() throws Exception {
+        boolean[] hasStatistics = {false};
+        server().route("/live/fb/match/live/textLive/9102", r -> com.alibaba.fastjson.JSON.parseObject(hasStatistics[0]
+                ? "{statistic:[{type:24,home:30,away:10}],textLive:[]}" : "{statistic:[],textLive:[]}"));
+        DTMain match = com.alibaba.fastjson.JSON.parseObject("{code:200,data:{id:9102,state:4,homeName:'红队',awayName:'蓝队'}}", DTMain.class);
+        ActivityController<SupportActivity> host = Robolectric.buildActivity(SupportActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, RadioFragment.getInstance(match, "9102")).commitNow();
+        CircleProgressBar ring = fragmentView(host.get(), RadioFragment.class).findViewById(R.id.circleProgressBar1);
+        int noData = host.get().getColor(R.color.underline_ml), away = host.get().getColor(R.color.circleBar_away);
+        waitFor("the empty ring", () -> (int) ReflectionHelpers.getField(ring, "progressColor") == noData);
+        hasStatistics[0] = true;
+        host.pause().resume(); // back on the page: the statistics are asked for again
+        waitFor("the possession", () -> ring.getPercentage() == 25);
+        assertEquals(away, (int) ReflectionHelpers.getField(ring, "progressColor"));
     }
 
     @Test

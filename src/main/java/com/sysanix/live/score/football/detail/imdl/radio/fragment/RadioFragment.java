@@ -275,12 +275,13 @@ public class RadioFragment extends BaseMainFragment {
                             setRoundChartNoData((CircleProgressBar) v.findViewById(R.id.circleProgressBar1));
                         } else {
                             // These bean lists are built but never passed on; only the ring
-                            // percentage and the two number labels are updated.
+                            // colour and percentage and the two number labels are updated.
                             List<PieChartBean> beans = new ArrayList<>();
                             beans.add(new PieChartBean(statistic.getHome(), ""));
                             beans.add(new PieChartBean(statistic.getAway(), ""));
                             ((TextView) v.findViewById(R.id.num_left_clpb1)).setText(statistic.getHome() + "");
                             ((TextView) v.findViewById(R.id.num_right_clpb1)).setText(statistic.getAway() + "");
+                            ((CircleProgressBar) v.findViewById(R.id.circleProgressBar1)).setProgressColor(getActivity().getResources().getColor(R.color.circleBar_away));
                             setBarHorizontalChart((CircleProgressBar) v.findViewById(R.id.circleProgressBar1), statistic.getHome(), statistic.getAway());
                         }
                     } else if (statistic.getType() == 23) {//危险进攻
@@ -292,6 +293,7 @@ public class RadioFragment extends BaseMainFragment {
                             beans.add(new PieChartBean(statistic.getAway(), ""));
                             ((TextView) v.findViewById(R.id.num_left_clpb2)).setText(statistic.getHome() + "");
                             ((TextView) v.findViewById(R.id.num_right_clpb2)).setText(statistic.getAway() + "");
+                            ((CircleProgressBar) v.findViewById(R.id.circleProgressBar2)).setProgressColor(getActivity().getResources().getColor(R.color.circleBar_away));
                             setBarHorizontalChart((CircleProgressBar) v.findViewById(R.id.circleProgressBar2), statistic.getHome(), statistic.getAway());
                         }
                     } else if (statistic.getType() == 25) {
@@ -303,6 +305,7 @@ public class RadioFragment extends BaseMainFragment {
                             beans.add(new PieChartBean(statistic.getAway(), ""));
                             ((TextView) v.findViewById(R.id.num_left_clpb3)).setText(statistic.getHome() + "");
                             ((TextView) v.findViewById(R.id.num_right_clpb3)).setText(statistic.getAway() + "");
+                            ((CircleProgressBar) v.findViewById(R.id.circleProgressBar3)).setProgressColor(getActivity().getResources().getColor(R.color.circleBar_away));
                             setBarHorizontalChart((CircleProgressBar) v.findViewById(R.id.circleProgressBar3), statistic.getHome(), statistic.getAway());
                         }
                     }
