@@ -49,6 +49,7 @@ import com.sysanix.live.mine.login.service.LoginService;
 import com.sysanix.live.live.liveroom.fragment.ChatFragment;
 import com.sysanix.live.live.liveroom.fragment.EventLiveFragment;
 import com.sysanix.live.live.liveroom.fragment.ImmediatelyIndexFragment;
+import com.sysanix.live.live.liveroom.fragment.ImmediatelyStatisticsFragment;
 import com.sysanix.live.live.pip.PIPManager;
 import com.sysanix.live.live.liveroom.fragment.ScoreAndStatsFragment;
 import com.sysanix.live.live.subactivity.ReportActivity;
@@ -442,6 +443,25 @@ public class LiveRoomTest {
         waitFor("the match detail", () -> ReflectionHelpers.getField(events, "mMatchInfo") != null);
         assertNull(ReflectionHelpers.getField(events, "timer"));
         host.stop().destroy();
+    }
+
+    /** 数据 of a basketball match: the pushed team figures fill the 总计 row and leave the last player as he was. */
+    @Test
+    public void pushedTeamFiguresFillTheTotalRow() {
+        main();
+        ActivityController<SupportActivity> host = Robolectric.buildActivity(SupportActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ImmediatelyStatisticsFragment.newInstance(7001)).commitNow();
+        RecyclerView stats = host.get().findViewById(R.id.recycler_view_player_stats);
+        waitFor("the players", () -> rows(stats).size() > 2);
+        List<String> before = rows(stats);
+        JSONObject push = new JSONObject(true).fluentPut("id", 7001).fluentPut("type", 7).fluentPut("player", new JSONArray())
+                .fluentPut("teamStat", new JSONObject(true).fluentPut("awayStats", "240^30-60^10-25^8-9^7^25^32^20^8^3^12^15^0^78"));
+        String frame = com.sysanix.live.server.StandInServer.scoreFrame(push);
+        waitFor("the pushed total", () -> (Integer) standIn("send", "channel", "basketball", "frame", frame) > 0
+                && rows(stats).get(before.size() - 1).startsWith("78|"));
+        assertEquals(before.subList(0, before.size() - 1), rows(stats).subList(0, before.size() - 1));
+        host.pause().stop().destroy();
     }
 
     @Test

@@ -1039,13 +1039,10 @@ public class ImmediatelyStatisticsFragment extends BaseFragment implements BBSoc
                 break;
             }
         }
-        // The team-total row is written into the last element of playerList, not into the
-        // TotalBean. This assumes the last list entry stands for the team, and throws on an empty
-        // list.
+        // The team figures go into the visible team's TotalBean, the row after the players.
         if (StringUtils.isNotNull(teamStats)) {
+            BBLiveImdlRes.DataBean.TotalBean totalBean = rbNameHomeTeam.isChecked() ? bbLiveImdlRes.getData().getHomeTotal() : bbLiveImdlRes.getData().getAwayTotal();
             String[] total = teamStats.split("\\^");
-            //上场时间
-            String duration = total[0];
             //投篮命中率
             String fieldGoals = total[1];
             //三分命中率
@@ -1070,43 +1067,31 @@ public class ImmediatelyStatisticsFragment extends BaseFragment implements BBSoc
             String personFoul = total[11];
             //得分
             String points = total[13];
-            if (total.length >= 15) {
-                //上下场
-                String isPlay = total[14];
-                playerList.get(playerList.size() - 1).setIsPlay(Integer.parseInt(isPlay));
-            }
-            if (total.length >= 17) {
-                //是否替补
-                String isSubstitute = total[16];
-                playerList.get(playerList.size() - 1).setIsSubstitute(Integer.parseInt(isSubstitute));
-            }
-            playerList.get(playerList.size() - 1).setDuration(Integer.parseInt(duration));
-            playerList.get(playerList.size() - 1).setPoints(Integer.parseInt(points));
-            playerList.get(playerList.size() - 1).setFieldGoalsScored(Integer.parseInt(fieldGoals.split("-")[0]));
-            playerList.get(playerList.size() - 1).setFieldGoalsTotal(Integer.parseInt(fieldGoals.split("-")[1]));
-            playerList.get(playerList.size() - 1).setThreePointsScored(Integer.parseInt(threePoints.split("-")[0]));
-            playerList.get(playerList.size() - 1).setThreePointsTotal(Integer.parseInt(threePoints.split("-")[1]));
-            playerList.get(playerList.size() - 1).setFreeThrowsScored(Integer.parseInt(freeThrows.split("-")[0]));
-            playerList.get(playerList.size() - 1).setFreeThrowsTotal(Integer.parseInt(freeThrows.split("-")[1]));
-            playerList.get(playerList.size() - 1).setOffensiveRebounds(Integer.parseInt(offensiveRebounds));
-            playerList.get(playerList.size() - 1).setDefensiveRebounds(Integer.parseInt(defensiveRebounds));
-            playerList.get(playerList.size() - 1).setRebounds(Integer.parseInt(rebounds));
-            playerList.get(playerList.size() - 1).setAssists(Integer.parseInt(assists));
-            playerList.get(playerList.size() - 1).setSteals(Integer.parseInt(steals));
-            playerList.get(playerList.size() - 1).setBlocks(Integer.parseInt(blocks));
-            playerList.get(playerList.size() - 1).setTurnovers(Integer.parseInt(turnovers));
-            playerList.get(playerList.size() - 1).setPersonFoul(Integer.parseInt(personFoul));
-            // One row lower in playerStatsItems, as for the players above.
-            playerStatsAdapter.notifyItemChanged(playerList.size());
-            // The parsed team figures are then copied into the matching TotalBean so that the
-            // head-to-head bars are rebuilt from them.
+            totalBean.setPoints(Integer.parseInt(points));
+            totalBean.setFieldGoalsScored(Integer.parseInt(fieldGoals.split("-")[0]));
+            totalBean.setFieldGoalsTotal(Integer.parseInt(fieldGoals.split("-")[1]));
+            totalBean.setThreePointsScored(Integer.parseInt(threePoints.split("-")[0]));
+            totalBean.setThreePointsTotal(Integer.parseInt(threePoints.split("-")[1]));
+            totalBean.setFreeThrowsScored(Integer.parseInt(freeThrows.split("-")[0]));
+            totalBean.setFreeThrowsTotal(Integer.parseInt(freeThrows.split("-")[1]));
+            totalBean.setOffensiveRebounds(Integer.parseInt(offensiveRebounds));
+            totalBean.setDefensiveRebounds(Integer.parseInt(defensiveRebounds));
+            totalBean.setRebounds(Integer.parseInt(rebounds));
+            totalBean.setAssists(Integer.parseInt(assists));
+            totalBean.setSteals(Integer.parseInt(steals));
+            totalBean.setBlocks(Integer.parseInt(blocks));
+            totalBean.setTurnovers(Integer.parseInt(turnovers));
+            totalBean.setPersonFoul(Integer.parseInt(personFoul));
+            // In playerStatsItems the total row follows the title row and the players.
+            playerStatsAdapter.notifyItemChanged(playerList.size() + 1);
+            // The head-to-head bars are then rebuilt from the TotalBean.
             refreshTecStatistics(fieldGoals, threePoints, rebounds, assists, steals, blocks, personFoul, turnovers);
         }
     }
 
     /**
      * Only the team of the checked tab is overwritten. The other side keeps its values from the
-     * last full request. Free throws are not passed in here, so their bar stays as it was.
+     * last full request. Free throws are not passed in here; refreshPlayer has set them already.
      */
     private void refreshTecStatistics(String fieldGoals, String threePoints, String rebounds, String assists, String steals, String blocks, String personFoul, String turnovers) {
         if (rbNameHomeTeam.isChecked()) {
