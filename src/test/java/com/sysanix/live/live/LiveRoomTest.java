@@ -445,6 +445,19 @@ public class LiveRoomTest {
         host.stop().destroy();
     }
 
+    /** 数据 of a basketball match about to start, left before the match detail comes: no polling starts behind it. */
+    @Test
+    public void statsLeftBeforeTheMatchDetailComesDoNotPoll() {
+        main();
+        ActivityController<SupportActivity> host = Robolectric.buildActivity(SupportActivity.class).setup();
+        Fragment stats = ImmediatelyStatisticsFragment.newInstance(7002);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, stats).commitNow();
+        host.pause();
+        waitFor("the match detail", () -> ReflectionHelpers.getField(stats, "matchInfo") != null);
+        assertNull(ReflectionHelpers.getField(stats, "timer"));
+        host.stop().destroy();
+    }
+
     /** 数据 of a basketball match: the pushed team figures fill the 总计 row and leave the last player as he was. */
     @Test
     public void pushedTeamFiguresFillTheTotalRow() {

@@ -726,9 +726,12 @@ public class ImmediatelyStatisticsFragment extends BaseFragment implements BBSoc
                 mStateLayout.showContent();
                 setData();
                 // From the two branches, status 1 starts polling, which also issues the first
-                // index and player requests. Any other status gets a single request.
+                // index and player requests. Any other status gets a single request. A reply that
+                // lands while paused starts nothing; onSecondResume starts the polling.
                 if (matchInfo.getData().getEvent().getStatus() == 1) {
-                    startTimer();
+                    if (isResumed()) {
+                        startTimer();
+                    }
                 } else {
                     requestIndexInfo();
                     requestPlayerList();
