@@ -445,6 +445,22 @@ public class LiveRoomTest {
         host.stop().destroy();
     }
 
+    /** 即时指数 left before its odds come: no polling starts behind it, and it starts when shown again. */
+    @Test
+    public void oddsLeftBeforeTheyComeDoNotPollUntilShownAgain() {
+        main();
+        ActivityController<SupportActivity> host = Robolectric.buildActivity(SupportActivity.class).setup();
+        Fragment odds = ImmediatelyIndexFragment.newInstance(9101);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, odds).commitNow();
+        host.pause();
+        RecyclerView list = host.get().findViewById(R.id.recycler_view_concede_points);
+        waitFor("the odds", () -> list.getAdapter().getItemCount() > 1);
+        assertNull(ReflectionHelpers.getField(odds, "timer"));
+        host.resume();
+        assertNotNull(ReflectionHelpers.getField(odds, "timer"));
+        host.pause().stop().destroy();
+    }
+
     /** 数据 of a basketball match about to start, left before the match detail comes: no polling starts behind it. */
     @Test
     public void statsLeftBeforeTheMatchDetailComesDoNotPoll() {

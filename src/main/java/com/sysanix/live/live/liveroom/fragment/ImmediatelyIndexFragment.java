@@ -148,12 +148,14 @@ public class ImmediatelyIndexFragment extends BaseFragment {
 
                         // Only the newest row decides whether polling starts; a finished or empty
                         // status leaves needTimerRequest false, so startTimer stays a no-op for
-                        // the life of this fragment, even after a company switch.
+                        // the life of this fragment, even after a company switch. A reply that
+                        // lands while paused or after the view is gone starts nothing;
+                        // onSecondResume starts the polling when the page shows again.
                         LiveImdlRes.ZhiBean zhiBean = data.getAsia().getZhi().get(data.getAsia().getZhi().size() - 1);
                         int status = zhiBean.getStatus();// 填写状态(0:没数据 1:早盘未开赛 2\3上半场 4中场 5下半场 6全场 7加时上 8加时下 9全场总结 10 主队完场 11客队完场 12 上半完场 13 点球)
                         if (status == 0 || status == 8 || status == 9 || status == 10 || status == 11 || status == 12 || status == 13) {
                             needTimerRequest = false;
-                        } else {
+                        } else if (!isViewDestroyed && isResumed()) {
                             startTimer();
                         }
                     } else {
