@@ -394,6 +394,17 @@ public class LiveRoomTest {
         assertEquals(1L, PIPManager.getInstance().getBundle().getLong(LiveRoomActivity.EXTRA_ROOM_ID));
     }
 
+    /** Another room opened on the room screen: the shared player keeps one state listener of the screen, not one per room. */
+    @Test
+    public void anotherRoomOpenedOnTheScreenLeavesOneStateListenerOnThePlayer() {
+        ActivityController<MainActivity> main = main();
+        ActivityController<LiveRoomActivity> controller = room(main.get(), ROOM);
+        List<?> listeners = ReflectionHelpers.getField(VideoViewManager.instance().get("pip"), "mOnStateChangeListeners");
+        int shown = listeners.size();
+        controller.newIntent(new Intent(main.get(), LiveRoomActivity.class).putExtra(LiveRoomActivity.EXTRA_ROOM_ID, 1L));
+        assertEquals(shown, listeners.size());
+    }
+
     /** After another room was opened on the screen, the player's 刷新 reloads the room info and keeps the tabs and the chat. */
     @Test
     public void refreshingTheRoomAfterAnotherRoomWasOpenedKeepsItsTabs() {

@@ -332,6 +332,8 @@ public class LiveRoomActivity extends BaseTabActivity {
         Utils.removeViewFormParent(mVideoView);
         mVideoFrameLayout.removeAllViews();
         mVideoFrameLayout.addView(mVideoView);
+        // onNewIntent runs this again on the same shared view: the earlier listener comes off first.
+        mVideoView.removeOnStateChangeListener(onStateChangeListener);
         onStateChangeListener = new VideoView.OnStateChangeListener() {
             @Override
             public void onPlayerStateChanged(int playerState) {
