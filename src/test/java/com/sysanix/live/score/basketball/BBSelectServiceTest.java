@@ -153,6 +153,15 @@ public class BBSelectServiceTest {
     }
 
     @Test
+    public void anotherDaysChoiceLeavesTodaysListWhole() {
+        BBSelectConst.REQ_DATE = "2026-05-16";
+        BBSelectService.saveHideCompList(List.of(league(NBA, 1, Const.SELECT_FALSE), league(CBA, 1, Const.SELECT_TRUE)));
+        BBImdlRes today = live();
+        BBSelectService.filter(today);
+        assertEquals(List.of(1, 2, 3), ids(today.getData().getResult()));
+    }
+
+    @Test
     public void anotherDaysChoiceAppliesToOneLoadOnly() {
         BBSelectConst.REQ_DATE = "2026-05-16";
         BBSelectService.saveHideCompList(List.of(league(NBA, 1, Const.SELECT_FALSE), league(CBA, 1, Const.SELECT_TRUE)));

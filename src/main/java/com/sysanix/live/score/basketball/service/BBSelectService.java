@@ -76,13 +76,10 @@ public class BBSelectService {
      */
     public static void saveHideCompList(List<BBCompSelect> compList) {
 
-        // The flag is set before saving, so filter(BBImdlRes) treats the data as filtered even
-        // when the save below does nothing for an empty list.
-        setHasSelecteData(true);
-
-        // A null REQ_DATE means the current day, which is persisted with an expiry; any other date
-        // is kept only in memory until the next filter.
+        // A null REQ_DATE means the current day, which is persisted with an expiry and marks
+        // today's list as filtered; any other date is kept only in memory until the next filter.
         if (BBSelectConst.REQ_DATE == null) {
+            setHasSelecteData(true);
             setSelectValid_immediately();
             saveHideCompListToDao(compList);
         } else {
