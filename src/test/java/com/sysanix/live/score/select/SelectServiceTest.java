@@ -126,6 +126,18 @@ public class SelectServiceTest {
         assertTrue(none.getData().getResult().isEmpty());
     }
 
+    /** A choice for another date leaves the 即时 list whole. */
+    @Test
+    public void otherDateFilterLeavesTheImmediateListWhole() {
+        SelectConst.REQ_DATE = "2026-12-13";
+        List<CompSelect> rows = SelectService.change2AdapterList(JSON.parseObject(LEAGUES, CompRes.class), 0);
+        rows.get(0).setState(Const.SELECT_FALSE);
+        SelectService.saveHideCompList(rows);
+        ImdlRes immediate = live();
+        SelectService.filter(immediate);
+        assertEquals(List.of(1, 2, 3), ids(immediate));
+    }
+
     /** The 即时 choice holds until 10:00 of the next day; after that every league shows again. */
     @Test
     public void expiredFilterIsDropped() {

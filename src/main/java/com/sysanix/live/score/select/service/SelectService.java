@@ -81,9 +81,9 @@ public class SelectService {
      * description : 保存该接口中被隐藏的赛事
      */
     public static void saveHideCompList(List<CompSelect> compSelectList) {
-        // Set before branching, so a date-specific save also marks the immediate filter as used.
-        setHasSelecteData(true);
         if (SelectConst.REQ_DATE == null) {
+            // Only a save for the immediate list marks the immediate filter as used.
+            setHasSelecteData(true);
             // Refreshes or resets the expiry before saving, because an expired reset clears the
             // database and would wipe the rows about to be written.
             setSelectValid_immediately();
