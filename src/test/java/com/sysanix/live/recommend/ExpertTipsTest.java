@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -29,7 +30,9 @@ import com.sysanix.live.activity.main.MainActivity;
 import com.sysanix.live.fragmentation.view.BottomBar;
 import com.sysanix.live.mine.MineRun;
 import com.sysanix.live.shadows.ShadowPushAgent;
+import com.sysanix.live.commom.constant.ScoreConst;
 import com.sysanix.live.mine.expert.detail.ExpertDetailMainActivity;
+import com.sysanix.live.mine.expert.detail.adapter.FBImdlAdapter;
 import com.sysanix.live.mine.expert.detail.activity.ProjectDetailActivity;
 import com.sysanix.live.mine.expert.entity.ProjectIngRes;
 import com.sysanix.live.mine.expert.main.AttentionExpertMainActivity;
@@ -40,6 +43,7 @@ import com.sysanix.live.mine.expert.main.fragment.ExpertProjectIngFragment;
 import com.sysanix.live.mine.login.activity.LoginPwdActivity;
 import com.sysanix.live.recommend.fragment.RecommendChildFragment;
 import com.sysanix.live.recommend.fragment.RecommendMainFragment;
+import com.sysanix.live.score.football.entity.Imdl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -250,5 +254,33 @@ public class ExpertTipsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.layout_bottom).getVisibility());
         assertEquals("vs", ((TextView) row.findViewById(R.id.vs_top)).getText().toString());
         assertEquals("白队", ((TextView) row.findViewById(R.id.homeName_bottom)).getText().toString());
+    }
+
+    /** A match row reused for a match without events drops the goal highlight of the match before. */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void matchRowReusedForAQuietMatchDropsTheGoalHighlight() {
+        android.app.Activity a = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        Imdl goal = match(1);
+        goal.setEventTeam(ScoreConst.EVENT_TEAM_HOME);
+        goal.setEventType(ScoreConst.EVENT_GOAL);
+        RecyclerView.Adapter adapter = new FBImdlAdapter(a, new ArrayList<>(List.of(goal, match(2))), 0);
+        RecyclerView.ViewHolder h = adapter.onCreateViewHolder(new android.widget.FrameLayout(a), 0);
+        adapter.onBindViewHolder(h, 0);
+        View left = h.itemView.findViewById(R.id.layout_left);
+        assertEquals(a.getResources().getColor(R.color.item_goal_ml), ((ColorDrawable) left.getBackground()).getColor());
+        adapter.onBindViewHolder(h, 1);
+        assertEquals(a.getResources().getColor(R.color.white), ((ColorDrawable) left.getBackground()).getColor());
+    }
+
+    private static Imdl match(int id) {
+        Imdl m = new Imdl();
+        m.setId(id);
+        m.setS(2);
+        m.setMt("2026-05-16 19:30:00");
+        m.setH("红队");
+        m.setA("蓝队");
+        m.setCo(1);
+        return m;
     }
 }

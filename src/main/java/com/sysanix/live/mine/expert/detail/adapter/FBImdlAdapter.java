@@ -148,6 +148,8 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
                 String time = imdl.getMinutes();
                 holder.round.setText(time);
 
+                holder.round.setTextColor(context.getResources().getColor(R.color.colorPrimaryTextDark));
+
                 //设置gif为可见（有动画效果）
                 holder.gif.setVisibility(View.VISIBLE);
             } else {
@@ -160,6 +162,8 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
                     holder.round.setTextColor(context.getResources().getColor(R.color.text_gray));
                 } else if (FbUtils.isExceptionNoStart(imdl.getS())) {
                     holder.round.setTextColor(context.getResources().getColor(R.color.red_mile));
+                } else {
+                    holder.round.setTextColor(context.getResources().getColor(R.color.colorPrimaryTextDark));
                 }
                 //停止gif动画效果
                 holder.gif.setVisibility(View.GONE);
@@ -223,6 +227,8 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
                 holder.score.setText(imdl.getHs() + "-" + imdl.getAs());
                 if (imdl.getS() == 8) {
                     holder.score.setTextColor(context.getResources().getColor(R.color.red));
+                } else {
+                    holder.score.setTextColor(context.getResources().getColor(R.color.colorPrimaryTextDark));
                 }
             }
 
@@ -388,9 +394,11 @@ public class FBImdlAdapter extends RecyclerView.Adapter<FBImdlAdapter.BookViewHo
 
     /**
      * With range 1 only followed matches get the event background; any other value highlights
-     * every match.
+     * every match. Both sides start white, so a recycled row keeps no earlier highlight.
      */
     private void setEventBg(Imdl imdl) {
+        holder.layout_left.setBackgroundColor(context.getResources().getColor(R.color.white));
+        holder.layout_right.setBackgroundColor(context.getResources().getColor(R.color.white));
         if (settings.getRange() == SettingConst.RANGE_ATTENTION) {
             ViseLog.i("背景色提示范围：关注的赛事");
             if (1 == imdl.getCo() || attention != null) {
