@@ -36,6 +36,7 @@ import com.sysanix.live.mine.expert.detail.adapter.FBImdlAdapter;
 import com.sysanix.live.mine.expert.detail.activity.ProjectDetailActivity;
 import com.sysanix.live.mine.expert.entity.ProjectIngRes;
 import com.sysanix.live.mine.expert.main.AttentionExpertMainActivity;
+import com.sysanix.live.mine.expert.main.adapter.ExpertHistoryProjectAdapter;
 import com.sysanix.live.mine.expert.main.adapter.ExpertProjectIngAdapter;
 import com.sysanix.live.mine.expert.main.fragment.AllExpertFragment;
 import com.sysanix.live.mine.expert.main.fragment.ExpertHistoryProjectFragment;
@@ -254,6 +255,22 @@ public class ExpertTipsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.layout_bottom).getVisibility());
         assertEquals("vs", ((TextView) row.findViewById(R.id.vs_top)).getText().toString());
         assertEquals("白队", ((TextView) row.findViewById(R.id.homeName_bottom)).getText().toString());
+    }
+
+    /** A history row reused for a paid tip after a free one shows the coin label by the price, not the free text. */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void historyRowReusedForAPaidTipShowsTheCoinLabel() {
+        android.app.Activity a = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        List<ProjectIngRes.DataBean.RecListBean> tips = new ArrayList<>();
+        tips.add(tip(1, 1, event("英超", "红队", "蓝队")));
+        tips.add(tip(0, 1, event("西甲", "白队", "黑队")));
+        RecyclerView.Adapter adapter = new ExpertHistoryProjectAdapter(a, tips);
+        RecyclerView.ViewHolder h = adapter.onCreateViewHolder(new android.widget.FrameLayout(a), 0);
+        adapter.onBindViewHolder(h, 0);
+        adapter.onBindViewHolder(h, 1);
+        assertEquals("币", ((TextView) h.itemView.findViewById(R.id.bi_des)).getText().toString());
+        assertEquals("18", ((TextView) h.itemView.findViewById(R.id.bi_val)).getText().toString());
     }
 
     /** A match row reused for a match without events drops the goal highlight of the match before. */
