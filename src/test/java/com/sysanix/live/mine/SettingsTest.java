@@ -52,6 +52,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 /** Job 25: settings, feedback with an image, the FAQ and about pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,5 +156,26 @@ public class SettingsTest {
         AboutUsActivity about = open(main, AboutUsActivity.class);
         assertEquals("示例直播 v2.0", ((TextView) about.findViewById(R.id.version)).getText().toString());
         assertFalse(about.isFinishing());
+    }
+
+    @Test
+    public void savingTheQrImageSaysSavedOnlyOnceItIsWritten() throws Exception {
+        MainActivity main = mainOnTab("我的").get();
+        fragment(main, MineFragment.class).getView().findViewById(R.id.aboutBtn).performClick();
+        AboutUsActivity about = open(main, AboutUsActivity.class);
+        about.findViewById(R.id.layout_attention_wx).performClick();
+        View save = showingDialog().findViewById(R.id.saveImg);
+
+        // storage that can't be written to: nothing is saved and the user is told so
+        File storage = java.nio.file.Files.createTempDirectory("storage").toFile();
+        ShadowEnvironment.setExternalStorageDirectory(new File(storage, "missing").toPath());
+        save.performClick();
+        assertFalse(MineRun.toasts().toString(), MineRun.toasts().stream().anyMatch(t -> t.contains("已保存")));
+        waitForToast("保存失败");
+
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        save.performClick();
+        waitForToast("已保存至您的相册");
+        assertEquals(1, storage.list().length);
     }
 }

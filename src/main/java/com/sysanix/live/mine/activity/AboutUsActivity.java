@@ -118,10 +118,8 @@ public class AboutUsActivity extends BaseSupportActivity {
 	 * @param id 资源图片id
 	 */
 	private void saveImg(int id){
-		// The success toast shows before the save runs, and saveScreenShot handles its own errors,
-		// so the toast appears even when the save fails.
+		// saveScreenShot tells the user whether the image was written.
 		try {
-			toast("已保存至您的相册 ");
 			saveScreenShot(id);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -163,8 +161,10 @@ public class AboutUsActivity extends BaseSupportActivity {
 			Uri uri = Uri.fromFile(file);
 			intent.setData(uri);
 			sendBroadcast(intent);
+			toast("已保存至您的相册 ");
 		} catch (Exception e) {
 			e.printStackTrace();
+			toast("保存失败");
 		}
 	}
 
