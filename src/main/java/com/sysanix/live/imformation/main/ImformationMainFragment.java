@@ -29,6 +29,7 @@ import com.sysanix.live.utils.AppUtil;
 import com.sysanix.live.utils.ViewFindUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class ImformationMainFragment extends BaseMainFragment implements OnTabSelectListener {
 
@@ -185,12 +186,16 @@ public class ImformationMainFragment extends BaseMainFragment implements OnTabSe
 
     /**
      * Reloads channels from the local table after the channel editor closes, using only the first
-     * stored row; an empty table throws here.
+     * stored row; an empty table leaves the shown tabs as they are.
      */
     private void refresh() {
+        List<ChannelRes> channelList = ChannelDao.findAll();
+        if (channelList.isEmpty()) {
+            return;
+        }
         // Old page fragments are dropped before initView builds a new list and a new adapter.
         mFragments.clear();
-        channelEntityList = ChannelDao.findAll().get(0);
+        channelEntityList = channelList.get(0);
         initView();
     }
 
