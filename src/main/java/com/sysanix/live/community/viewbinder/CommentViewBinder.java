@@ -171,14 +171,14 @@ public class CommentViewBinder extends ItemViewBinder<CommunityReplyRes.DataBean
                 // Reuse the existing single reply line when the first child is of a matching view
                 // type; otherwise clear and create a new GifTextView.
                 if (holder.layoutReply.getChildCount() > 0 && holder.layoutReply.getChildAt(0) instanceof ImageView) {
-                    setReply((GifTextView) holder.layoutReply.getChildAt(0), item.getChildren().get(0));
+                    setReply((GifTextView) holder.layoutReply.getChildAt(0), item.getId(), item.getChildren().get(0));
                 } else {
                     holder.layoutReply.removeAllViews();
                     GifTextView replyText = new GifTextView(mContext);
                     replyText.setTextSize(14);
                     replyText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     holder.layoutReply.addView(replyText);
-                    setReply(replyText, item.getChildren().get(0));
+                    setReply(replyText, item.getId(), item.getChildren().get(0));
                 }
             }
         }
@@ -196,9 +196,9 @@ public class CommentViewBinder extends ItemViewBinder<CommunityReplyRes.DataBean
         });
     }
 
-    private void setReply(GifTextView view, CommunityReplyRes.DataBean.CommentsBean.ChildrenBean childrenBean) {
+    private void setReply(GifTextView view, int parentId, CommunityReplyRes.DataBean.CommentsBean.ChildrenBean childrenBean) {
         view.setOnClickListener(v -> {
-            onViewBinderListener.onReplyChildClick(childrenBean.getId(), childrenBean);
+            onViewBinderListener.onReplyChildClick(parentId, childrenBean);
         });
         String userName = childrenBean.getUserName();
         String toUserName = childrenBean.getToUserName();
@@ -238,8 +238,7 @@ public class CommentViewBinder extends ItemViewBinder<CommunityReplyRes.DataBean
 
                 @Override
                 public void onCommentClick(CommunityReplyRes.DataBean.CommentsBean.ChildrenBean childrenBean) {
-                    // Child clicks report the parent comment id, whereas a single inline reply
-                    // reports the child's own id.
+                    // Child clicks report the parent comment id, as a single inline reply does.
                     onViewBinderListener.onReplyChildClick(((CommunityReplyRes.DataBean.CommentsBean) recyclerView.getTag()).getId(), childrenBean);
                 }
             }));
